@@ -1,0 +1,32 @@
+package com.lib.basic.ad;
+
+import android.view.View;
+
+import com.lib.basic.bean.ObjectIn;
+
+/**
+ * Native ad content plus view binding; as an ObjectIn it also reports an object type.
+ */
+public interface XSNativeAdIn extends ObjectIn {
+    String getTitle();
+
+    String getDescription();
+
+    String getImageUrl();
+
+    String getIconUrl();
+
+    float getRating();
+
+    long getDuration();
+
+    int getAdType();
+
+    int getButtonType();
+
+    boolean isDownloadable();
+
+    void registerView(View view);
+
+    void unregisterView(View view);
+}

@@ -1,0 +1,42 @@
+package com.lib.basic.http;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Collapses OkHttp's two callbacks into onResult, which runs on OkHttp's callback thread. A
+ * failure or a null response delivers null.
+ */
+public abstract class XSHttpCallback implements Callback {
+    final String TAG = "XSHttpCallback";
+
+    /**
+     * 子类必须处理结果字符串的解析过程. 若无数据，则data为null
+     */
+    public abstract void onResult(String data);
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        onResult(null);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        new StringBuilder("onResponse()").append(call.request().url()).append("\n").append(response.code());
+        if (response != null) {
+            // The body is read and closed even for non-2xx codes, but only a successful response
+            // reaches onResult. An error code produces no callback at all.
+            String data = response.body().string();
+            if (response.isSuccessful()) {
+                onResult(data);
+            }
+            response.body().close();
+        } else {
+            onResult(null);
+        }
+    }
+
+}

@@ -1,0 +1,174 @@
+package com.renlerio.lol.ui.gameold;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lib.support.sectionlv.PinnedSectionListView;
+import com.lib.support.view.FlowLayout;
+import com.renlerio.lol.base.BaseActivity;
+import com.renlerio.lol.bean.Game;
+import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.ui.listener.XSItemViewClickListener;
+import com.renlerio.mc.R;
+import com.renlerio.support.view.GameViewScore;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Shows the user header and game timeline. Ticking a row's delete checkbox collects that game's
+ * name in selectedGames.
+ */
+public class GameTimeLineActivity extends BaseActivity implements
+		OnRefreshListener, AdapterView.OnItemClickListener, XSItemViewClickListener {
+
+	PinnedSectionListView listView;
+
+	SwipeRefreshLayout refreshLayout;
+	ImageView userIconView;
+	TextView userNameView;
+	LinearLayout certLayout;
+	FlowLayout gameCertLayout;
+	View headView;
+
+	UserManager userManager;
+
+	String timestamp;
+
+	GameTimeLineAdapter adapter;
+
+	ArrayList<String> selectedGames;
+
+	private void updateUserHeader() {
+		JSONObject userInfo = userManager.userInfo;
+		if (userInfo != null) {
+			userInfo.optString("icon");
+			userNameView.setText(userInfo.optString("username"));
+			try {
+				// Throws when "cert" is missing or not an array. The catch below then leaves the
+				// header with just the name.
+				JSONArray certs = userInfo.getJSONArray("cert");
+				int len = certs.length();
+				int childCount = certLayout.getChildCount();
+				// The first two children are kept; one image per cert is added after them.
+				for (int i = 2; i < childCount; i++) {
+					certLayout.removeViewAt(i);
+				}
+				for (int i = 0; i < len; i++) {
+					certs.getJSONObject(i).getString("ico");
+					ImageView img = new ImageView(this);
+					certLayout.addView(img);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public final void onItemViewClick(Adapter adapter, View view, Object object,
+			int position) {
+		switch (view.getId()) {
+		case R.id.game_score_view_delete_cb:
+			Game game = (Game) object;
+			CheckBox cb = (CheckBox) view;
+			boolean isChecked = cb.isChecked();
+			if (isChecked) {
+				if (selectedGames == null) {
+					// Created on first use, with room for 3 names.
+					selectedGames = new ArrayList<String>(3);
+				}
+				// Duplicate names are kept, and the remove below drops only one occurrence. A null
+				// name is stored as "null".
+				selectedGames.add(String.valueOf(game.name));
+			} else {
+				// position indexes the adapter's items directly.
+				this.adapter.items.get(position).selected = 0;
+				if (selectedGames != null && !selectedGames.isEmpty()) {
+					selectedGames.remove(String.valueOf(game.name));
+				}
+			}
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setView(R.layout.g_swipe_refresh);
+		setTitleBar("back", "GAME", null);
+		LayoutInflater.from(this).inflate(R.layout.g_pinned_listview,
+				refreshLayout);
+		listView = (PinnedSectionListView) findViewById(R.id.g_pinned_listview);
+		headView = LayoutInflater.from(this).inflate(
+				R.layout.view_game_timeline_head, listView, false);
+		listView.addHeaderView(headView);
+		userIconView = (ImageView) headView
+				.findViewById(R.id.game_timeline_user_ico_iv);
+		userNameView = (TextView) headView
+				.findViewById(R.id.game_timeline_name_tv);
+		certLayout = (LinearLayout) headView
+				.findViewById(R.id.game_timeline_user_certs_ll);
+		gameCertLayout = (FlowLayout) headView
+				.findViewById(R.id.game_timeline_user_gamecert_fl);
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		listView.setOnItemClickListener(this);
+		refreshLayout.setOnRefreshListener(this);
+		timestamp = String.valueOf(System.currentTimeMillis());
+		userManager = UserManager.getInstance(getApplicationContext());
+		updateUserHeader();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Drops the header reference when the activity is destroyed.
+		headView = null;
+		super.onDestroy();
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		Object o = parent.getItemAtPosition(position);
+		if (o != null && o instanceof Game) {
+			Game game = (Game) o;
+			// A swipeable score row opens its swipe menu instead of navigating.
+			if (view instanceof GameViewScore) {
+				((GameViewScore) view).swipeLayout.open(true);
+			} else if (game.type == 2) {
+				Intent intent = new Intent(this, AddGameActivity.class);
+				// btnType 0 sends 1 and btnType 1 sends 2. Any other value starts the activity
+				// without the extra.
+				if (game.btnType == 0) {
+					intent.putExtra("statues", 1);
+				} else if (game.btnType == 1) {
+					intent.putExtra("statues", 2);
+				}
+				startActivity(intent);
+			}
+		}
+	}
+
+	@Override
+	public void onRefresh() {
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+}

@@ -1,0 +1,41 @@
+package com.renlerio.lol.ui.global;
+
+import com.renlerio.lol.bean.User;
+import com.renlerio.lol.request.UserListCallback;
+import com.renlerio.mc.R;
+
+import java.util.List;
+
+/**
+ * Page 1 replaces the list and later pages append. A null list shows an error, and an empty list
+ * leaves the rows unchanged.
+ */
+class UserListFragment$1 extends UserListCallback {
+    final UserListFragment fragment;
+
+    UserListFragment$1(UserListFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(List<User> list) {
+        fragment.hideProgressDialog();
+        fragment.refreshLayout.setRefreshing(false);
+        if (list == null) {
+            fragment.showToast(fragment.getString(R.string.error_happen));
+        } else {
+            if (list != null && !list.isEmpty()) {
+                if (fragment.page == 1) {
+                    fragment.adapter.users.clear();
+                }
+
+                fragment.adapter.users.addAll(list);
+                fragment.adapter.notifyDataSetChanged();
+            }
+        }
+        // The load-more flag is cleared on every outcome, so the next scroll can trigger loading
+        // again.
+        fragment.adapter.loadMoreTriggered = false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.renlerio.lol.ui.global;
+
+import com.renlerio.lol.bean.NetResult;
+import com.renlerio.lol.request.NetResultUICallback;
+import com.renlerio.mc.R;
+
+/**
+ * Result of the follow request. The check for destroyed is needed because the response can arrive
+ * after onDestroy. On failure nothing changes.
+ */
+class VideoPlayActivity$7 extends NetResultUICallback {
+    final VideoPlayActivity activity;
+
+    VideoPlayActivity$7(VideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        NetResult result  = (NetResult) obj;
+        if (!this.activity.isDestroyed) {
+            if (result.isSuccess()) {
+                this.activity.menuTextView.setText(this.activity.getResources().getString(R.string.attented));
+                this.activity.menuTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            }
+        }
+    }
+}

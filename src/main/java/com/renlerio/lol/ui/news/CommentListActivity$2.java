@@ -1,0 +1,40 @@
+package com.renlerio.lol.ui.news;
+
+import com.renlerio.lol.bean.NetResult;
+import com.renlerio.lol.manager.AppManager;
+import com.renlerio.lol.request.NetResultUICallback;
+import com.renlerio.mc.R;
+
+class CommentListActivity$2 extends NetResultUICallback {
+
+	final CommentListActivity activity;
+	
+	CommentListActivity$2 (CommentListActivity commentlistactivity) {
+		super();
+		activity = commentlistactivity;
+	}
+	/**
+	 * sending and the dialog are cleared even for a null result. On statue 1 the input is reset to
+	 * a plain comment: no reply target, the default hint and no keyboard. The list reloads only
+	 * while still on page 1.
+	 */
+	@Override
+	public final void onResult(Object result) {
+		NetResult result2 = (NetResult) result;
+		activity.sending = false;
+		activity.hideProgressDialog();
+		if (result2 != null) {
+			activity.showToast(result2.msg + "");
+			if (result2.statue == 1) {
+				activity.reviewEditText.clearFocus();
+				AppManager.getInstance().toggleKeyboard(8, activity.reviewEditText);
+				activity.replyId = null;
+				activity.reviewEditText.getText().clear();
+				activity.reviewEditText.setHint(activity.getResources().getString(R.string.comment_idea));
+				if (activity.page <= 1) {
+					activity.onRefresh(activity.refreshListView);
+				}
+			}
+		}
+	}
+}
