@@ -29,4 +29,12 @@ public interface XSNativeAdIn extends ObjectIn {
     void registerView(View view);
 
     void unregisterView(View view);
+
+    /** 广告平台的 logo, 0 为无 */
+    int getLogoResId();
+
+    long getDownloadCount();
+
+    /** 点击广告 */
+    void handleClick(View view);
 }

@@ -74,6 +74,10 @@ public class DeviceInfo {
     public int versionCode;//Code
     public String versionName;//Name
     public String uniqueKey;
+    /** androidId, 没有时用 uniqueKey; 不为 null */
+    public String deviceId = "";
+    /** 较短的 deviceId 前面加的前缀 */
+    public String idPrefix = "xs_";
 
     public String extraX;
     public String extraY;
@@ -189,6 +193,7 @@ public class DeviceInfo {
             // String concatenation writes any null part as the text "null". For example, serial
             // null with brand "b" starts the key as "nullb".
             this.uniqueKey = this.serial + this.brand + this.model + this.manufacturer;
+            this.deviceId = (androidId == null || androidId.length() == 0) ? uniqueKey : androidId;
 
         }
     }

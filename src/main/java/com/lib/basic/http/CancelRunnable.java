@@ -20,11 +20,11 @@ public class CancelRunnable implements Runnable {
 	public void run() {
 		if (client != null && tag != null) {
 			for (Call call : client.dispatcher().queuedCalls()) {
-				if (call.request().tag().equals(tag))
+				if (tag.equals(call.request().tag()))
 					call.cancel();
 			}
 			for (Call call : client.dispatcher().runningCalls()) {
-				if (call.request().tag().equals(tag))
+				if (tag.equals(call.request().tag()))
 					call.cancel();
 			}
 		}

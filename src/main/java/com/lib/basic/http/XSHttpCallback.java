@@ -12,6 +12,8 @@ import okhttp3.Response;
  */
 public abstract class XSHttpCallback implements Callback {
     final String TAG = "XSHttpCallback";
+    /** 最近一次响应的HTTP状态码, 失败时为 -1 */
+    public int code = -1;
 
     /**
      * 子类必须处理结果字符串的解析过程. 若无数据，则data为null
@@ -20,6 +22,7 @@ public abstract class XSHttpCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
+        code = -1;
         onResult(null);
     }
 
@@ -27,6 +30,7 @@ public abstract class XSHttpCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         new StringBuilder("onResponse()").append(call.request().url()).append("\n").append(response.code());
         if (response != null) {
+            code = response.code();
             // The body is read and closed even for non-2xx codes, but only a successful response
             // reaches onResult. An error code produces no callback at all.
             String data = response.body().string();

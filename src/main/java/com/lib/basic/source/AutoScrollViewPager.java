@@ -5,10 +5,13 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 import com.lib.basic.R;
+import com.lib.basic.view.AutoScrollViewPagerHandler;
 
 import java.lang.reflect.Field;
 
 public class AutoScrollViewPager extends ViewPager {
+	final AutoScrollViewPagerHandler scrollHandler = new AutoScrollViewPagerHandler();
+
 	public AutoScrollViewPager(Context context) {
 		this(context, null);
 	}
@@ -31,5 +34,23 @@ public class AutoScrollViewPager extends ViewPager {
 			e.printStackTrace();
 		}
 		setPageTransformer(true, new VPTransformer());
+	}
+
+	/** 自动翻页的间隔(毫秒) */
+	public void setDelayTime(int delayMillis) {
+		scrollHandler.scrollInterval = delayMillis;
+	}
+
+	public void startScroll() {
+		scrollHandler.setViewPager(this);
+		scrollHandler.startAutoScroll();
+	}
+
+	public void stopScroll() {
+		scrollHandler.stopAutoScroll();
+	}
+
+	public void release() {
+		scrollHandler.destroy();
 	}
 }

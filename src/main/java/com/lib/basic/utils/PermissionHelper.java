@@ -53,7 +53,7 @@ public class PermissionHelper {
 
 	/** 回调界面 */
 	private void dispatch(Message message) {
-		if (callback != null) callback.onCallBack(message);
+		if (callback != null) callback.handleCallBack(message);
 	}
 
 

@@ -60,9 +60,9 @@ public class InstlAdHandler implements AdListener {
                     String tad_interID = manager.getMetaDataCached("tad_interID");
                     if (!TextUtils.isEmpty(tad_interID) && tad_interID.length() > 3) {
                         TadInterAD tadTemp = new TadInterAD(activityRef.get());
-                        tadTemp.appId = tad_appID;
-                        tadTemp.adId = tad_interID;
-                        tadTemp.listener = this;
+                        tadTemp.slotId = tad_appID;
+                        tadTemp.placeId = tad_interID;
+                        tadTemp.adListener = this;
                         handlers.put(tadIndex, tadTemp);
                     }
                 }
@@ -72,7 +72,7 @@ public class InstlAdHandler implements AdListener {
                 if (!TextUtils.isEmpty(tad_appID) && tad_appID.length() > 3) {
                     BaseADHandler adMobHandler;
                     adMobHandler = new AdmobInstlHandler(activityRef.get());
-                    adMobHandler.listener = this;
+                    adMobHandler.adListener = this;
                     handlers.put(admobIndex, adMobHandler);
                 }
 
@@ -80,20 +80,20 @@ public class InstlAdHandler implements AdListener {
                 if (!TextUtils.isEmpty(adview_id) && adview_id.length()>3) {
 
                     AdViewInstlHandler adViewTemp = new AdViewInstlHandler((Activity) activityRef.get(), adview_id);
-                    adViewTemp.listener = this;
+                    adViewTemp.adListener = this;
                     handlers.put(adViewIndex, adViewTemp);
                 }
                 String baiduId = manager.getMetaDataCached("BaiduSSP_IntersADID");
                 if (!TextUtils.isEmpty(baiduId) && baiduId.length() > 3) {
                     BaiduInstlHandler baiduHandler = new BaiduInstlHandler((Activity) activityRef.get(), baiduId);
-                    baiduHandler.listener = this;
+                    baiduHandler.adListener = this;
                     handlers.put(baiduIndex, baiduHandler);
                 }
 
                 String gdtID = manager.getMetaDataCached("gdt_inters_id");
                 if (!TextUtils.isEmpty(gdtID) && gdtID.length() > 3) {
                     GdtInstlHandler gdtInstlHandler = new GdtInstlHandler((Activity) activityRef.get(), manager.getMetaDataCached("gdt_appid"), gdtID);
-                    gdtInstlHandler.listener = this;
+                    gdtInstlHandler.adListener = this;
                     handlers.put(gdtIndex, gdtInstlHandler);
                 }
             }
@@ -111,7 +111,7 @@ public class InstlAdHandler implements AdListener {
                 } else {
                     currentIndex = (currentIndex + 1) % size;
                 }
-                handlers.valueAt(currentIndex).load();
+                handlers.valueAt(currentIndex).xs_loadAd();
             }
             new StringBuilder("load()_").append(currentIndex);
         }
@@ -122,7 +122,7 @@ public class InstlAdHandler implements AdListener {
             int size = handlers.size();
 
             if (currentIndex>=0&&currentIndex<size) {
-                handlers.valueAt(currentIndex).show();
+                handlers.valueAt(currentIndex).xs_showAd();
             }
 
             // With more than one handler, showing the same position twice in a row moves on to

@@ -3,7 +3,7 @@ package com.renlerio.lol.ad;
 import android.content.Context;
 
 import com.lib.basic.ad.XSNativeAdIn;
-import com.qq.e.ads.nativ.NativeAD$NativeAdListener;
+import com.qq.e.ads.nativ.NativeAD;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.renlerio.lol.ad.nativead.GdtNativeAD;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Gdt listener that wraps every loaded ad as a GdtNativeAD and hands the list to loadListener.
  */
-class XSNativeAdMGR$1 implements NativeAD$NativeAdListener {
+class XSNativeAdMGR$1 implements NativeAD.NativeAdListener {
     final XSNativeAdMGR outer;
 
     XSNativeAdMGR$1(XSNativeAdMGR manager) {

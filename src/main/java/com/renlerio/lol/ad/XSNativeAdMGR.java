@@ -8,7 +8,7 @@ import com.lib.basic.ad.AdloadListener;
 import com.lib.basic.ad.XSNativeAdIn;
 import com.qq.e.ads.nativ.NativeAD;
 import com.renlerio.lol.ad.tad.TadNativeHandler;
-import com.renlerio.lol.ad.tad.TadNativeHandler$1;
+import com.renlerio.lol.ad.tad.TadNativeHandlerTask;
 import com.renlerio.lol.bean.AppConfig;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.ui.common.GlobleVar;
@@ -168,9 +168,9 @@ public class XSNativeAdMGR {
             // ad list.
             tadHandler.callback = new XSNativeAdMGR$4(this);
             // start a new load only when none is running
-            if (tadHandler.task == null || tadHandler.task.getStatus() != AsyncTask.Status.RUNNING) {
-                tadHandler.task = new TadNativeHandler$1(tadHandler, tadHandler.placeId, tadHandler.adUnitId);
-                tadHandler.task.executeOnExecutor(AppManager.getInstance().getThreadPool(), new Void[0]);
+            if (tadHandler.asyncTask == null || tadHandler.asyncTask.getStatus() != AsyncTask.Status.RUNNING) {
+                tadHandler.asyncTask = new TadNativeHandlerTask(tadHandler, tadHandler.placeId, tadHandler.adUnitId);
+                tadHandler.asyncTask.executeOnExecutor(AppManager.getInstance().getThreadPool(), new Void[0]);
             }
         }
 

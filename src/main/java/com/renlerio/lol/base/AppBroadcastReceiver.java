@@ -53,7 +53,7 @@ public class AppBroadcastReceiver extends BroadcastReceiver {
         if (TextUtils.equals(action, ConnectivityManager.CONNECTIVITY_ACTION)) {
             AppManager.getInstance().initNetwork();
             ensureDownloadMaster();
-            if (videoDownloadMaster.downloadList.size() > 0) {
+            if (videoDownloadMaster.downloadTasks.size() > 0) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo active = connectivityManager.getActiveNetworkInfo();
                 boolean connected = active != null && active.isAvailable()
@@ -102,7 +102,9 @@ public class AppBroadcastReceiver extends BroadcastReceiver {
                                 }
                             })
                             .create();
-                    pauseDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                    pauseDialog.getWindow().setType(android.os.Build.VERSION.SDK_INT >= 26
+                            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                            : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                     pauseDialog.show();
                 }
             }
@@ -158,6 +160,7 @@ public class AppBroadcastReceiver extends BroadcastReceiver {
                                 if (httpClient == null) {
                                     httpClient = AppManager.getInstance().getHttpClient();
                                 }
+                                lastClientId = clientid;
                                 ArrayMap<String, String> paramMap = new ArrayMap<>();
                                 paramMap.put("device_token", "getui_" + clientid);
                                 String pmReg = UrlUtils.buildUrl("pm_reg?", paramMap);

@@ -34,8 +34,8 @@ import com.renlerio.lol.ui.database.DaoSession;
 import com.renlerio.lol.ui.main.MainActivity;
 import com.renlerio.mc.R;
 import com.renlerio.support.view.BaseLayout;
-import com.renlerio.support.view.SwipeBackLayout;
-import com.renlerio.support.view.SwipeBackLayout.DragListener;
+import com.renlerio.support.swipback.SwipeBackLayout;
+import com.renlerio.support.swipback.SwipeBackLayout.DragListener;
 
 public abstract class BaseActivity extends AppCompatActivity implements
         DialogInterface.OnCancelListener, View.OnClickListener {
@@ -91,7 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
     }
 
-    public void checkOtherClick(View view) {
+    protected void checkOtherClick(View view) {
 
     }
 
@@ -138,7 +138,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
      *
      * @param event 点击事件
      */
-    public void handleBackAndHomeEvent(int event) {
+    protected void handleBackAndHomeEvent(int event) {
         if (event == LEFT_BUTTON) {
             finish();
         } else if (event == RIGHT_BUTTON) {
@@ -153,7 +153,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
      *
      * @param event 按钮事件
      */
-    public void handleTitleBarEvent(int event) {
+    protected void handleTitleBarEvent(int event) {
         handleBackAndHomeEvent(event);
     }
 
@@ -230,12 +230,12 @@ public abstract class BaseActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         isDestroyed = true;
         if (resultDialogHandler != null) {
@@ -245,7 +245,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         TCAgent.onPause(this);
     }
@@ -260,13 +260,13 @@ public abstract class BaseActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         TCAgent.onResume(this);
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
 
         if (progressDialog != null) {

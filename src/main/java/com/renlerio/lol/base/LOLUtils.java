@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.renlerio.lol.manager.UserManager;
-import com.renlerio.lol.ui.more.LoginMainActivity;
-import com.renlerio.lol.ui.more.MyWebActivity;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
+import com.renlerio.lol.ui.global.WebViewActivity;
 import com.renlerio.lol.ui.player.VipListActivity;
 import com.renlerio.mc.R;
 
@@ -80,7 +80,7 @@ public class LOLUtils {
                         // instead of the VIP list.
                         if (TextUtils.isEmpty(UserManager.getInstance(context).getUid())) {
 
-                            intent.setClass(context, LoginMainActivity.class);
+                            intent.setClass(context, LoginAndRegisActivity.class);
                         } else {
                             intent.setClass(context, VipListActivity.class);
                         }
@@ -93,7 +93,7 @@ public class LOLUtils {
                             dialog.dismiss();
                         break;
                     case R.id.dialog_vip_btn_right:
-                        intent.setClass(context, MyWebActivity.class);
+                        intent.setClass(context, WebViewActivity.class);
                         intent.putExtra("url", "http://www.app.example/static/html/app/huiyuan.html");
                         intent.putExtra("title", "会员特权");
                         context.startActivity(intent);

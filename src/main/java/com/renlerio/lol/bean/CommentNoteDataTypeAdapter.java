@@ -155,6 +155,8 @@ public class CommentNoteDataTypeAdapter extends TypeAdapter<CommentNoteData> {
                             } else if (picToken == JsonToken.STRING) {
                                 ico = reader.nextString();
                                 pic = ico;
+                            } else {
+                                reader.skipValue();
                             }
                             // Array entries that lack either pic or ico are dropped.
                             if (!TextUtils.isEmpty(pic) && !TextUtils.isEmpty(ico)) {

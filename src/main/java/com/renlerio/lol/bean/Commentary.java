@@ -31,7 +31,7 @@ public class Commentary implements ObjectIn{
 	public int userUid;
 	public int commentId;
 	public int noteId;
-	private int isVip = 0;
+	public int isVip = 0;
 
 	public boolean isVip() {
 		return isVip == 1;

@@ -130,7 +130,7 @@ public class Note {
 	public ArrayList<NotePhoto> getPhotoList() {
 		// When the list is null or empty, one photo built from notePhotoURL and photoSingleURL is
 		// added and kept, so later calls return the same list.
-		if (photoList == null || photoList.isEmpty() && !TextUtils.isEmpty("notePhotoURL")) {
+		if (photoList == null || photoList.isEmpty() && !TextUtils.isEmpty(notePhotoURL)) {
 			NotePhoto photo = new NotePhoto();
 			photo.ico = notePhotoURL;
 			photo.pic = photoSingleURL;

@@ -118,7 +118,7 @@ public class XSDataHandler {
                     httpClient = AppManager.getInstance().getHttpClient();
                 XSUICallback callback = new XSUICallback() {
                     @Override
-                    public final Object parse(String json) {
+                    public final Object parse2(String json) {
                         JSONObject ret = null;
                         if (!TextUtils.isEmpty(json)) {
                             try {
@@ -237,9 +237,9 @@ public class XSDataHandler {
             case R.id.checklogin:
                 if (json != null && hasContext()) {
                     jsonp = json.optString("jsonp");
-                    TextUtils.isEmpty(UserManager.getInstance(contextRef.get().getApplicationContext()).getSid());
+                    boolean notLogged = TextUtils.isEmpty(UserManager.getInstance(contextRef.get().getApplicationContext()).getSid());
                     if (!TextUtils.isEmpty(jsonp))
-                        evaluateCallback("0", jsonp);
+                        evaluateCallback(notLogged ? "0" : "1", jsonp);
                 }
                 break;
             case R.id.fetch_url:
@@ -325,6 +325,20 @@ public class XSDataHandler {
 
     public final void setContext(Context c) {
         contextRef = new WeakReference<>(c);
+    }
+
+    /**
+     * 释放对界面的引用
+     */
+    public final void destroy() {
+        if (contextRef != null) {
+            contextRef.clear();
+        }
+        if (webViewRef != null) {
+            webViewRef.clear();
+        }
+        contextRef = null;
+        webViewRef = null;
     }
 
     public final void setWebView(WebView webView) {

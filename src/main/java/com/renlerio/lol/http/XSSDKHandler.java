@@ -36,7 +36,7 @@ public class XSSDKHandler {
         // 文本搜索的地址只被构建, 结果不会被使用
         try {
             url = "Portal/p_search/word/" + URLEncoder.encode(key, "UTF-8") + "/videotype/text/p/" + page;
-            url = UrlUtils.buildPortalUrl(url, true);
+            url = UrlUtils.buildUrl(url, true);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -47,7 +47,7 @@ public class XSSDKHandler {
                 // The key is URL-encoded as UTF-8 so that spaces and non-ASCII words stay inside
                 // one path segment, e.g. page 2 ends in "/p/2".
                 url = "Portal/p_search/word/" + URLEncoder.encode(key, "UTF-8") + "/p/" + page;
-                url = UrlUtils.buildPortalUrl(url, true);
+                url = UrlUtils.buildUrl(url, true);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -56,7 +56,7 @@ public class XSSDKHandler {
         }
 
         if (!TextUtils.isEmpty(url)) {
-            return httpClient.loadString(url, null, tag, null);
+            return httpClient.request(url, null, tag, null);
         }
         return null;
     }
@@ -67,9 +67,9 @@ public class XSSDKHandler {
      * array gives null.
      */
     public final List<BannerBean> loadBanners(final String tag, BannerUICallback callback) {
-        String url = UrlUtils.buildPortalUrl("Portal/p_banner", true);
+        String url = UrlUtils.buildUrl("Portal/p_banner", true);
         List<BannerBean> banners = null;
-        String response = httpClient.loadString(url, null, tag, null);
+        String response = httpClient.request(url, null, tag, null);
 
         if (callback != null) {
             banners = callback.parseBanners(response);

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.preference.PreferenceManager;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -34,6 +35,7 @@ import com.lib.basic.handler.CacheHandler;
 import com.lib.basic.http.XSHttpClient;
 import com.lib.basic.http.XSUICallback;
 import com.lib.basic.utils.Utils;
+import com.renlerio.lol.base.DateEnum;
 import com.renlerio.lol.bean.AppConfig;
 import com.renlerio.lol.bean.Commentary;
 import com.renlerio.lol.bean.MoviceColumn;
@@ -111,6 +113,14 @@ public class AppManager {
     public boolean isPaused = false;
     public ArrayMap<String, Object> dataCache = new ArrayMap<String, Object>();
     CacheHandler cacheHandler;
+    /**
+     * 本地点过赞的评论: 评论id → 赞数
+     */
+    private ArrayMap<String, Integer> likedComments;
+    /**
+     * 深度帖的投票状态: 帖子id → 状态
+     */
+    public LinkedHashMap<Integer, Integer> voteStates;
 
     /**
      * Each call builds a new three-thread pool that the caller owns.
@@ -126,7 +136,7 @@ public class AppManager {
             Toast.makeText(context.getApplicationContext(), "服务器或游戏ID为空，无法查询", Toast.LENGTH_SHORT).show();
 
         } else {
-            AppUtils.queryGameServer(context, sourcePackageName, gameIDNum, 0);
+            AppUtils.openFightingPage(context, sourcePackageName, gameIDNum, 0);
         }
     }
 
@@ -189,6 +199,14 @@ public class AppManager {
      * are 49 alternatives, one per entry in emojiResIds, so adding an emoji means extending both.
      */
     public static String emojiPattern = "(\\(疑问\\)|\\(吃惊\\)|\\(鄙视\\)|\\(呕吐\\)|\\(拜拜\\)|\\(大笑\\)|\\(衰\\)|\\(色\\)|\\(哼\\)|\\(挤眼\\)|\\(流泪\\)|\\(偷笑\\)|\\(鲜花\\)|\\(流汗\\)|\\(good\\)|\\(困\\)|\\(抓狂\\)|\\(挖鼻屎\\)|\\(心碎\\)|\\(心\\)|\\(发怒\\)|\\(晕\\)|\\(威武\\)|\\(蛋糕\\)|\\(害羞\\)|\\(嘻嘻\\)|\\(失望\\)|\\(难过\\)|\\(怒骂\\)|\\(闭嘴\\)|\\(围观\\)|\\(酷\\)|\\(钱\\)|\\(囧\\)|\\(懒得理你\\)|\\(痛打\\)|\\(阴险\\)|\\(神马\\)|\\(思考\\)|\\(睡\\)|\\(右哼哼\\)|\\(左哼哼\\)|\\(可爱\\)|\\(亲吻\\)|\\(可怜\\)|\\(握手\\)|\\(给力\\)|\\(胜利\\)|\\(黑线\\))";
+
+    static {
+        // 表情名(如 "(疑问)")对应的图片, 顺序与 emojiPattern 中一致
+        String[] names = emojiPattern.substring(1, emojiPattern.length() - 1).split("\\|");
+        for (int i = 0; i < names.length && i < emojiResIds.length; i++) {
+            emojiMap.put(names[i].replace("\\", ""), emojiResIds[i]);
+        }
+    }
 
     public static void bounceView(View view, long milliseconds) {
         ObjectAnimator scaleX1 = ObjectAnimator.ofFloat(view, "scaleX", 1, 1.2f);
@@ -261,9 +279,9 @@ public class AppManager {
             String url = UrlUtils.buildUrl("Portal/p_lol_server_list", true);
             if (callback == null) {
                 ServerUICallback serverUICallback = new ServerUICallback();
-                httpClient.request(url, null, null, serverUICallback);
+                getHttpClient().request(url, null, null, serverUICallback);
             } else {
-                httpClient.request(url, null, null, callback);
+                getHttpClient().request(url, null, null, callback);
             }
         }
         return serverList;
@@ -297,6 +315,39 @@ public class AppManager {
     public final synchronized void setContext(Context context) {
         this.context = context;
         isAvailable = Utils.isTablet(context);
+        if (TextUtils.isEmpty(DateEnum.INSTANCE.videoSavePath)) {
+            // 视频下载目录: 设置中选择的目录(video_dir_path), 默认为应用外部存储下的 video
+            java.io.File dir = context.getExternalFilesDir(null);
+            if (dir == null) {
+                dir = context.getFilesDir();
+            }
+            DateEnum.INSTANCE.videoSavePath = PreferenceManager.getDefaultSharedPreferences(context)
+                    .getString("video_dir_path", new java.io.File(dir, "video").getAbsolutePath());
+        }
+    }
+
+    public final ArrayMap<String, Integer> getLikedComments() {
+        if (likedComments == null) {
+            likedComments = new ArrayMap<String, Integer>();
+        }
+        return likedComments;
+    }
+
+    /**
+     * 提示操作结果
+     *
+     * @param ok       是否成功
+     * @param msg      提示信息, 为空时显示"操作成功"/"操作失败"
+     * @param duration Toast时长
+     * @param gravity  Toast位置
+     */
+    public final void alertOkOrFail(boolean ok, String msg, int duration, int gravity) {
+        if (TextUtils.isEmpty(msg)) {
+            msg = ok ? "操作成功" : "操作失败";
+        }
+        Toast toast = Toast.makeText(context.getApplicationContext(), msg, duration);
+        toast.setGravity(gravity, 0, 0);
+        toast.show();
     }
 
     public final void showToast(String text) {
@@ -634,6 +685,7 @@ public class AppManager {
         if (o == null) {
             List<XSNativeAdIn> ads = new LinkedList<XSNativeAdIn>();
             dataCache.put("ad_native", ads);
+            return ads;
         } else if (o instanceof List) {
             return (List<XSNativeAdIn>) o;
         }
@@ -649,17 +701,15 @@ public class AppManager {
         // the literal "null".
         if (TextUtils.isEmpty(deviceId)) {
             DeviceInfo mDeviceInfo = new DeviceInfo();
-            mDeviceInfo.init(context);
+            mDeviceInfo.initialize(context);
             UUID uuid;
-            if (!TextUtils.isEmpty(mDeviceInfo.primaryId) &&
-                    !mDeviceInfo.primaryId.equalsIgnoreCase("null")) {
-                uuid = UUID.nameUUIDFromBytes(mDeviceInfo.primaryId.getBytes());
-                mDeviceInfo.uuid = uuid.toString();
+            if (!TextUtils.isEmpty(mDeviceInfo.androidId) &&
+                    !mDeviceInfo.androidId.equalsIgnoreCase("null")) {
+                uuid = UUID.nameUUIDFromBytes(mDeviceInfo.androidId.getBytes());
             } else {
-                uuid = UUID.nameUUIDFromBytes(mDeviceInfo.fallbackId.getBytes());
-                mDeviceInfo.uuid = uuid.toString();
+                uuid = UUID.nameUUIDFromBytes(mDeviceInfo.uniqueKey.getBytes());
             }
-            deviceId = mDeviceInfo.uuid;
+            deviceId = uuid.toString();
         }
         // Concatenating with "" makes the result a String even when deviceId is null.
         return "" + deviceId;
@@ -670,6 +720,9 @@ public class AppManager {
             appConfig = new AppConfig();
             // packageId is set only by initAppInfo, so getVersionPath or getAppKey must have run
             // before the first call here.
+            if (packageId == null) {
+                initAppInfo();
+            }
             if (packageId.equals("comxiushuanglol")) {
                 appConfig.isMainLOLApp = true;
             }

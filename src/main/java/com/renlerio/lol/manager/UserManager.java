@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
+import com.easemob.chat.EMChatManager;
 import com.lib.basic.http.XSHttpClient;
 import com.lib.basic.http.XSRequest;
 import com.renlerio.lol.bean.UserDetailInfo;
@@ -16,7 +17,7 @@ import com.renlerio.lol.ui.database.Account;
 import com.renlerio.lol.ui.database.AccountDao;
 import com.renlerio.lol.ui.database.DaoMaster;
 import com.renlerio.lol.ui.main.AppApplication;
-import com.renlerio.lol.ui.more.LoginMainActivity;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.lol.utils.UrlUtils;
 
 import java.util.HashMap;
@@ -68,7 +69,7 @@ public class UserManager {
      */
     public final String getSid() {
         if (TextUtils.isEmpty(sid)) {
-            sid = GlobleVar.getString(context, "sid", "");
+            sid = GlobleVar.getPreference(context, "sid", "");
         }
         AppDataEnum.INSTANCE.sid = sid;
         return sid;
@@ -80,7 +81,7 @@ public class UserManager {
      */
     public final void setSid(String sid1) {
         if (!TextUtils.isEmpty(sid1)) {
-            GlobleVar.putString(context, "sid", sid1);
+            GlobleVar.savePreference(context, "sid", sid1);
         }
         AppDataEnum.INSTANCE.sid = sid1;
         sid = sid1;
@@ -94,7 +95,7 @@ public class UserManager {
         getSid();
         boolean userLogin = false;
         if (TextUtils.isEmpty(sid)) {
-            Intent intent = new Intent(activity, LoginMainActivity.class);
+            Intent intent = new Intent(activity, LoginAndRegisActivity.class);
             activity.startActivity(intent);
         } else {
             userLogin = true;
@@ -106,7 +107,7 @@ public class UserManager {
         getSid();
         boolean userLogin = false;
         if (TextUtils.isEmpty(sid)) {
-            Intent intent = new Intent(activity, LoginMainActivity.class);
+            Intent intent = new Intent(activity, LoginAndRegisActivity.class);
             activity.startActivityForResult(intent, requestCode);
         } else {
             userLogin = true;
@@ -125,25 +126,28 @@ public class UserManager {
             setSid(response.optString("sid"));
             setUid(response.optString("uid"));
             username = response.optString("username");
-            GlobleVar.putString(context, "username",username);
+            GlobleVar.savePreference(context, "username",username);
             AppApplication.userIcon = response.optString("ico","");
-            GlobleVar.isVip = !response.optString("isvip",
+            GlobleVar.debugMode = !response.optString("isvip",
                     "0").equals("0");
             checkUid();
+            // 登录聊天服务器(用户名为 uid)
+            EMChatManager.getInstance().login(uid, sid, null);
             ret = true;
         }
         return ret;
     }
 
     public final void logout() {
-        GlobleVar.remove(context, "uid");
+        GlobleVar.removePreference(context, "uid");
         uid = null;
-        GlobleVar.remove(context, "sid");
+        GlobleVar.removePreference(context, "sid");
         sid = null;
+        EMChatManager.getInstance().logout();
         AppApplication.userState = 0;
         tempData = null;
         gameAccounts = null;
-        GlobleVar.isVip = false;
+        GlobleVar.debugMode = false;
         userInfo = null;
     }
 
@@ -157,13 +161,17 @@ public class UserManager {
      * Unlike setSid, this stores an empty uid too.
      */
     public final void setUid(String uid) {
-        GlobleVar.putString(context, "uid", uid);
+        GlobleVar.savePreference(context, "uid", uid);
         this.uid = uid;
     }
 
     public final String getUid() {
         if (TextUtils.isEmpty(uid)) {
-            uid = GlobleVar.getString(context, "uid", "");
+            uid = GlobleVar.getPreference(context, "uid", "");
+            if (!TextUtils.isEmpty(uid)) {
+                // 启动后读到保存的账号时登录聊天服务器
+                EMChatManager.getInstance().login(uid, getSid(), null);
+            }
         }
         return uid;
     }
@@ -176,7 +184,7 @@ public class UserManager {
             ArrayMap<String, String> params = new ArrayMap<>(1);
             params.put("sid", sid);
             String url = "user_info?";
-            url = UrlUtils.buildUrlWithParams(url, params);
+            url = UrlUtils.buildUrl(url, params);
             XSHttpClient httpClient = AppManager.getInstance().getHttpClient();
             XSRequest request = new XSRequest();
             request.url = url;
@@ -190,7 +198,7 @@ public class UserManager {
                     AppApplication.userIcon = jsonobj.optString("icon");
                     gameRoom = jsonobj.optString("gameroom");
                     username = jsonobj.optString("username");
-                    GlobleVar.isVip = !TextUtils.equals("0", jsonobj.optString("isvip", "0"));
+                    GlobleVar.debugMode = !TextUtils.equals("0", jsonobj.optString("isvip", "0"));
                     // The "root" object goes through saveLoginInfo, which takes effect only if
                     // that object itself has status "success".
                     saveLoginInfo(jsonobj);
@@ -227,9 +235,9 @@ public class UserManager {
             request.url = UrlUtils.buildUrl("game_account?");
             // The game is fixed to "Mc". The shared parameter map is merged into the request and
             // handed back to UrlUtils afterwards.
-            request.put("game", "Mc");
-            Map<String, String> header = UrlUtils.obtainMap();
-            request.putAll(header);
+            request.addParam("game", "Mc");
+            Map<String, String> header = UrlUtils.obtainParams();
+            request.addParams(header);
             String json = httpClient.execute(request);
             try {
                 if (!TextUtils.isEmpty(json)) {
@@ -244,7 +252,7 @@ public class UserManager {
                 e.printStackTrace();
             }
             gameAccounts = ret;
-            UrlUtils.recycleMap(header);
+            UrlUtils.recycleParams(header);
         }
         return ret;
     }

@@ -64,7 +64,7 @@ public class BannerUICallback extends XSUICallback {
                 // stored there.
                 if (banners != null && !banners.isEmpty() && !TextUtils.isEmpty(cacheKey)) {
                     AppManager.getInstance().dataCache.put(cacheKey, banners);
-                    AppManager.getInstance().getCacheHandler().saveCache(cacheKey, src, 3);
+                    AppManager.getInstance().getCacheHandler().put(cacheKey, src, 3);
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
@@ -75,7 +75,11 @@ public class BannerUICallback extends XSUICallback {
         return null;
     }
 
+    public void onResult(List<BannerBean> list) {
+    }
+
     @Override
     public final void handleResult(Object result) {
+        onResult((List<BannerBean>) result);
     }
 }

@@ -47,7 +47,7 @@ public class KindsUICallback extends XSUICallback {
                 // Capacity matches the entry count. The list can end up shorter because entries
                 // are filtered.
                 ArrayList<Object> objs = new ArrayList<>(j);
-                if (j > 1) {
+                if (j > 0) {
                     Gson gson = new Gson();
                     JsonObject temp;
                     String rowtype;

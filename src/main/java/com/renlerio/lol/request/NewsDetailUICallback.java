@@ -128,7 +128,7 @@ public class NewsDetailUICallback extends XSUICallback {
                 //缓存内容
                 if (detail != null && (TextUtils.isEmpty(data) || data.length() <= 4)) {
                     if (!TextUtils.isEmpty(src) && !TextUtils.isEmpty(newsId)) {
-                        AppManager.getInstance().getCacheHandler().saveCache(newsId, src, 1);
+                        AppManager.getInstance().getCacheHandler().put(newsId, src, 1);
                     }
                 }
             }

@@ -26,7 +26,7 @@ public class BaseLayout extends RelativeLayout {
 	public TextView titleText;
 	public RelativeLayout adContainer,titleBar;
     public Button backButton,saveButton;
-    public String backType="back";
+    public String backText="back";
 	private Activity activity;
 	public SwipeBackLayout swipeBackLayout;
 	CountDownTimer timer;
@@ -67,7 +67,7 @@ public class BaseLayout extends RelativeLayout {
 					params.addRule(ALIGN_PARENT_RIGHT);
 					adContainer.addView(adView, params);
 				}else{
-					String adviewID=AppManager.getInstance().getConfigValue("adview_id");
+					String adviewID=AppManager.getInstance().getMetaDataCached("adview_id");
 					//it is not a ad,it maybe like "default"
 					if(!TextUtils.isEmpty(adviewID) && adviewID.length()>3){
 						adView=new AdViewStream(activity,adviewID); 
@@ -119,7 +119,7 @@ public class BaseLayout extends RelativeLayout {
 	private TadBannerView getTadBanner(){
 		TadBannerView adView=new TadBannerView(getContext());
 		AppManager appManager=AppManager.getInstance();
-		adView.setAdSlot(appManager.getConfigValue("tad_appID"), appManager.getConfigValue("tad_bannerID"));
+		adView.setAdSlot(appManager.getMetaDataCached("tad_appID"), appManager.getMetaDataCached("tad_bannerID"));
 		return adView;
 	}
 	

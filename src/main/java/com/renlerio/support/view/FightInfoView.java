@@ -15,10 +15,9 @@ import android.widget.Toast;
 import com.lib.basic.http.XSHttpClient;
 import com.lib.support.view.FlowLayout;
 import com.renlerio.lol.manager.UserManager;
-import com.renlerio.lol.ui.more.LoginMainActivity;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.lol.ui.player.UserSpaceActivity;
 import com.renlerio.lol.ui.xiu.FightMembersActivity;
-import com.renlerio.lol.ui.xiu.LoginActivity;
 import com.renlerio.mc.R;
 
 import java.util.ArrayList;
@@ -136,7 +135,7 @@ public class FightInfoView extends RelativeLayout implements View.OnClickListene
 				// An empty session id means the user is not logged in, so the login screen opens
 				// instead of the action.
 				if (TextUtils.isEmpty(UserManager.getInstance(this.context.getApplicationContext()).getSid())) {
-					intent = new Intent(context, LoginActivity.class);
+					intent = new Intent(context, LoginAndRegisActivity.class);
 					context.startActivity(intent);
 				} else {
 					String uid = UserManager.getInstance(this.context.getApplicationContext()).getUid();
@@ -169,7 +168,7 @@ public class FightInfoView extends RelativeLayout implements View.OnClickListene
 					return;
 				}
 				if (TextUtils.isEmpty(UserManager.getInstance(this.context.getApplicationContext()).getSid())) {
-					intent = new Intent(context,LoginMainActivity.class);
+					intent = new Intent(context,LoginAndRegisActivity.class);
 					context.startActivity(intent);
 				} else {
 					String uid = UserManager.getInstance(this.context.getApplicationContext()).getUid();
@@ -218,7 +217,7 @@ public class FightInfoView extends RelativeLayout implements View.OnClickListene
 		if (httpClient != null) {
 			// Requests made under requestTag are cancelled on detach, so no response is handled
 			// for a detached view.
-			httpClient.cancelRequests(requestTag);
+			httpClient.cancel(requestTag);
 		}
 		super.onDetachedFromWindow();
 	}

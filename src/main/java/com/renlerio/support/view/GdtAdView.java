@@ -46,6 +46,7 @@ public class GdtAdView extends RelativeLayout implements View.OnClickListener {
         ratingBar = (RatingBar) findViewById(R.id.qdt_native_ad_score_ratingbar);
         downloadTv = (TextView) findViewById(R.id.qdt_native_ad_download_tv);
         logo = (ImageView) findViewById(R.id.qdt_logo_iv);
+        logo.setOnClickListener(this);
         ratingBar.setStepSize(1.0f);
         random = new Random();
 
@@ -57,7 +58,7 @@ public class GdtAdView extends RelativeLayout implements View.OnClickListener {
 
     public final void bindAd(XSNativeAdIn data) {
         title.setText(data.getTitle());
-        desc.setText(data.getDesc());
+        desc.setText(data.getDescription());
         final int logoId = data.getLogoResId();
         // A logo resource id of 0 or less means no logo, and the view is hidden.
         if (logoId > 0) {
@@ -68,7 +69,7 @@ public class GdtAdView extends RelativeLayout implements View.OnClickListener {
         }
         // Non-app ads and app ads with a download count of 0 both hide the count, rating and
         // download label together.
-        if (data.isAppAd()) {
+        if (data.isDownloadable()) {
             if (data.getDownloadCount() > 0) {
                 downloadNum.setVisibility(View.VISIBLE);
                 ratingBar.setVisibility(View.VISIBLE);

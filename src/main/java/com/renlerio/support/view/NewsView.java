@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renlerio.lol.bean.News;
 import com.renlerio.mc.R;
 
@@ -31,6 +33,7 @@ public class NewsView extends RelativeLayout {
     public int itemWidth;
     public int itemHeight;
     public RequestManager requestManager;
+    public ImageLoader imageLoader;
 
     public NewsView(Context context) {
         super(context, null, 0);
@@ -50,5 +53,31 @@ public class NewsView extends RelativeLayout {
         // pitch2 padding on all sides. The minimum height is 32 × pitch2, e.g. 64 px for 2 px.
         setPadding(padding, padding, padding, padding);
         setMinimumHeight(32 * padding);
+    }
+
+    /**
+     * Binds a news row: title (readedColor once read, statueTag 1), time, view count and icon. The
+     * icon is reloaded only when the news changes; with animate the row fades in.
+     */
+    public final void setNews(News news, int position, boolean animate) {
+        boolean changed = this.news == null || this.news.id != news.id;
+        this.news = news;
+        read = news.statueTag == 1;
+        title.setText(news.title);
+        title.setTextColor(read ? readedColor : textColor);
+        time.setText(news.datetime);
+        readNum.setText(String.valueOf(news.viewnum));
+        if (changed) {
+            if (requestManager != null) {
+                requestManager.load(news.ico).crossFade().centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(photo);
+            } else if (imageLoader != null) {
+                imageLoader.displayImage(news.ico, photo);
+            }
+        }
+        if (animate) {
+            setAlpha(0f);
+            animate().alpha(1f).setDuration(300).setStartDelay(position * 30L).start();
+        }
     }
 }

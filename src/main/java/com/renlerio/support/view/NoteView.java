@@ -129,7 +129,7 @@ public class NoteView extends RelativeLayout implements View.OnClickListener {
             params.put("id", String.valueOf(note.noteId));
             if (!TextUtils.isEmpty(sid)) params.put("sid", sid);
             // requests are tagged with startTime so they can be cancelled on detach
-            httpClient.sendRequest(cmd, params, startTime, new XSHttpHandler() {
+            httpClient.request(cmd, params, startTime, new XSHttpHandler() {
 
                 @Override
                 public void onSuccess(JSONObject json, int code) {

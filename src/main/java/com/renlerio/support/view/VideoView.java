@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.renlerio.lol.bean.Video;
 import com.renlerio.mc.R;
 
 /**
@@ -31,6 +33,7 @@ public class VideoView extends RelativeLayout {
 		timeTv = (TextView) findViewById(R.id.view_video_time_tv);
 		readNumTv = (TextView) findViewById(R.id.view_video_read_num_tv);
 		livingTv = (TextView) findViewById(R.id.view_video_living_tv);
+		desTv = (TextView) findViewById(R.id.view_video_des_tv);
 	}
 	
 	public ImageView photoIv;
@@ -39,5 +42,8 @@ public class VideoView extends RelativeLayout {
 	public TextView timeTv;
 	public TextView readNumTv;
 	public TextView livingTv;
+	public TextView desTv;
+	public Video video;
+	public ImageLoader imageLoader = ImageLoader.getInstance();
 
 }

@@ -16,8 +16,8 @@ public class GdtSplashAD implements SplashADListener {
 
 	@SuppressWarnings({ "unused", "deprecation" })
 	public GdtSplashAD(Activity context, ViewGroup adContainer) {
-		String posId = AppManager.getInstance().getConfig("gdt_splash_id");
-		String appId = AppManager.getInstance().getConfig("gdt_appid");
+		String posId = AppManager.getInstance().getMetaDataCached("gdt_splash_id");
+		String appId = AppManager.getInstance().getMetaDataCached("gdt_appid");
 		// Both ids must be non-empty and longer than three characters. Otherwise splashAD stays
 		// null and no splash ad is created.
 		if (!TextUtils.isEmpty(posId) && !TextUtils.isEmpty(appId)

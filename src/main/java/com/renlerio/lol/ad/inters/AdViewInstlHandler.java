@@ -47,7 +47,7 @@ public class AdViewInstlHandler extends BaseADHandler {
 				adState = 20;
 				// A show requested before the ad arrived is replayed here, unless the handler was
 				// destroyed meanwhile.
-				if (pendingShow == 2 && !destroyed)
+				if (pendingShow == 2 && !closed)
 					xs_showAd();
 			}
 
@@ -73,7 +73,7 @@ public class AdViewInstlHandler extends BaseADHandler {
 
 	@Override
 	public final void xs_loadAd() {
-		if (!destroyed && instlManager != null) {
+		if (!closed && instlManager != null) {
 			instlManager.requestAd();
 			adState = 1;
 		}
@@ -81,7 +81,7 @@ public class AdViewInstlHandler extends BaseADHandler {
 
 	@Override
 	public final void xs_showAd() {
-		if (!destroyed && instlManager != null) {
+		if (!closed && instlManager != null) {
 			// Marks the show as pending so that onReceivedAd repeats it if the ad has not arrived
 			// yet. Failure or dismissal resets it to -1.
 			pendingShow = 2;

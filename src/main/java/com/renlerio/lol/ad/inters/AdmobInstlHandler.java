@@ -17,7 +17,7 @@ public class AdmobInstlHandler extends BaseADHandler {
 
 	public AdmobInstlHandler(Context context) {
 		super(context);
-		String unitId = AppManager.getInstance().getConfig("AdMob_Inters");
+		String unitId = AppManager.getInstance().getMetaDataCached("AdMob_Inters");
 		// The unit id must be non-empty and longer than three characters. Otherwise interstitial
 		// stays null, and load and show do nothing.
 		if (!TextUtils.isEmpty(unitId) && unitId.length() > 3) {
@@ -30,7 +30,7 @@ public class AdmobInstlHandler extends BaseADHandler {
 	@Override
 	public final void xs_loadAd() {
 		// No new request is made while one is still loading.
-		if (!destroyed && interstitial != null && !interstitial.isLoading()) {
+		if (!closed && interstitial != null && !interstitial.isLoading()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			interstitial.loadAd(adRequest);
 		}
@@ -39,7 +39,7 @@ public class AdmobInstlHandler extends BaseADHandler {
 	@Override
 	public final void xs_showAd() {
 		// Show is a no-op unless an ad has finished loading, and no pending show is kept.
-		if (destroyed || interstitial == null || !interstitial.isLoaded()) {
+		if (closed || interstitial == null || !interstitial.isLoaded()) {
 		} else {
 			interstitial.show();
 		}

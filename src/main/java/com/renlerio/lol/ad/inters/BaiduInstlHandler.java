@@ -26,13 +26,13 @@ public class BaiduInstlHandler extends BaseADHandler {
 	@Override
 	public final void xs_loadAd() {
 		// Loads only when no ad is ready, so a ready ad is never replaced.
-		if (!destroyed && baiduAd != null && !baiduAd.isAdReady())
+		if (!closed && baiduAd != null && !baiduAd.isAdReady())
 			baiduAd.loadAd();
 	}
 
 	@Override
 	public final void xs_showAd() {
-		if (!destroyed && baiduAd != null && contextRef != null) {
+		if (!closed && baiduAd != null && contextRef != null) {
 			// The cast relies on the constructor having been given an Activity.
 			baiduAd.showAd((Activity) contextRef.get());
 		}

@@ -78,7 +78,7 @@ public class GdtInstlHandler extends BaseADHandler {
 	public final void xs_loadAd() {
 		// adState 1 blocks a second load while a request is in flight. onNoAD or onADReceive move
 		// it off 1.
-		if (!destroyed && interstitialAd != null && adState != 1) {
+		if (!closed && interstitialAd != null && adState != 1) {
 			interstitialAd.loadAD();
 			adState = 1;
 		}
@@ -86,7 +86,7 @@ public class GdtInstlHandler extends BaseADHandler {
 
 	@Override
 	public final void xs_showAd() {
-		if (destroyed || interstitialAd == null)
+		if (closed || interstitialAd == null)
 			return;
 		else {
 			// show() is called in both branches. If the ad is missing, pendingShow makes

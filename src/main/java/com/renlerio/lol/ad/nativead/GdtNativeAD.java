@@ -18,7 +18,7 @@ public class GdtNativeAD implements XSNativeAdIn {
 	}
 
 	@Override
-	public final int getAdTypeId() {
+	public final int getAdType() {
 		return R.id.ad_gdt;
 	}
 
@@ -29,12 +29,12 @@ public class GdtNativeAD implements XSNativeAdIn {
 	}
 
 	@Override
-	public final int getLogoRes() {
+	public final int getLogoResId() {
 		return R.drawable.ic_gdt_logo;
 	}
 
 	@Override
-	public final void onExposure(View v) {
+	public final void registerView(View v) {
 		// Exposure and click are reported to the SDK with the view shown.
 		nativeAd.onExposured(v);
 	}
@@ -50,7 +50,7 @@ public class GdtNativeAD implements XSNativeAdIn {
 	}
 
 	@Override
-	public final String getDesc() {
+	public final String getDescription() {
 		return nativeAd.getDesc();
 	}
 
@@ -60,7 +60,7 @@ public class GdtNativeAD implements XSNativeAdIn {
 	}
 
 	@Override
-	public final String getImgUrl() {
+	public final String getImageUrl() {
 		return nativeAd.getImgUrl();
 	}
 
@@ -70,13 +70,27 @@ public class GdtNativeAD implements XSNativeAdIn {
 	}
 
 	@Override
-	public final float getAppScore() {
+	public final float getRating() {
 		return nativeAd.getAPPScore();
 	}
 
 	@Override
-	public final boolean isApp() {
+	public final boolean isDownloadable() {
 		return nativeAd.isAPP();
+	}
+
+	@Override
+	public final void unregisterView(View v) {
+	}
+
+	@Override
+	public final long getDuration() {
+		return 0;
+	}
+
+	@Override
+	public final int getButtonType() {
+		return 0;
 	}
 
 }

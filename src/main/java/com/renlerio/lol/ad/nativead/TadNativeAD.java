@@ -22,12 +22,12 @@ public class TadNativeAD implements XSNativeAdIn {
 	public TadADInfo.Ad adInfo;
 
 	@Override
-	public final boolean isApp() {
+	public final boolean isDownloadable() {
 		return false;
 	}
 
 	@Override
-	public final int getAdTypeId() {
+	public final int getAdType() {
 		return R.id.ad_tad;
 	}
 
@@ -41,7 +41,7 @@ public class TadNativeAD implements XSNativeAdIn {
 	}
 
 	@Override
-	public final void onExposure(View v) {
+	public final void registerView(View v) {
 		if (tadSdk == null) {
 			tadSdk = new TadSDK();
 		}
@@ -51,7 +51,7 @@ public class TadNativeAD implements XSNativeAdIn {
 	}
 
 	@Override
-	public final String getDesc() {
+	public final String getDescription() {
 		return desc;
 	}
 
@@ -61,7 +61,7 @@ public class TadNativeAD implements XSNativeAdIn {
 	}
 
 	@Override
-	public final String getImgUrl() {
+	public final String getImageUrl() {
 		return imgUrl;
 	}
 
@@ -71,7 +71,7 @@ public class TadNativeAD implements XSNativeAdIn {
 	}
 
 	@Override
-	public final int getLogoRes() {
+	public final int getLogoResId() {
 		// 0 means no logo resource. Score and download count are likewise fixed at 0, and isApp is
 		// always false.
 		return 0;
@@ -83,12 +83,26 @@ public class TadNativeAD implements XSNativeAdIn {
 	}
 
 	@Override
-	public final float getAppScore() {
+	public final float getRating() {
 		return 0;
 	}
 
 	@Override
 	public final long getDownloadCount() {
+		return 0;
+	}
+
+	@Override
+	public final void unregisterView(View v) {
+	}
+
+	@Override
+	public final long getDuration() {
+		return 0;
+	}
+
+	@Override
+	public final int getButtonType() {
 		return 0;
 	}
 

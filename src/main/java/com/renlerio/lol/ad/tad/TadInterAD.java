@@ -42,7 +42,7 @@ public class TadInterAD extends BaseADHandler {
     }
 
     @Override
-    public final void loadAD() {
+    public final void xs_loadAd() {
         new StringBuilder("loadAD()").append(slotId).append("_").append(placeId).append("_").append(state);
         // A load starts only from idle, so repeated calls while loading, loaded or showing do
         // nothing.
@@ -54,7 +54,7 @@ public class TadInterAD extends BaseADHandler {
     }
 
     @Override
-    public final void showAD() {
+    public final void xs_showAd() {
         new StringBuilder("showAD()").append(state);
         // Only a loaded ad with a stored response is shown. Calls in any other state are ignored.
         if (state == 20) {
@@ -84,7 +84,7 @@ public class TadInterAD extends BaseADHandler {
                     new StringBuilder("onLoaded()").append(state);
                     // Any failure resets state to idle so a later loadAD can retry.
                     if (response == null || response.getErrorCode() != 0 || response.getAdsCount() <= 0) {
-                        if (callback != null) callback.onADFail("response=NULL or error");
+                        if (adListener != null) adListener.onAdFailed("response=NULL or error");
                         state = 0;
                         new StringBuilder("onLoaded()_2_").append(state);
                     } else {
@@ -94,7 +94,7 @@ public class TadInterAD extends BaseADHandler {
                         if (ad.getMetaGroupCount() > 0 && ad.getMetaGroup(0).getImageSrcCount() > 0) {
                             state = 20;
                         } else {
-                            if (callback != null) callback.onADFail("response=NULL or error");
+                            if (adListener != null) adListener.onAdFailed("response=NULL or error");
                             state = 0;
                             new StringBuilder("onLoaded()_2_").append(state);
                         }
@@ -122,7 +122,7 @@ public class TadInterAD extends BaseADHandler {
                     case -1:
                         new StringBuilder("onADClose()_").append(state);
                         state = 0;
-                        if (callback != null) callback.onADClose();
+                        if (adListener != null) adListener.onAdDismissed();
                         break;
                     case R.id.ad_inter_bg_iv:
                         if (result.arg1 == 1) {
@@ -137,7 +137,7 @@ public class TadInterAD extends BaseADHandler {
                             if (ad != null && ad.getMetaGroupCount() > 0) {
                                 if (sdk == null) sdk = new TadSDK();
                                 //如果是其他点击按钮需要调用的接口
-                                if (context != null) sdk.trackClick(ad, context.get());
+                                if (contextRef != null) sdk.trackClick(ad, contextRef.get());
                             }
                         }
                         break;

@@ -111,6 +111,8 @@ public class TadInterDialogFragment extends BaseDialogFragment implements View.O
             Message msg = Message.obtain();
             msg.what = -1;
             callback.onResult(msg);
+            // Reported once: the dismissal below runs onDestroyView, which calls this again.
+            callback = null;
         }
         // Allows dismissal even after the host's state has been saved.
         dismissAllowingStateLoss();

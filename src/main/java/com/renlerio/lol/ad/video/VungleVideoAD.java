@@ -43,7 +43,7 @@ public class VungleVideoAD implements VideoADIn {
                 if (callbackHandler != null) {
                     Message msg = Message.obtain();
                     msg.what = 200;
-                    callbackHandler.onCallBack(msg);
+                    callbackHandler.handleCallBack(msg);
                 }
             }
 

@@ -33,7 +33,7 @@ public class AlbumAdapter extends LibBaseAdapter {
 	}
 
 	@Override
-	protected final View newView(View reuseView, ViewGroup parentView) {
+	protected final View createView(View reuseView, ViewGroup parentView) {
 		return null;
 	}
 

@@ -74,4 +74,8 @@ public class AllServersAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	static class ViewHolder {
+		TextView textView;
+	}
+
 }

@@ -40,7 +40,7 @@ public class CircleItemAdapter extends LibBaseAdapter {
 	}
 
 	@Override
-	protected final View newView(View v, ViewGroup parent) {
+	protected final View createView(View v, ViewGroup parent) {
 		ViewHolder vh = new ViewHolder();
 		View view = inflater.inflate(R.layout.view_user_grid_adapter_view,
 				parent, false);
@@ -99,6 +99,12 @@ public class CircleItemAdapter extends LibBaseAdapter {
 		}
 		// gridItem.visible is passed as the view visibility constant.
 		convertView.setVisibility(gridItem.visible);
+	}
+
+	static class ViewHolder {
+		CircleImageView icon;
+		TextView label;
+		CircleTextView badge;
 	}
 
 }

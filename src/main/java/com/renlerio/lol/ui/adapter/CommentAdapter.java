@@ -30,7 +30,7 @@ public class CommentAdapter extends LibBaseAdapter {
 	}
 
 	@Override
-	protected final View newView(View reuseView, ViewGroup parentView) {
+	protected final View createView(View reuseView, ViewGroup parentView) {
 
 		CommentaryView contentView = new CommentaryView(context);
 

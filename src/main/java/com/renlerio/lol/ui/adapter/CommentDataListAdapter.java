@@ -22,7 +22,7 @@ public class CommentDataListAdapter extends LibBaseAdapter {
 	}
 
 	@Override
-	protected final View newView(View reuseView, ViewGroup parentView) {
+	protected final View createView(View reuseView, ViewGroup parentView) {
 		return null;
 	}
 

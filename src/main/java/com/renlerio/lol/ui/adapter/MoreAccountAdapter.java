@@ -172,4 +172,11 @@ public class MoreAccountAdapter extends BaseAdapter {
 		return view;
 	}
 
+	static class ViewHolder {
+		ImageView icon;
+		TextView name;
+		TextView loggedView;
+		LinearLayout certLayout;
+	}
+
 }

@@ -32,7 +32,7 @@ public class SocialsAdapter extends LibBaseAdapter {
 	}
 
 	@Override
-	protected final View newView(View reuseView, ViewGroup parentView) {
+	protected final View createView(View reuseView, ViewGroup parentView) {
 		return null;
 	}
 
@@ -44,7 +44,7 @@ public class SocialsAdapter extends LibBaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Reads items directly, so position must be within the list.
-		SocialBindInfo sb = (SocialBindInfo) items.get(position);
+		SocialBindInfo sb = (SocialBindInfo) dataList.get(position);
 		View view = convertView;
 		ViewHolder vh;
 		if (view == null) {
@@ -76,6 +76,12 @@ public class SocialsAdapter extends LibBaseAdapter {
 		}
 		vh.nameView.setText(sb.uname);
 		return view;
+	}
+
+	static class ViewHolder {
+		RoundedImageView iconView;
+		TextView nameView;
+		SwitchButton switchButton;
 	}
 
 }

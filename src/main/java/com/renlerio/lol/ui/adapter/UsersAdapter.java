@@ -67,7 +67,7 @@ public class UsersAdapter extends LibBaseAdapter {
             userItemView.glideManager
                     .load(userItemView.user.ico).crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(userItemView.icoIv);
+                    .into(userItemView.userIcon);
             userItemView.certLayout
                     .setCerts(Arrays.asList(userItemView.user.certStrArray));
         }

@@ -45,8 +45,14 @@ public class GlobleVar {
         // call.
         if (TextUtils.isEmpty(cachedDeviceId)) {
 
-            String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
-                    .getDeviceId();
+            String deviceId = null;
+            try {
+                deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
+                        .getDeviceId();
+            } catch (SecurityException e) {
+                // Android 10 起普通应用不能读取设备号, 改用 ANDROID_ID
+                e.printStackTrace();
+            }
             // ANDROID_ID is used only when the telephony id is null; an empty telephony id is
             // cached as is.
             if (deviceId == null) {

@@ -49,7 +49,7 @@ public class FightActivity extends BaseActivity {
                 ///不加break;
                 ///默认加载 FightingFragment
             case R.id.fighting_home:
-                fragment = new FightingFragment();
+                fragment = new FightingIndexFragment();
                 break;
             case R.id.fighting_my_heros:
                 ///不加break;

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * history row. Clicks and search input reach listener as Message objects whose what is a view id.
  */
 public class FightingIndexAdapter
-        extends XSRecyclerAdapter
+        extends XSRecyclerAdapter<ObjectIn>
         implements View.OnClickListener {
 
     final String      logTag = "FightingIndexAdapter";
@@ -65,7 +65,7 @@ public class FightingIndexAdapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewVH<View> holder, int position) {
         ViewVH vh = (ViewVH) holder;
         final ObjectIn item = items.get(position);
         switch (item.getObjectType()) {
@@ -75,8 +75,8 @@ public class FightingIndexAdapter
                 FightingSearchView searchView = (FightingSearchView) holder.itemView;
                 // An empty keyword leaves the typed text untouched; setting text fires the
                 // watcher, which sends it to listener.
-                if (!TextUtils.isEmpty(searchItem.keyword))
-                    searchView.nameEditText.setText(searchItem.keyword);
+                if (!TextUtils.isEmpty(searchItem.gameName))
+                    searchView.nameEditText.setText(searchItem.gameName);
                 break;
             // 菜单项
             case 2001:
@@ -106,9 +106,9 @@ public class FightingIndexAdapter
                 FightHistory historyItem = (FightHistory) item;
                 FightingHistoryView historyView = (FightingHistoryView) holder
                         .itemView;
-                historyView.userInfoText.setText(historyItem.userInfo + "");
+                historyView.userInfoText.setText(historyItem.gameId + "");
                 historyView.serverInfoText
-                        .setText(historyItem.serverArea + "\t" + historyItem.serverName);
+                        .setText(historyItem.serverIndex + "\t" + historyItem.serverName);
                 // The same FightHistory goes on the row and both icons, so a click on any of the
                 // three reports it.
                 historyView.setTag(R.id.view_tag, historyItem);
@@ -127,11 +127,11 @@ public class FightingIndexAdapter
                 Object tag = v.getTag(R.id.view_tag);
                 if (tag != null && tag instanceof JSONObject) {
                     JSONObject json = (JSONObject) tag;
-                    if (listener != null) {
+                    if (callBackHandler != null) {
                         Message message = Message.obtain();
                         message.what = v.getId();
                         message.obj = json;
-                        listener.onMessage(message);
+                        callBackHandler.handleCallBack(message);
                     }
                 }
                 break;
@@ -141,11 +141,11 @@ public class FightingIndexAdapter
                 Object object = v.getTag(R.id.view_tag);
                 if (object != null && object instanceof FightHistory) {
                     FightHistory history = (FightHistory) object;
-                    if (listener != null) {
+                    if (callBackHandler != null) {
                         Message message = Message.obtain();
                         message.what = v.getId();
                         message.obj = history;
-                        listener.onMessage(message);
+                        callBackHandler.handleCallBack(message);
                     }
                 }
                 break;
@@ -153,11 +153,11 @@ public class FightingIndexAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,
+    public ViewVH<View> onCreateViewHolder(ViewGroup viewGroup,
             int type) {
 
         View resultView = null;
-        RecyclerView.ViewHolder itemview = null;
+        ViewVH<View> itemview = null;
         switch (type) {
             case 2002:
                 FightingHistoryView historyview = new FightingHistoryView(viewGroup.getContext());
@@ -185,10 +185,10 @@ public class FightingIndexAdapter
                 searchView.searchButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listener != null) {
+                        if (callBackHandler != null) {
                             Message message = Message.obtain();
                             message.what = v.getId();
-                            listener.onMessage(message);
+                            callBackHandler.handleCallBack(message);
                         }
                     }
                 });
@@ -205,17 +205,17 @@ public class FightingIndexAdapter
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        if (listener != null) {
+                        if (callBackHandler != null) {
                             Message message = Message.obtain();
                             // Every edit, including setText during binding, reports the whole text
                             // under this id.
                             message.what = R.id.fight_head_et_name;
                             message.obj = String.valueOf(s);
-                            listener.onMessage(message);
+                            callBackHandler.handleCallBack(message);
                         }
                     }
                 });
-                itemview = new ViewVH(searchView);
+                itemview = new ViewVH<View>(searchView);
                 // Never recycled, so the search view and its watcher stay with one holder and
                 // typed text is not carried to another position.
                 itemview.setIsRecyclable(false);
@@ -232,7 +232,7 @@ public class FightingIndexAdapter
 
         // Only the search branch builds its own holder; the others wrap resultView here.
         if (itemview == null)
-            itemview = new ViewVH(resultView);
+            itemview = new ViewVH<View>(resultView);
 
         return itemview;
     }

@@ -30,6 +30,7 @@ import com.lib.basic.handler.CacheHandler;
 import com.lib.basic.handler.CallBackHandler;
 import com.lib.basic.http.XSHttpClient;
 import com.lib.basic.http.XSUICallback;
+import com.lib.basic.utils.Utils;
 import com.renlerio.lol.base.BaseFragment;
 import com.renlerio.lol.handler.XSDataHandler;
 import com.renlerio.lol.handler.XSDataParser;
@@ -41,7 +42,7 @@ import com.renlerio.lol.ui.fighting.view.FightMenu;
 import com.renlerio.lol.ui.fighting.view.FightSearch;
 import com.renlerio.lol.ui.listener.CallBackListener;
 import com.renlerio.lol.ui.more.AllCertificateActivity;
-import com.renlerio.lol.ui.more.MyWebActivity;
+import com.renlerio.lol.ui.global.WebViewActivity;
 import com.renlerio.lol.utils.AppUtils;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
@@ -88,7 +89,7 @@ public class FightingIndexFragment extends BaseFragment implements SwipeRefreshL
     }
 
     final JSONArray loadCachedMenu() {
-        Object obj = AppManager.getInstance().getCacheHandler().getCache("fighting_menu");
+        Object obj = AppManager.getInstance().getCacheHandler().get("fighting_menu");
         if (obj != null && obj instanceof String) {
             menuJson = (String) obj;
 
@@ -126,7 +127,7 @@ public class FightingIndexFragment extends BaseFragment implements SwipeRefreshL
         params.put("room", serverIndex);
         params.put("name", gameId);
         params.put("danchang", "1");
-        String url = "http://www.fightdata.example/luyun/index4.php?" + AppUtils.toQueryString(params);
+        String url = "http://www.fightdata.example/luyun/index4.php?" + Utils.buildQuery(params);
         XSUICallback<JSONObject> callback = new XSUICallback<JSONObject>() {
             @Override
             public JSONObject parse2(String json) {
@@ -153,7 +154,7 @@ public class FightingIndexFragment extends BaseFragment implements SwipeRefreshL
                     }
 
                     if (!TextUtils.isEmpty(url)) {
-                        Intent intent = new Intent(getContext(), MyWebActivity.class);
+                        Intent intent = new Intent(getContext(), WebViewActivity.class);
                         intent.putExtra("url", url);
                         intent.putExtra("title", "爽指数");
                         intent.putExtra("back", true);
@@ -267,7 +268,7 @@ public class FightingIndexFragment extends BaseFragment implements SwipeRefreshL
                 newItem.put("server_index", serverIndex);
                 newItem.put("server_name", serverName);
                 history.put(newItem);
-                AppManager.getInstance().getCacheHandler().putCache("fighting_search_history", history.toString(), 1);
+                AppManager.getInstance().getCacheHandler().put("fighting_search_history", history.toString(), 1);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -281,7 +282,7 @@ public class FightingIndexFragment extends BaseFragment implements SwipeRefreshL
         JSONArray fileHistory = loadSearchHistoryFile();
 
         JSONArray cacheHistory = null;
-        Object cache = cacheHandler.getCache("fighting_search_history");
+        Object cache = cacheHandler.get("fighting_search_history");
         if (cache != null && cache instanceof String) {
             try {
                 cacheHistory = new JSONArray((String) cache);
@@ -338,7 +339,7 @@ public class FightingIndexFragment extends BaseFragment implements SwipeRefreshL
             }
 
             if (resultLength > cacheLength) {
-                cacheHandler.putCache("fighting_search_history", result.toString(), 1);
+                cacheHandler.put("fighting_search_history", result.toString(), 1);
             }
         }
         return result;
@@ -418,9 +419,9 @@ public class FightingIndexFragment extends BaseFragment implements SwipeRefreshL
                 JSONArrayCallback callback = new JSONArrayCallback() {
                     @Override
                     public JSONArray parse2(String json) {
-                        JSONArray array = super.parse2(json);
+                        JSONArray array = (JSONArray) super.parse2(json);
                         if (array != null) {
-                            AppManager.getInstance().getCacheHandler().putCache("fighting_menu", json, 1);
+                            AppManager.getInstance().getCacheHandler().put("fighting_menu", json, 1);
                             if (menuArray != null && TextUtils.equals(json, menuJson)) {
                                 array = null;
                             }
@@ -466,7 +467,7 @@ public class FightingIndexFragment extends BaseFragment implements SwipeRefreshL
                 swipeRefreshLayout.setRefreshing(false);
             }
         };
-        loadTask.executeOnExecutor(AppManager.getInstance().getExecutor());
+        loadTask.executeOnExecutor(AppManager.getInstance().getThreadPool());
     }
 
     @Override
@@ -480,7 +481,7 @@ public class FightingIndexFragment extends BaseFragment implements SwipeRefreshL
                 adapter.glideRef = new WeakReference<>(Glide.with(FightingIndexFragment.this));
                 adapter.callBackHandler = new CallBackHandler() {
                     @Override
-                    public final void handleMessage(Message msg) {
+                    public final void handleCallBack(Message msg) {
                         switch (msg.what) {
                             case R.id.fight_head_et_name:
                                 if (msg.obj != null && msg.obj instanceof String) {
@@ -562,11 +563,11 @@ public class FightingIndexFragment extends BaseFragment implements SwipeRefreshL
                                         default:
                                             if (dataHandler == null) {
                                                 dataHandler = new XSDataHandler();
-                                                dataHandler.init(getActivity());
+                                                dataHandler.setContext(getActivity());
                                                 dataParser = new XSDataParser(dataHandler);
                                             }
-                                            int type = XSDataParser.getType(obj);
-                                            dataHandler.handle(type, obj);
+                                            int type = XSDataParser.resolveTypeId(obj);
+                                            dataHandler.parseData(type, obj);
                                             break;
                                     }
                                 }
@@ -660,7 +661,7 @@ public class FightingIndexFragment extends BaseFragment implements SwipeRefreshL
         }
 
         if (httpClient != null) {
-            httpClient.cancelRequest(requestTag);
+            httpClient.cancel(requestTag);
         }
 
         if (loadTask != null) {

@@ -69,7 +69,7 @@ public class FightingInfoFragment extends BaseFragment implements
      */
     private void share(String platform) {
         if (oneKeyShare == null) {
-            oneKeyShare = new XSShare().createShare();
+            oneKeyShare = new XSShare().getOnekeyShare();
             oneKeyShare.setSilent(true);
         }
         oneKeyShare.setPlatform(platform);
@@ -117,7 +117,7 @@ public class FightingInfoFragment extends BaseFragment implements
             // The handler holds the activity only weakly, and onDestroyView clears the reference.
             webViewHandler.mRefActivity = new WeakReference<>(activity);
             // The request is tagged with requestKey so that onStop can cancel it.
-            httpClient.get(url, null, requestKey, new XSUICallback() {
+            httpClient.request(url, null, requestKey, new XSUICallback() {
                 @Override
                 public Object parse2(String s) {
                     return s;
@@ -169,7 +169,7 @@ public class FightingInfoFragment extends BaseFragment implements
                 break;
             case R.id.title_bar_share_imgBtn:
                 // A new screenshot is taken on every press, before this call shows the popup.
-                screenshotPath= BitmapUtils.screenShot(getActivity());
+                screenshotPath= BitmapUtils.captureScreen(getActivity());
                 //share
                 if (popupWindow == null || !popupWindow.isShowing()) {
                     if (popupWindow == null) {
@@ -251,7 +251,7 @@ public class FightingInfoFragment extends BaseFragment implements
                 }
                 //screenshot
 
-                screenshotPath= BitmapUtils.screenShot(getActivity());
+                screenshotPath= BitmapUtils.captureScreen(getActivity());
                 // An empty path means the capture failed.
                 if(TextUtils.isEmpty(screenshotPath)){
                     showToast("截图失败！请稍后再试");
@@ -267,7 +267,7 @@ public class FightingInfoFragment extends BaseFragment implements
                     // from toggles: 10 opens the other view with 11, and any other value opens it
                     // with 10.
                     int f = from == 10 ? 11 : 10;
-                    AppUtils.openFighting(context, serverIndex, gameId, f);
+                    AppUtils.openFightingPage(context, serverIndex, gameId, f);
                 }
                 break;
             default:

@@ -48,12 +48,12 @@ public class HistoryAdapter extends RecyclerView.Adapter implements
         // the row and both buttons at every bind.
         FightHistoryVH vh = (FightHistoryVH) holder;
         vh.itemView.setTag(R.id.view_index, position);
-        vh.certificateIv.setTag(R.id.view_index, position);
-        vh.szsBtn.setTag(R.id.view_index, position);
+        vh.certificateIcon.setTag(R.id.view_index, position);
+        vh.szsButton.setTag(R.id.view_index, position);
         JSONObject oneItem = items.get(position);
         // optString yields "" for missing keys, so absent fields show as empty text.
-        vh.gameIdTv.setText("" + oneItem.optString("game_id"));
-        vh.serverTv.setText(
+        vh.userInfo.setText("" + oneItem.optString("game_id"));
+        vh.serverInfo.setText(
                 oneItem.optString("server_index") + "\t" + oneItem.optString("server_name")
         );
     }
@@ -111,8 +111,8 @@ public class HistoryAdapter extends RecyclerView.Adapter implements
         itemView.setOnClickListener(this);
         itemView.setLongClickable(true);
         itemView.setOnLongClickListener(this);
-        vh.certificateIv.setOnClickListener(this);
-        vh.szsBtn.setOnClickListener(this);
+        vh.certificateIcon.setOnClickListener(this);
+        vh.szsButton.setOnClickListener(this);
         return vh;
     }
 

@@ -2,6 +2,7 @@ package com.renlerio.lol.ui.gameold;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
@@ -11,13 +12,21 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.text.TextUtils;
 
 import com.lib.support.numberpick.NumberPicker;
 import com.lib.support.numberpick.NumberPicker.OnValueChangeListener;
+import com.renlerio.lol.bean.NetResult;
+import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.request.NetResultUICallback;
+import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 游戏评论生成对话框
@@ -70,10 +79,51 @@ public class AddGameDialogFragment extends DialogFragment implements
 		super.onAttach(activity);
 	}
 
+	/**
+	 * 发送: 游戏、开始玩的年份、评分(星数×2)和状态(在玩/想玩)
+	 */
 	@Override
 	public void onClick(View v) {
-		v.getId();
+		switch (v.getId()) {
+		case R.id.add_game_send_btn:
+			if (TextUtils.isEmpty(userId)) {
+				UserManager.getInstance(activity.getApplicationContext()).checkLogin(activity);
+				return;
+			}
+			sendButton.setEnabled(false);
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("sid", userId);
+			params.put("game", gameName);
+			params.put("year", String.valueOf(yearPicker.getValue()));
+			params.put("score", String.valueOf(ratingBar.getRating() * 2));
+			params.put("status", String.valueOf(status));
+			final Context appContext = activity.getApplicationContext();
+			AppManager.getInstance().getHttpClient().request(UrlUtils.buildUrl("game_add?"), params,
+					timestamp, new NetResultUICallback() {
+						@Override
+						public void handleResult(NetResult result) {
+							if (result == null) {
+								Toast.makeText(appContext, "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
+							} else {
+								Toast.makeText(appContext, result.msg, Toast.LENGTH_SHORT).show();
+							}
+							if (getActivity() == null) {
+								return;
+							}
+							sendButton.setEnabled(true);
+							if (result != null && result.statue == 1) {
+								if (getActivity() instanceof AddGameActivity) {
+									((AddGameActivity) getActivity()).loadGames();
+								}
+								dismissAllowingStateLoss();
+							}
+						}
+					});
+			break;
+		}
 	}
+
+	int status = 1;
 
 	String gameName, gameTitle;
 
@@ -86,6 +136,7 @@ public class AddGameDialogFragment extends DialogFragment implements
 		gameId = arg.getInt("gameid");
 		gameName = arg.getString("gameName");
 		gameTitle = arg.getString("gameTitle");
+		status = arg.getInt("status", 1);
 		timestamp = String.valueOf(System.currentTimeMillis());
 		// The style must be set before onCreateDialog builds the dialog.
 		setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_Light_Panel);

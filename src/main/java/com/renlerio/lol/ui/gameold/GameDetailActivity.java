@@ -21,15 +21,32 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lib.basic.http.JSONObjectUICallback;
+import com.lib.basic.http.XSUICallback;
 import com.lib.support.sectionlv.PinnedSectionListView;
 import com.renlerio.lol.base.BaseActivity;
+import com.renlerio.lol.bean.Commentary;
 import com.renlerio.lol.bean.GameInfo;
+import com.renlerio.lol.bean.NetResponse;
 import com.renlerio.lol.bean.XSNoteDepth;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.request.CommentaryListCallBack;
+import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.lol.ui.listener.XSItemViewClickListener;
 import com.renlerio.lol.ui.notedepth.XSNoteDepthDetailActivity;
 import com.renlerio.mc.R;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Detail page for the game named by the "game_name" extra: a pinned-section list with a header,
@@ -108,6 +125,7 @@ public class GameDetailActivity extends BaseActivity implements
 			if (selectedIndex != checkId - 1) {
 				selectedIndex = checkId - 1;
 				page = 1;
+				loadList();
 			}
 		}
 	}
@@ -152,6 +170,13 @@ public class GameDetailActivity extends BaseActivity implements
 		headerView = inflater.inflate(R.layout.act_game_detail, listView,
 				false);
 		listView.addHeaderView(headerView);
+		headerImageView = (ImageView) headerView.findViewById(R.id.game_detail_header_iv);
+		titleTextView = (TextView) headerView.findViewById(R.id.game_detail_title_tv);
+		subtitleTextView = (TextView) headerView.findViewById(R.id.game_detail_subtitle_tv);
+		highlightTextView = (TextView) headerView.findViewById(R.id.game_detail_highlight_tv);
+		searchEditText = (EditText) headerView.findViewById(R.id.game_detail_search_et);
+		searchIconView = (ImageView) headerView.findViewById(R.id.game_detail_search_iv);
+		addButton = (ImageButton) headerView.findViewById(R.id.game_detail_header_add_imgbtn);
 
 		adContainer = (RelativeLayout) findViewById(R.id.base_ad_rl);
 		adContainer.removeAllViews();
@@ -189,7 +214,107 @@ public class GameDetailActivity extends BaseActivity implements
 		}
 		// Also stamps a fresh timestamp.
 		resetSearchState();
+		onRefresh();
 	}
+
+	/**
+	 * 游戏信息(game_info): 名称、简介, 之后加载当前标签的列表
+	 */
+	private void loadGameInfo() {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("game", gameName);
+		AppManager.getInstance().getHttpClient().request(UrlUtils.buildUrl("game_info?", params), null,
+				timestamp, new JSONObjectUICallback() {
+					@Override
+					public void onResponse(JSONObject jsonObject) {
+						if (isDestroyed) {
+							return;
+						}
+						JSONObject root = jsonObject == null ? null : jsonObject.optJSONObject("root");
+						JSONObject game = root == null ? null : root.optJSONObject("game");
+						if (game != null) {
+							gameInfo = new GameInfo();
+							gameInfo.name = game.optString("game");
+							gameInfo.gamename = game.optString("gamename");
+							titleTextView.setText(gameInfo.gamename);
+							subtitleTextView.setText(game.optString("des"));
+							highlightTextView.setText(game.optString("score"));
+							String ico = game.optString("ico");
+							if (!TextUtils.isEmpty(ico)) {
+								adapter.glideManager.load(ico).centerCrop().into(headerImageView);
+							}
+						}
+					}
+				});
+	}
+
+	/**
+	 * 当前标签的列表: 0 攻略, 1 视频 (深度帖 xiume_group/post_list), 2 评论 (game_comment_list)
+	 */
+	private void loadList() {
+		loading = true;
+		final int requestPage = page;
+		// 标签栏的选中项(adapter 随 RadioGroup 更新)
+		final int tab = adapter.selectedIndex;
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("p", String.valueOf(requestPage));
+		String url;
+		if (tab == 2) {
+			params.put("game", gameName);
+			url = UrlUtils.buildUrl("game_comment_list?", params);
+			AppManager.getInstance().getHttpClient().request(url, null, timestamp, new CommentaryListCallBack() {
+				@Override
+				public void onCommentaryResponse(NetResponse<List<Commentary>> response) {
+					onListData(requestPage, response == null ? null : response.data);
+				}
+			});
+		} else {
+			params.put("currentgame", gameName);
+			params.put("type", String.valueOf(tab + 1));
+			url = UrlUtils.buildUrl("xiume_group/post_list?", params);
+			AppManager.getInstance().getHttpClient().request(url, null, timestamp, new XSUICallback<List<XSNoteDepth>>() {
+				@Override
+				public List<XSNoteDepth> parse2(String data) {
+					List<XSNoteDepth> list = new ArrayList<XSNoteDepth>();
+					try {
+						JsonObject root = new JsonParser().parse(data).getAsJsonObject().getAsJsonObject("root");
+						JsonArray posts = root.getAsJsonArray("post");
+						Gson gson = new Gson();
+						for (int i = 0; posts != null && i < posts.size(); i++) {
+							list.add(gson.fromJson(posts.get(i), XSNoteDepth.class));
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					return list;
+				}
+
+				@Override
+				public void handleResult(List<XSNoteDepth> data) {
+					onListData(requestPage, data);
+				}
+			});
+		}
+	}
+
+	private void onListData(int requestPage, List<?> data) {
+		loading = false;
+		if (isDestroyed) {
+			return;
+		}
+		refreshLayout.setRefreshing(false);
+		if (requestPage <= 1) {
+			adapter.dataList.clear();
+			// 第0项是标签栏
+			adapter.dataList.add(listTypeTag);
+		}
+		if (data != null) {
+			adapter.dataList.addAll(data);
+		}
+		adapter.notifyDataSetChanged();
+	}
+
+	final Object listTypeTag = new Object();
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -229,6 +354,10 @@ public class GameDetailActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh() {
+		page = 1;
+		refreshLayout.setRefreshing(true);
+		loadGameInfo();
+		loadList();
 	}
 
 	@Override
@@ -251,6 +380,7 @@ public class GameDetailActivity extends BaseActivity implements
 		if (totalItems > 0 && visibleItems < totalItems) {
 			if ((firstVisibleItem + visibleItems) >= totalItems && !loading) {
 				page++;
+				loadList();
 			}
 		}
 	}

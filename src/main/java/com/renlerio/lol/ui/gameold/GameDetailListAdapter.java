@@ -60,7 +60,7 @@ public class GameDetailListAdapter extends LibBaseAdapter<Object> implements
 		if (position == 0) {
 			return 0;
 		}
-		Object o = items.get(position);
+		Object o = dataList.get(position);
 		if (o instanceof Commentary) {
 			return 1;
 		}
@@ -143,7 +143,7 @@ public class GameDetailListAdapter extends LibBaseAdapter<Object> implements
 				break;
 			}
 		}
-		Object objectData = items.get(position);
+		Object objectData = dataList.get(position);
 		switch (type) {
 		case 0:
 			ViewGroup radioGroup = (ViewGroup) view;

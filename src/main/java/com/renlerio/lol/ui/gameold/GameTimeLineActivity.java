@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 import android.view.LayoutInflater;
@@ -15,16 +16,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.lib.basic.http.JSONObjectUICallback;
 import com.lib.support.sectionlv.PinnedSectionListView;
 import com.lib.support.view.FlowLayout;
 import com.renlerio.lol.base.BaseActivity;
 import com.renlerio.lol.bean.Game;
+import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.lol.ui.listener.XSItemViewClickListener;
 import com.renlerio.mc.R;
 import com.renlerio.support.view.GameViewScore;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -111,6 +118,7 @@ public class GameTimeLineActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setView(R.layout.g_swipe_refresh);
 		setTitleBar("back", "GAME", null);
+		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.g_swipe_refresh);
 		LayoutInflater.from(this).inflate(R.layout.g_pinned_listview,
 				refreshLayout);
 		listView = (PinnedSectionListView) findViewById(R.id.g_pinned_listview);
@@ -131,6 +139,10 @@ public class GameTimeLineActivity extends BaseActivity implements
 		timestamp = String.valueOf(System.currentTimeMillis());
 		userManager = UserManager.getInstance(getApplicationContext());
 		updateUserHeader();
+		adapter = new GameTimeLineAdapter(this, this);
+		adapter.requestManager = Glide.with(this);
+		listView.setAdapter(adapter);
+		onRefresh();
 	}
 
 	@Override
@@ -154,17 +166,72 @@ public class GameTimeLineActivity extends BaseActivity implements
 				// btnType 0 sends 1 and btnType 1 sends 2. Any other value starts the activity
 				// without the extra.
 				if (game.btnType == 0) {
-					intent.putExtra("statues", 1);
+					intent.putExtra("status", 1);
 				} else if (game.btnType == 1) {
-					intent.putExtra("statues", 2);
+					intent.putExtra("status", 2);
 				}
 				startActivity(intent);
 			}
 		}
 	}
 
+	/**
+	 * 我的游戏(game_account): 分组标题, 每个游戏一行, 最后是添加在玩/想玩的按钮行
+	 */
 	@Override
 	public void onRefresh() {
+		String sid = userManager.getSid();
+		if (TextUtils.isEmpty(sid)) {
+			refreshLayout.setRefreshing(false);
+			userManager.checkLogin(this);
+			return;
+		}
+		refreshLayout.setRefreshing(true);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("sid", sid);
+		AppManager.getInstance().getHttpClient().request(UrlUtils.buildUrl("game_account?", params),
+				null, timestamp, new JSONObjectUICallback() {
+					@Override
+					public void onResponse(JSONObject jsonObject) {
+						if (isDestroyed) {
+							return;
+						}
+						refreshLayout.setRefreshing(false);
+						JSONObject root = jsonObject == null ? null : jsonObject.optJSONObject("root");
+						JSONArray games = root == null ? null : root.optJSONArray("game");
+						adapter.items.clear();
+						Game head = new Game();
+						head.type = 0;
+						head.gamename = getString(R.string.my_games);
+						adapter.items.add(head);
+						if (games != null) {
+							for (int i = 0; i < games.length(); i++) {
+								JSONObject item = games.optJSONObject(i);
+								if (item == null) {
+									continue;
+								}
+								Game game = new Game();
+								game.type = 1;
+								game.game = item.optString("game");
+								game.gamename = item.optString("gamename");
+								game.name = item.optString("nick");
+								game.status = item.optString("server");
+								adapter.items.add(game);
+							}
+						}
+						Game playing = new Game();
+						playing.type = 2;
+						playing.btnType = 0;
+						playing.gamename = getString(R.string.add_playing_game);
+						adapter.items.add(playing);
+						Game wanted = new Game();
+						wanted.type = 2;
+						wanted.btnType = 1;
+						wanted.gamename = getString(R.string.add_wanted_game);
+						adapter.items.add(wanted);
+						adapter.notifyDataSetChanged();
+					}
+				});
 	}
 
 	@Override

@@ -87,7 +87,7 @@ public class KindsItemFragment extends BaseFragment implements
             // by later calls.
             adManager.loadListener = new AdloadListener() {
                 @Override
-                public final void onAdLoaded(List<XSNativeAdIn> list) {
+                public final void onAdsLoaded(List<XSNativeAdIn> list) {
                     AppManager.getInstance().addNativeAds(list);
                 }
             };
@@ -240,10 +240,10 @@ public class KindsItemFragment extends BaseFragment implements
                             url = UrlUtils.buildUrl("friend_action_list?", queryMap);
                             break;
                         case 11:
-                            url = UrlUtils.buildApiUrl("Portal/p_pushlist/p/" + page, true);
+                            url = UrlUtils.buildUrl("Portal/p_pushlist/p/" + page, true);
                             break;
                         default:
-                            url = UrlUtils.buildApiUrl("Portal/p_pushlist/p/" + page, true);
+                            url = UrlUtils.buildUrl("Portal/p_pushlist/p/" + page, true);
                             break;
                     }
 
@@ -263,7 +263,7 @@ public class KindsItemFragment extends BaseFragment implements
 
                     // Banners belong only to the first page.
                     if (page <= 1) {
-                        url = UrlUtils.buildApiUrl("Portal/p_banner", true);
+                        url = UrlUtils.buildUrl("Portal/p_banner", true);
                         jsonStr = httpClient.request(url, null, requestTag, null);
                         if (!TextUtils.isEmpty(jsonStr) && !jsonStr.equals(bannerCacheStr)) {
                             List<BannerBean> bannerBeans = bannerUICallback.parseBanners(jsonStr);
@@ -362,7 +362,7 @@ public class KindsItemFragment extends BaseFragment implements
         super.onResume();
         if (adapter != null) {
             if (adapter.bannerHandler != null) {
-                adapter.bannerHandler.resume();
+                adapter.bannerHandler.startAutoScroll();
             }
         }
     }
@@ -372,7 +372,7 @@ public class KindsItemFragment extends BaseFragment implements
         super.onPause();
         if (adapter != null) {
             if (adapter.bannerHandler != null) {
-                adapter.bannerHandler.pause();
+                adapter.bannerHandler.stopAutoScroll();
             }
         }
     }

@@ -292,7 +292,7 @@ public class KindsItemRecyclerAdapter extends RecyclerView.Adapter<KindsVH> impl
                     noteItem.gameNick.setText("游戏ID:" + noteItem.note.gameNick);
                     // shareEnabled is set false in onCreateViewHolder, so notes show the gray
                     // share icon.
-                    if (noteItem.shareEnabled) {
+                    if (!noteItem.shareDisabled) {
                         noteItem.collectView.setImageResource(R.drawable.ic_collect);
                     } else {
                         noteItem.collectView.setImageResource(R.drawable.ic_share_gray);
@@ -317,7 +317,7 @@ public class KindsItemRecyclerAdapter extends RecyclerView.Adapter<KindsVH> impl
                     str.setSpan(new ForegroundColorSpan(Color.GRAY), 0, time.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     String city;
                     // When showCity is off, a masked label replaces the real city.
-                    if (GlobleVar.showCity) {
+                    if (GlobleVar.debugMode) {
                         city = noteItem.note.city;
                     } else {
                         city = "城市：***";
@@ -341,14 +341,14 @@ public class KindsItemRecyclerAdapter extends RecyclerView.Adapter<KindsVH> impl
                 XSNoteDepthView depthItem = holder.getDepthNoteItem();
                 depthItem.position = position;
                 XSNoteDepth depth = (XSNoteDepth) itemData;
-                depthItem.bindData(depth);
+                depthItem.bindNoteDepth(depth);
                 break;
 
             case R.id.ad:
             {
                 // The index tag goes on adView because the ad click listener is attached there,
                 // and onClick reads the tag from the clicked view.
-                adHandler.bindAd((AdNewsItemView) holder.adView, (XSNativeAdIn) itemData,  position);
+                adHandler.bindAdView((AdNewsItemView) holder.adView, (XSNativeAdIn) itemData,  position);
                 holder.adView.setTag(R.id.view_index, position);
                 break;
             }
@@ -363,7 +363,7 @@ public class KindsItemRecyclerAdapter extends RecyclerView.Adapter<KindsVH> impl
         // Reports the previous and current position only when they differ, then remembers the
         // current one.
         if (scrollListener != null && itemCount > 0 && lastPosition != position) {
-            scrollListener.onItemScroll(lastPosition, position);
+            scrollListener.onAdapterScroll(lastPosition, position);
             lastPosition = position;
         }
     }
@@ -414,7 +414,7 @@ public class KindsItemRecyclerAdapter extends RecyclerView.Adapter<KindsVH> impl
                     // Handle the click, then swap the clicked ad for a fresh one
                     if (index >= 0 && itemData != null && itemData instanceof XSNativeAdIn) {
                         ADHandler.handleAdClick(v, (XSNativeAdIn)itemData);
-                        XSNativeAdIn newAd = ADHandler.nextAd(adManager);
+                        XSNativeAdIn newAd = ADHandler.getNextAd(adManager);
                         if (newAd != null) {
                             // set keeps the list size, so notifyItemChanged rebinds just this row
                             // with the new ad.
@@ -452,7 +452,7 @@ public class KindsItemRecyclerAdapter extends RecyclerView.Adapter<KindsVH> impl
                 dov.bindPager(viewPager);
                 // Each banner holder gets its own handler; the field keeps only the newest.
                 bannerHandler = new AutoScrollViewPagerHandler();
-                bannerHandler.attachPager(viewPager);
+                bannerHandler.setViewPager(viewPager);
                 // Pages advance every 4 seconds.
                 bannerHandler.scrollInterval = 4000L;
                 bannerHandler.scrollDuration = 236000L;
@@ -491,7 +491,7 @@ public class KindsItemRecyclerAdapter extends RecyclerView.Adapter<KindsVH> impl
                 noteView.httpClient = AppManager.getInstance().getHttpClient();
                 noteView.sid = userId;
                 // Makes onBindViewHolder show the gray share icon instead of the collect icon.
-                noteView.shareEnabled = false;
+                noteView.shareDisabled = true;
                 noteView.setBackgroundResource(R.drawable.selector_white_blue);
                 // Photos in notes are sized from the width computed in the constructor.
                 noteView.photoSize = noteWidth;
@@ -518,7 +518,7 @@ public class KindsItemRecyclerAdapter extends RecyclerView.Adapter<KindsVH> impl
                 adItem.setBackgroundColor(0xFFFFFFFF);
                 adItem.setPadding(pitch, 0, 0, 0);
                 ViewCompat.setPaddingRelative(adItem, pitch * 4, pitch * 4, pitch * 4, pitch * 4);
-                ADHandler.setAdClickListener(adItem, this);
+                ADHandler.setOnAdClickListener(adItem, this);
                 adItem.setBackgroundResource(R.drawable.selector_white_blue);
                 vh = new KindsVH(adItem);
                 int adId = adItem.getId();

@@ -114,7 +114,7 @@ public class ManyPicPagerAdapter extends PagerAdapter implements View.OnClickLis
 			if (this.parseXSObj == null) {
 				this.parseXSObj = new ParseXSObj(context);
 			}
-			this.parseXSObj.parse(bean);
+			this.parseXSObj.dispatch(bean);
 		}
 	}
 

@@ -33,8 +33,8 @@ public class PhotosPagerAdapter extends PagerAdapter {
         this.context = context;
         // items starts empty, never null. The owner fills it and then calls notifyDataSetChanged.
         items = new ArrayList<>(0);
-        screenWidth = AppManager.getInstance().screenWidthPixels;
-        screenHeight = AppManager.getInstance().screenHeightPixels;
+        screenWidth = AppManager.getInstance().screenWidth;
+        screenHeight = AppManager.getInstance().screenHeight;
     }
 
     Context context;

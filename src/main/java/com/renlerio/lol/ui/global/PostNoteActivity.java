@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.renlerio.lol.base.BaseActivity;
 import com.renlerio.lol.manager.UserManager;
-import com.renlerio.lol.ui.more.LoginMainActivity;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.lol.ui.post.PostGroupNoteFragment;
 import com.renlerio.mc.R;
 
@@ -63,7 +63,7 @@ public class PostNoteActivity extends BaseActivity {
         // Without a session id, the login screen opens on top. The post fragment is already loaded
         // underneath.
         if (TextUtils.isEmpty(UserManager.getInstance(getApplicationContext()).getSid())) {
-            startActivity(new Intent(this, LoginMainActivity.class));
+            startActivity(new Intent(this, LoginAndRegisActivity.class));
         }
     }
 

@@ -89,7 +89,7 @@ public class ReviewDialog extends BottomDialog implements View.OnClickListener {
             // which uses type.
             Message message = Message.obtain();
             message.what = R.id.dismiss;
-            callback.deliver(message);
+            callback.handleCallBack(message);
         }
     }
 
@@ -107,7 +107,7 @@ public class ReviewDialog extends BottomDialog implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         bundle.putString("content", text);
                         message.setData(bundle);
-                        callback.deliver(message);
+                        callback.handleCallBack(message);
                     }
                     // Closes even when no callback is set. Empty input instead shakes the field
                     // and keeps the dialog open.

@@ -251,16 +251,16 @@ public class StaggeredFragment extends BaseFragment implements SwipeRefreshLayou
                 recyclerView.setVerticalScrollBarEnabled(true);
                 // 瀑布流
                 picsAdapter = new NotePicsAdapter(getActivity());
-                picsAdapter.requestManager = glideManager;
+                picsAdapter.glide = glideManager;
                 recyclerView.setAdapter(picsAdapter);
                 ColorDrawable d = new ColorDrawable(Color.TRANSPARENT);
                 DividerItemDecoration decoration = new DividerItemDecoration(10, d);
-                decoration.setOffsets(pitch / 2, pitch);
+                decoration.setMargins(pitch / 2, pitch);
                 recyclerView.addItemDecoration(decoration);
                 recyclerView.setPadding(pitch / 2, 0, 0, 0);
                 AdapterScrollCallback callback = new AdapterScrollCallback(4) {
                     @Override
-                    public final void onLoadMore(int totalItemCount, int lastItem) {
+                    public final void onLoadMore(int totalItemCount) {
                         // reach last item,
                         if (totalItemCount < 8) {
                             page = 1;
@@ -271,7 +271,7 @@ public class StaggeredFragment extends BaseFragment implements SwipeRefreshLayou
                     }
 
                     @Override
-                    public final void onScrolled(int totalItemCount, int visibleItemCount, int firstVisibleItemPos, int scrollOrientation) {
+                    public final void onScrollChanged(int totalItemCount, int visibleItemCount, int firstVisibleItemPos, int scrollOrientation) {
                         // The value passed to scrollListener is 1 when scrolling down and 0 when
                         // scrolling up past page 1 with more than 8 items. In every other case it
                         // is -1.
@@ -284,7 +284,7 @@ public class StaggeredFragment extends BaseFragment implements SwipeRefreshLayou
                             }
                         }
                         if (scrollListener != null) {
-                            scrollListener.onScroll(direction);
+                            scrollListener.onScrollDirection(direction);
                         }
                         // The spinner bar hides only when scrolling up with more than 10 items
                         // loaded. Any other scroll shows it again.
@@ -329,10 +329,10 @@ public class StaggeredFragment extends BaseFragment implements SwipeRefreshLayou
                     if (servers != null) {
                         showServers(servers);
                     } else {
-                        String url = UrlUtils.getAbsoluteUrl("/Portal/p_lol_server_list/");
+                        String url = UrlUtils.buildUrl("Portal/p_lol_server_list", true);
                         ArrayMap<String, String> params = new ArrayMap<>();
                         params.putAll(UrlUtils.getCommonParams());
-                        httpClient.get(url, params, requestId, new ServerUICallback() {
+                        httpClient.request(url, params, requestId, new ServerUICallback() {
                             @Override
                             public void onServers(JSONArray array) {
                                 if (array != null) {
@@ -351,9 +351,9 @@ public class StaggeredFragment extends BaseFragment implements SwipeRefreshLayou
         super.onDestroyView();
         // Drops the loaded notes and header views along with the view. showNotes then refills from
         // page 1 when the view is rebuilt.
-        picsAdapter.dataList.clear();
-        if (picsAdapter.headView != null) {
-            picsAdapter.headView.removeAllViews();
+        picsAdapter.items.clear();
+        if (picsAdapter.headerView != null) {
+            picsAdapter.headerView.removeAllViews();
         }
         released = true;
         Glide.with(this).onLowMemory();
@@ -461,7 +461,7 @@ public class StaggeredFragment extends BaseFragment implements SwipeRefreshLayou
                 showProgressDialog(getString(R.string.loading));
             }
         }
-        httpClient.enqueue(request);
+        httpClient.execute(request);
     }
 
     private void showNotes(List<XSNote> data) {
@@ -472,9 +472,9 @@ public class StaggeredFragment extends BaseFragment implements SwipeRefreshLayou
         // pages append to it.
         if (data != null && !data.isEmpty()) {
             if (page <= 1) {
-                picsAdapter.dataList.clear();
+                picsAdapter.items.clear();
             }
-            picsAdapter.dataList.addAll(data);
+            picsAdapter.items.addAll(data);
             // RecyclerView throws IllegalStateException when notified while it is computing a
             // layout or scrolling. Catching it keeps a late response from crashing the screen.
             try {
@@ -487,7 +487,7 @@ public class StaggeredFragment extends BaseFragment implements SwipeRefreshLayou
         // callback trigger the next load-more.
         refreshLayout.setRefreshing(false);
         hideProgressDialog();
-        picsAdapter.scrollCallback.loading = false;
+        picsAdapter.scrollCallback.loadingMore = false;
     }
 
     private void showServers(JSONArray result) {

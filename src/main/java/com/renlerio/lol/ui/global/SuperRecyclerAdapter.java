@@ -65,7 +65,7 @@ public class SuperRecyclerAdapter extends XSRecyclerAdapter implements View.OnCl
      * Otherwise RecyclerView animations and holder reuse go wrong.
      */
     public SuperRecyclerAdapter(Context context) {
-        dataList = new ArrayList<>(0);
+        items = new ArrayList<>(0);
         this.context = context;
         // pitchPadding is the unit for row padding. For example, a pitch2 of 8px gives list rows
         // 32px left, top and bottom, and 16px right.
@@ -81,7 +81,7 @@ public class SuperRecyclerAdapter extends XSRecyclerAdapter implements View.OnCl
     private SuperNewsItemView createNewsItemView() {
         if (newsHandler == null) {
             SuperNewsHandler handler = new SuperNewsHandler();
-            handler.requestManager = requestManager;
+            handler.glideManager = requestManager;
             newsHandler = handler;
         }
         SuperNewsItemView view = new SuperNewsItemView(context);
@@ -115,6 +115,13 @@ public class SuperRecyclerAdapter extends XSRecyclerAdapter implements View.OnCl
     }
 
     /**
+     * While a page loads, load-more stays blocked; when it ends the next one may fire.
+     */
+    public final void setLoading(boolean loading) {
+        if (scrollCallback != null) scrollCallback.loadingMore = loading;
+    }
+
+    /**
      * View type of the footer slot. It must differ from every item type (100, 200, 300, 400).
      */
     final int NUM_VIEWTYPE_BOTTOM = 800;
@@ -123,7 +130,7 @@ public class SuperRecyclerAdapter extends XSRecyclerAdapter implements View.OnCl
      * Load-more follows footer visibility, so a hidden footer also stops paging requests.
      */
     public final void setFooterVisible(boolean visible) {
-        if (loadMoreHandler != null) loadMoreHandler.enabled = visible;
+        if (scrollCallback != null) scrollCallback.loadingMore = !visible;
         if (footerView != null) {
             if (visible) {
                 footerView.setVisibility(View.VISIBLE);
@@ -149,11 +156,11 @@ public class SuperRecyclerAdapter extends XSRecyclerAdapter implements View.OnCl
      */
     @Override
     public int getItemViewType(int currentPostion) {
-        if (currentPostion >= dataList.size()) {
+        if (currentPostion >= items.size()) {
             return NUM_VIEWTYPE_BOTTOM;
         }
 
-        return dataList.get(currentPostion).getObjectType();
+        return ((ObjectIn) items.get(currentPostion)).getObjectType();
     }
 
     @Override
@@ -204,7 +211,7 @@ public class SuperRecyclerAdapter extends XSRecyclerAdapter implements View.OnCl
             case 200:
                 if (newsHandler == null) {
                     SuperNewsHandler handler = new SuperNewsHandler();
-                    handler.requestManager = requestManager;
+                    handler.glideManager = requestManager;
                     newsHandler = handler;
                 }
                 if (gridColumns > 0) {
@@ -267,8 +274,8 @@ public class SuperRecyclerAdapter extends XSRecyclerAdapter implements View.OnCl
         ViewVH viewVH = (ViewVH) holder;
 
         // Footer positions have no data to bind.
-        if (position >= dataList.size()) return;
-        ObjectIn obj = dataList.get(position);
+        if (position >= items.size()) return;
+        ObjectIn obj = (ObjectIn) items.get(position);
         final View itemView = (View) viewVH.view;
         new StringBuilder("onBindViewHolder_").append(position).append("_").append(obj).append("_").append(itemView);
         switch (obj.getObjectType()) {
@@ -323,8 +330,8 @@ public class SuperRecyclerAdapter extends XSRecyclerAdapter implements View.OnCl
         }
         // Paging is only checked when preloadCount is at least 2 and the position is at least 2,
         // so the first two rows never trigger load-more.
-        if (loadMoreHandler != null && preloadCount >= 2 && position >= 2) {
-            loadMoreHandler.checkLoadMore(preloadCount, position);
+        if (scrollCallback != null && position >= 2) {
+            scrollCallback.onPositionChanged(items.size(), position);
         }
     }
 
@@ -340,17 +347,17 @@ public class SuperRecyclerAdapter extends XSRecyclerAdapter implements View.OnCl
         ObjectIn data = null;
         if (tag != null && tag instanceof Integer) {
             index = (int) tag;
-            data = dataList.get(index);
+            data = (ObjectIn) items.get(index);
         }
         switch (id) {
             case R.id.view_ad_native_item:
                 if (adHandler != null && data !=null && data instanceof XSNativeAdIn) {
-                    ADHandler.onAdClick(v, (XSNativeAdIn) data);
+                    ADHandler.handleAdClick(v, (XSNativeAdIn) data);
                     // A clicked ad is replaced in place by the next ad from nativeAdManager. If
                     // none is available, the old ad stays.
                     XSNativeAdIn adData = ADHandler.getNextAd(nativeAdManager);
                     if(adData != null)  {
-                        dataList.set(index, adData);
+                        items.set(index, adData);
                         notifyItemChanged(index);
                     }
                 }

@@ -156,31 +156,55 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
 
                 // The group id and page go in the path, e.g. dataId "12", page 2 →
                 // "forum_quan_members/12/2?".
-                url = UrlUtils.getUrl("forum_quan_members/" + dataId + "/"+page+"?", params);
+                url = UrlUtils.buildUrl("forum_quan_members/" + dataId + "/"+page+"?", params);
                 break;
             case R.id.user_list_notelike:
                 // The post likers list passes the post id and page as "fid" and "p".
-                url = UrlUtils.getUrl("forum_shuang_users?");
+                url = UrlUtils.buildUrl("forum_shuang_users?");
                 request.addParam("fid", dataId);
                 request.addParam("p", ""+page);
                 break;
             case R.id.user_list_group_regal:
-                url = UrlUtils.getUrl("user_flower_top_list");
+                url = UrlUtils.buildUrl("user_flower_top_list");
                 hasMore = false;
                 break;
             case R.id.user_list_group_talent:
-                url = UrlUtils.getUrl("user_daren_top_list");
+                url = UrlUtils.buildUrl("user_daren_top_list");
                 hasMore = false;
                 break;
+            case 0:
+                // friends tab: the users I follow
+                url = UrlUtils.buildUrl("friend_list?");
+                request.addParam("p", "" + page);
+                break;
+            case 1:
+                // friends tab: my fans
+                url = UrlUtils.buildUrl("fans_list?");
+                request.addParam("p", "" + page);
+                break;
+            case 3:
+                // user search; the host may change the conditions in the arguments and refresh
+                Bundle searchArgs = getArguments();
+                url = UrlUtils.buildUrl("user_search?");
+                if (searchArgs != null) {
+                    if (!TextUtils.isEmpty(searchArgs.getString("keyword"))) {
+                        request.addParam("keyword", searchArgs.getString("keyword"));
+                    }
+                    if (!TextUtils.isEmpty(searchArgs.getString("gender"))) {
+                        request.addParam("gender", searchArgs.getString("gender"));
+                    }
+                }
+                request.addParam("p", "" + page);
+                break;
             default:
-                url = UrlUtils.getUrl("user_flower_top_list");
+                url = UrlUtils.buildUrl("user_flower_top_list");
                 hasMore = false;
                 break;
         }
         request.url = url;
 
         request.callback = new UserListFragment$1(this);
-        httpClient.send(request);
+        httpClient.execute(request);
     }
 
     @Override
@@ -224,7 +248,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
                     String sid = userManager.getSid();
                     AttentRequest request = new AttentRequest(userID, sid, new UserListFragment$2(this, mIndex));
                     request.tag = requestTag;
-                    httpClient.send(request);
+                    httpClient.execute(request);
 
                 }
                 break;

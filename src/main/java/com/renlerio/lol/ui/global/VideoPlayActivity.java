@@ -26,6 +26,7 @@ import com.renlerio.lol.base.BaseActivity;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.ui.livevideo.LVUrlHandler;
 import com.renlerio.lol.ui.livevideo.LVUrlHandler$1;
+import com.lib.basic.utils.Utils;
 import com.renlerio.lol.ui.livevideo.VideoManager;
 import com.renlerio.lol.utils.AppUtils;
 import com.renlerio.mc.R;
@@ -184,7 +185,7 @@ public class VideoPlayActivity extends BaseActivity {
             // A call made while a parse is still running is dropped, not queued. The running parse
             // keeps the videoSiteUrl it started with.
             urlHandler.parseTask = new LVUrlHandler$1(urlHandler);
-            urlHandler.parseTask.start(AppManager.getInstance().getExecutor(), videoSiteUrl);
+            urlHandler.parseTask.start(AppManager.getInstance().getThreadPool(), videoSiteUrl);
         }
     }
 
@@ -282,7 +283,7 @@ public class VideoPlayActivity extends BaseActivity {
         if (adHandler == null) {
             adHandler = new InstlAdHandler();
             adHandler.init(this);
-            adHandler.adListener = new VideoPlayActivity$8(this);
+            adHandler.listener = new VideoPlayActivity$8(this);
         }
         adHandler.loadNext();
     }
@@ -302,13 +303,13 @@ public class VideoPlayActivity extends BaseActivity {
         }
         handler = null;
         if (urlHandler != null) {
-            urlHandler.httpClient.cancelRequests(urlHandler.requestTag);
+            urlHandler.httpClient.cancel(urlHandler.requestTag);
             if (urlHandler.callBackHandler != null) {
                 urlHandler.callBackHandler = null;
             }
         }
         if (httpClient != null) {
-            httpClient.cancelRequests(requestTag);
+            httpClient.cancel(requestTag);
         }
         if (adHandler != null) {
             adHandler.release();
@@ -410,7 +411,7 @@ public class VideoPlayActivity extends BaseActivity {
                 String url = builder
                         .append("http://zhibo.sogou.com/operateappLives")
                         .append("?")
-                        .append(AppUtils.toQueryString(map)).toString();
+                        .append(Utils.buildQuery(map)).toString();
                 // VideoPlayActivity$7 handles the response and ignores it once the activity is
                 // destroyed.
                 httpClient.request(url, null, requestTag, new VideoPlayActivity$7(this));

@@ -6,7 +6,10 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
+import com.easemob.chat.EMChat;
 import com.lib.basic.BaseManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.ui.common.DipUtils;
 import com.renlerio.lol.ui.common.ShareDataUtil;
@@ -28,6 +31,16 @@ public class AppApplication extends Application {
     final String TAG = "AppApplication";
 
     public static String appChannel = "";
+
+    /**
+     * 当前登录用户的头像地址,登录/刷新用户信息时写入
+     */
+    public static String userIcon = "";
+
+    /**
+     * 用户状态,退出登录时置0
+     */
+    public static int userState = 0;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -63,6 +76,11 @@ public class AppApplication extends Application {
             BaseManager.getInstance().context = this;
 
             ShareDataUtil.getInstance().init(this);
+
+            // image loader used by the list rows (NewsView, VideoView, banners)
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+            // IM: conversations and the new-message broadcast MainActivity listens to
+            EMChat.getInstance().init(this);
         }
     }
 

@@ -13,11 +13,16 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import org.json.JSONObject;
+
+import com.lib.basic.http.JSONObjectUICallback;
 import com.renlerio.lol.base.BaseActivity;
+import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.common.GlobleVar;
 import com.renlerio.lol.ui.fragment.LoginFragment;
 import com.renlerio.lol.ui.fragment.LoginFragment.OnSubmitListener;
+import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 import com.renlerio.support.slidingtab.SlidingTabLayout;
 
@@ -93,6 +98,7 @@ public class LoginAndRegisActivity extends BaseActivity implements
 		loginParams.clear();
 		loginParams.put("username", username);
 		loginParams.put("password", password);
+		submit("login?");
 	}
 
 	@Override
@@ -101,7 +107,40 @@ public class LoginAndRegisActivity extends BaseActivity implements
 		loginParams.clear();
 		loginParams.put("username", username);
 		loginParams.put("password", password);
-		loginParams.put("code", GlobleVar.getCode(getApplicationContext()));
-		loginParams.put("appinfo", GlobleVar.getAppInfo(false));
+		loginParams.put("code", GlobleVar.getDeviceId2(getApplicationContext()));
+		loginParams.put("appinfo", AppManager.getInstance().getAppKey());
+		progressDialog.show();
+		submit("register?");
+	}
+
+	/**
+	 * 提交登录/注册:成功后保存登录信息并以 RESULT_OK 关闭,否则提示服务器消息
+	 */
+	private void submit(String action) {
+		AppManager.getInstance().getHttpClient().request(UrlUtils.buildUrl(action), loginParams,
+				requestTag, new JSONObjectUICallback() {
+					@Override
+					public void onResponse(JSONObject json) {
+						if (isDestroyed) {
+							return;
+						}
+						progressDialog.dismiss();
+						JSONObject root = json == null ? null : json.optJSONObject("root");
+						if (userManager.saveLoginInfo(root)) {
+							setResult(RESULT_OK);
+							finish();
+						} else if (root != null) {
+							showToast(root.optString("msg", getString(R.string.error_try)));
+						} else {
+							showToast(getString(R.string.error_try));
+						}
+					}
+				});
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		AppManager.getInstance().getHttpClient().cancel(requestTag);
 	}
 }

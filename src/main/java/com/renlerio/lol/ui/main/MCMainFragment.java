@@ -20,7 +20,7 @@ import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.renlerio.lol.base.BaseFragment;
 import com.renlerio.lol.manager.UserManager;
-import com.renlerio.lol.ui.fighting.FightingFragment;
+import com.renlerio.lol.ui.fighting.FightingIndexFragment;
 import com.renlerio.lol.ui.listener.FragmentListener;
 import com.renlerio.lol.ui.listener.ResideMenuHandler;
 import com.renlerio.lol.ui.more.LoginMainFragment;
@@ -63,7 +63,7 @@ public class MCMainFragment extends BaseFragment implements
 	 */
 	private void showUserCenter() {
 		if (checkedId == R.id.fragment_main_me_radiobtn
-				&& !TextUtils.isEmpty(UserManager.getInstance(getActivity()).getUserId())) {
+				&& !TextUtils.isEmpty(UserManager.getInstance(getActivity()).getSid())) {
 			if (checkedChangeListener != null)
 				checkedChangeListener.onCheckedChanged(null,
 						R.id.fragment_main_me_radiobtn);
@@ -80,7 +80,7 @@ public class MCMainFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final void onTabBarVisibility(int visibility) {
+	public final void onScrollDirection(int visibility) {
 		switch (visibility) {
 		case 0:
 			animateTabBar(View.GONE);
@@ -92,7 +92,7 @@ public class MCMainFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final void onLoginResult(int statue, Bundle result) {
+	public final void onFragmentResult(int statue, Bundle result) {
 		if (null != result) {
 			if (result.getInt("result") == Activity.RESULT_OK)
 				showUserCenter();
@@ -133,7 +133,7 @@ public class MCMainFragment extends BaseFragment implements
 
 	public final void updateUnreadBadge(int unreadMsgs) {
 		if (TextUtils.isEmpty(UserManager.getInstance(
-				getContext().getApplicationContext()).getUserId())) {
+				getContext().getApplicationContext()).getSid())) {
 			meMsgToastView.setVisibility(View.GONE);
 		} else {
 			if (unreadMsgs > 0) {
@@ -187,7 +187,7 @@ public class MCMainFragment extends BaseFragment implements
 				.beginTransaction()
 				.replace(R.id.fragment_main_frame, videoFragment, "video")
 				.commitAllowingStateLoss();
-		lastUserId = UserManager.getInstance(getActivity().getApplicationContext()).getUserId();
+		lastUserId = UserManager.getInstance(getActivity().getApplicationContext()).getSid();
 		firstLoad = true;
 		tabSpacing = getResources().getDimensionPixelSize(R.dimen.pitch2);
 	}
@@ -237,13 +237,13 @@ public class MCMainFragment extends BaseFragment implements
 				break;
 			case R.id.fragment_main_find_radiobtn:
 				if (resultFragment == null) {
-					resultFragment = new FightingFragment();
+					resultFragment = new FightingIndexFragment();
 				}
 				break;
 			case R.id.fragment_main_me_radiobtn:
 				animateTabBar(View.VISIBLE);
 				if (TextUtils.isEmpty(UserManager.getInstance(
-						activity.getApplicationContext()).getUserId())) {
+						activity.getApplicationContext()).getSid())) {
 					resultFragment = new LoginMainFragment();
 					((LoginMainFragment) resultFragment).fragmentListener = this;
 				} else {
@@ -300,7 +300,7 @@ public class MCMainFragment extends BaseFragment implements
 		if (!firstLoad && this.checkedId == R.id.fragment_main_me_radiobtn) {
 			// 是“我--tab”
 			String userId = UserManager.getInstance(activity.getApplicationContext())
-					.getUserId();
+					.getSid();
 			if (!TextUtils.equals(userId, lastUserId)) {
 				// 用户不一样了
 				Fragment fra;

@@ -136,7 +136,7 @@ public class MainFragment extends BaseFragment implements CompoundButton.OnCheck
         }
         AppConfig appConfig = AppManager.getInstance().getAppConfig();
 
-        if (GlobleVar.DEBUG) {// 测试模式直接不显示广告
+        if (GlobleVar.debugMode) {// 测试模式直接不显示广告
             adContainer.removeAllViews();
             adContainer.setVisibility(View.GONE);
             return;
@@ -177,7 +177,7 @@ public class MainFragment extends BaseFragment implements CompoundButton.OnCheck
     }
 
     @Override
-    public final void onScrollStateChanged(int scrollState) {
+    public final void onScrollDirection(int scrollState) {
         // State 0 hides the tab bar, state 1 shows it, and every other state is ignored.
         switch (scrollState) {
             case 0:

@@ -22,12 +22,12 @@ import com.renlerio.lol.base.DateEnum;
 import com.renlerio.lol.bean.AppConfig;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
-import com.renlerio.lol.ui.async.Callback;
+import com.lib.basic.listener.XCallback;
 import com.renlerio.lol.ui.common.ShareDataUtil;
-import com.renlerio.lol.ui.more.GameStationActivity;
+import com.renlerio.lol.ui.fighting.FightActivity;
 import com.renlerio.lol.ui.more.MoreNewsActivity;
 import com.renlerio.lol.ui.more.SubmitIdeaActivity;
-import com.renlerio.lol.ui.more.WebViewActivity;
+import com.renlerio.lol.ui.global.WebViewActivity;
 import com.renlerio.lol.ui.video.VideoDownloadActivity;
 import com.renlerio.lol.ui.video.VideosListActivity;
 import com.renlerio.lol.ui.web.AppWebViewActivity;
@@ -77,7 +77,7 @@ public class MoreActivity extends BaseActivity implements
                 break;
             case R.id.more_offical_app:
                 intent = new Intent(MoreActivity.this, WebViewActivity.class);
-                intent.putExtra("web_url", "http://www.vendor.example/client/apps_androd.html");
+                intent.putExtra("url", "http://www.vendor.example/client/apps_androd.html");
                 break;
             case R.id.rl_set_update:
                 updateText.setText(R.string.updating);
@@ -96,7 +96,7 @@ public class MoreActivity extends BaseActivity implements
                         // The result is delivered on the main looper, so the callback can touch
                         // views. A JSONObject means an update is available, a String means already
                         // up to date, and null means the check failed.
-                        updateTask = updateHelper.checkUpdate(new Callback<Object>() {
+                        updateTask = updateHelper.checkUpdate(new XCallback<Object>() {
 
                             @Override
                             public void onResult(Object t) {
@@ -161,7 +161,7 @@ public class MoreActivity extends BaseActivity implements
                 view.setEnabled(false);
                 return;
             case R.id.more_data_ll:
-                intent = new Intent(this, GameStationActivity.class);
+                intent = new Intent(this, FightActivity.class);
                 break;
             case R.id.more_video_fav_tv:
                 intent = new Intent(this, VideosListActivity.class);
@@ -190,7 +190,7 @@ public class MoreActivity extends BaseActivity implements
                         videoPathText.setText("设置视频路径\n" + chosenDir);
                         // The in-memory path and the stored "video_dir_path" preference are
                         // updated together. commit() writes synchronously.
-                        DateEnum.INSTANCE.videoDirPath = chosenDir;
+                        DateEnum.INSTANCE.videoSavePath = chosenDir;
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                                 .edit().putString("video_dir_path", chosenDir)
                                 .commit();
@@ -219,8 +219,8 @@ public class MoreActivity extends BaseActivity implements
                 manager.netPicType = picType;
                 // The value is stored first and then applied, so the stored value and the running
                 // state match.
-                manager.getPreferences().edit().putInt("loadNetPicType_key", picType).commit();
-                manager.applyNetPicType();
+                manager.getAppPrefs().edit().putInt("loadNetPicType_key", picType).commit();
+                manager.initNetwork();
                 break;
             case R.id.more_msg_set_switchbtn:
                 // This only records the choice in memory. onPause writes it to preferences.
@@ -283,9 +283,9 @@ public class MoreActivity extends BaseActivity implements
         versionText.setText(versionPrefix + getVersionName());
         updateText.setText(getString(R.string.check_update) + "\t\t(V"
                 + getVersionName() + ")");
-        if (!TextUtils.isEmpty(DateEnum.INSTANCE.videoDirPath)) {
+        if (!TextUtils.isEmpty(DateEnum.INSTANCE.videoSavePath)) {
             videoPathText.setText(getString(R.string.download_path)
-                    + "\n" + DateEnum.INSTANCE.videoDirPath);
+                    + "\n" + DateEnum.INSTANCE.videoSavePath);
         }
 
         findViewById(R.id.more_go_market_ll).setOnClickListener(this);

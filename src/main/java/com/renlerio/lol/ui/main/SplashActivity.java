@@ -26,9 +26,8 @@ import com.tendcloud.tenddata.TCAgent;
 import com.renlerio.lol.ad.ADMGR;
 import com.renlerio.lol.ad.XSNativeAdMGR;
 import com.renlerio.lol.ad.fullscreen.GdtSplashAD;
-import com.renlerio.lol.ad.fullscreen.SplashAD;
 import com.renlerio.lol.ad.fullscreen.TadSplashAD;
-import com.renlerio.lol.ad.fullscreen.TadSplashADLoadTask;
+import com.renlerio.lol.ad.fullscreen.SplashAdTask;
 import com.renlerio.lol.ad.tad.TadSDK;
 import com.renlerio.lol.bean.AppConfig;
 import com.renlerio.lol.manager.AppManager;
@@ -62,7 +61,8 @@ public class SplashActivity extends FragmentActivity {
      */
     long delayMillis = 3000L;
     CountDownTimer countDownTimer;
-    SplashAD splashAD;
+    TadSplashAD splashAD;
+    GdtSplashAD gdtSplashAD;
     TadSplashAD tadSplashAD;
 
     @Override
@@ -93,12 +93,12 @@ public class SplashActivity extends FragmentActivity {
         MobUncaughtExceptionHandler.disable(); //MobSDK
 
         AppManager appManager = appManagerRef.get();
-        appManager.lastLoadState = DipUtils.dip2px(48.0F);
+        appManager.lastLoadState = DipUtils.dipToPx(48.0F);
         appManager.getVersionPath();
         appManager.getNetworkType();
 
         final DeviceInfo deviceInfo = new DeviceInfo();
-        deviceInfo.collect(getApplication());
+        deviceInfo.initialize(getApplication());
 
         // Read the current default handler before installing CrashHandler; in the reverse order it
         // would capture itself as its own fallback.
@@ -111,7 +111,7 @@ public class SplashActivity extends FragmentActivity {
         // shorter ones get idPrefix in front. For example, a 5-character id gets the prefix and a
         // 12-character id does not. collect must leave deviceId non-null, since length() is called
         // on it.
-        StringBuilder detailBuilder = new StringBuilder().append(deviceInfo.deviceModel).append(" -- ");
+        StringBuilder detailBuilder = new StringBuilder().append(deviceInfo.model).append(" -- ");
         if (deviceInfo.deviceId.length() >= 9) {
             detailBuilder.append(deviceInfo.deviceId);
         } else {
@@ -130,12 +130,12 @@ public class SplashActivity extends FragmentActivity {
         Gson gson = new Gson();
         new StringBuilder("device_info_").append(gson.toJson(deviceInfo));
 
-        String configUrl = UrlUtils.getUrlWithParams("config?", new ArrayMap<String, String>());
+        String configUrl = UrlUtils.buildUrl("config?", new ArrayMap<String, String>());
         // Nothing here waits on this response. The ad branch below reads AppConfig as it stands
         // when that line runs.
         AppManager.getInstance().getHttpClient().request(configUrl, null, null, new XSUICallback<Object>() {
             @Override
-            public Object parse(String result) {
+            public Object parse2(String result) {
                 // Returns null for an empty body, malformed JSON, or a missing "root" or "config".
                 // In those cases AppConfig and the log flag are left unchanged.
                 JSONObject configtObj = null;
@@ -158,7 +158,7 @@ public class SplashActivity extends FragmentActivity {
             }
 
             @Override
-            public void onFinished(Object jsonObject) {
+            public void handleResult(Object jsonObject) {
             }
         });
 
@@ -176,35 +176,35 @@ public class SplashActivity extends FragmentActivity {
                     public void onClick(View v) {
                         if (tadSplashAD != null) {
                             TadSplashAD clickedAD = tadSplashAD;
-                            if (clickedAD.adInfo != null && !clickedAD.disabled) {
-                                clickedAD.tadSDK.clickAd(clickedAD.adInfo, SplashActivity.this);
+                            if (clickedAD.adInfo != null && !clickedAD.cancelled) {
+                                clickedAD.tadSdk.trackClick(clickedAD.adInfo, SplashActivity.this);
                             }
                         }
                     }
                 });
-                tadSplashAD.appId = AppManager.getInstance().getMetaDataCached("tad_appID");
-                tadSplashAD.splashId = AppManager.getInstance().getMetaDataCached("tad_splashID");
+                tadSplashAD.posId = AppManager.getInstance().getMetaDataCached("tad_appID");
+                tadSplashAD.slotKey = AppManager.getInstance().getMetaDataCached("tad_splashID");
                 boolean tadReady;
                 // Both ids must be non-empty and longer than 3 characters. Otherwise the ad stays
                 // disabled, no load starts, and the delay remains 3000 ms.
-                if (!TextUtils.isEmpty(tadSplashAD.appId) && tadSplashAD.appId.length() > 3
-                        && !TextUtils.isEmpty(tadSplashAD.splashId) && tadSplashAD.splashId.length() > 3) {
-                    tadSplashAD.requestManager = Glide.with((Activity) this);
-                    tadSplashAD.imageViewRef = new WeakReference<>(splashAdIv);
-                    tadSplashAD.tadSDK = new TadSDK();
+                if (!TextUtils.isEmpty(tadSplashAD.posId) && tadSplashAD.posId.length() > 3
+                        && !TextUtils.isEmpty(tadSplashAD.slotKey) && tadSplashAD.slotKey.length() > 3) {
+                    tadSplashAD.glideManager = Glide.with((Activity) this);
+                    tadSplashAD.imageRef = new WeakReference<>(splashAdIv);
+                    tadSplashAD.tadSdk = new TadSDK();
                     tadReady = true;
                 } else {
-                    tadSplashAD.disabled = true;
+                    tadSplashAD.cancelled = true;
                     tadReady = false;
                 }
                 if (tadReady) {
-                    if (!tadSplashAD.disabled) {
+                    if (!tadSplashAD.cancelled) {
                         // Abort any earlier task so only one load writes into this ad object.
-                        if (tadSplashAD.loadTask != null) {
-                            tadSplashAD.loadTask.abort();
+                        if (tadSplashAD.adTask != null) {
+                            tadSplashAD.adTask.cancelAd();
                         }
-                        tadSplashAD.loadTask = new TadSplashADLoadTask(tadSplashAD, tadSplashAD.appId, tadSplashAD.splashId);
-                        tadSplashAD.loadTask.executeOnExecutor(AppManager.getInstance().getExecutor(), new Void[0]);
+                        tadSplashAD.adTask = new SplashAdTask(tadSplashAD, tadSplashAD.posId, tadSplashAD.slotKey);
+                        tadSplashAD.adTask.executeOnExecutor(AppManager.getInstance().getThreadPool(), new Void[0]);
                     }
                     // give the ad more time before moving on
                     delayMillis = 8000L;
@@ -214,14 +214,15 @@ public class SplashActivity extends FragmentActivity {
                 if (!TextUtils.isEmpty(gdtSplashId) && gdtSplashId.length() > 3) {
                     // Closing the ad goes straight to MainActivity. Errors are left to the
                     // countdown, which is still running.
-                    new GdtSplashAD(this, adContainer).splashAdListener = new AdListener() {
+                    gdtSplashAD = new GdtSplashAD(this, adContainer);
+                    gdtSplashAD.adListener = new AdListener() {
                         @Override
-                        public void onAdClosed() {
+                        public void onAdDismissed() {
                             gotoMainActivity();
                         }
 
                         @Override
-                        public void onAdError(String msg) {
+                        public void onAdFailed(String msg) {
                         }
                     };
                     delayMillis = 8000L;
@@ -277,27 +278,29 @@ public class SplashActivity extends FragmentActivity {
         // The flags and cleared references stop ad tasks and timers that finish late from touching
         // this activity.
         if (splashAD != null) {
-            splashAD.destroyed = true;
-            if (splashAD.activityRef != null) {
-                splashAD.activityRef.clear();
-                splashAD.activityRef = null;
+            splashAD.cancelled = true;
+            if (splashAD.imageRef != null) {
+                splashAD.imageRef.clear();
+                splashAD.imageRef = null;
             }
-            if (splashAD.loadTask != null) {
-                splashAD.loadTask.cancel(true);
-                splashAD.loadTask = null;
+            if (splashAD.adTask != null) {
+                splashAD.adTask.cancelAd();
+                splashAD.adTask = null;
             }
-            if (splashAD.timer != null) {
-                splashAD.timer.cancel();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
             }
-            splashAD.adListener = null;
+            if (gdtSplashAD != null) {
+                gdtSplashAD.adListener = null;
+            }
         }
         if (tadSplashAD != null) {
-            tadSplashAD.disabled = true;
-            if (tadSplashAD.loadTask != null) {
-                tadSplashAD.loadTask.abort();
+            tadSplashAD.cancelled = true;
+            if (tadSplashAD.adTask != null) {
+                tadSplashAD.adTask.cancelAd();
             }
-            if (tadSplashAD.imageViewRef != null) {
-                tadSplashAD.imageViewRef.clear();
+            if (tadSplashAD.imageRef != null) {
+                tadSplashAD.imageRef.clear();
             }
         }
         // Drop the drawables so the views no longer hold the splash bitmap. setBackground exists

@@ -18,6 +18,7 @@ import com.renlerio.lol.ui.common.GlobleVar;
 import com.renlerio.lol.ui.database.Account;
 import com.renlerio.lol.ui.database.AccountDao;
 import com.renlerio.lol.ui.main.AppApplication;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.mc.R;
 
 import java.util.ArrayList;
@@ -83,11 +84,11 @@ public class AccountChangeActivity extends BaseActivity implements DialogInterfa
         currentUserId = userManager.getUid();
         accountDao = initDB(this).getAccountDao();
         List<Account> accounts = accountDao.queryBuilder().list();
-        if (accountAdapter.datas == null) {
-            accountAdapter.datas = new ArrayList<>(accounts);
+        if (accountAdapter.accounts == null) {
+            accountAdapter.accounts = new ArrayList<>(accounts);
         } else {
-            accountAdapter.datas.clear();
-            accountAdapter.datas.addAll(accounts);
+            accountAdapter.accounts.clear();
+            accountAdapter.accounts.addAll(accounts);
         }
         accountAdapter.notifyDataSetChanged();
         db.close();
@@ -108,10 +109,10 @@ public class AccountChangeActivity extends BaseActivity implements DialogInterfa
         Intent intent = null;
         switch (v.getId()) {
             case R.id.account_change_register:
-                intent = new Intent(this, LoginMainActivity.class);
+                intent = new Intent(this, LoginAndRegisActivity.class);
                 break;
             case R.id.account_change_add:
-                intent = new Intent(this, LoginMainActivity.class);
+                intent = new Intent(this, LoginAndRegisActivity.class);
                 break;
             default:
                 break;
@@ -158,7 +159,7 @@ public class AccountChangeActivity extends BaseActivity implements DialogInterfa
             // A missing "isvip" counts as "0". Any other value turns debugMode on. If the info
             // JSON is malformed, both globals keep their old values, but the screen still closes.
             GlobleVar.debugMode = !TextUtils.equals(accountInfoObj.optString("isvip", "0"), "0");
-            AppApplication.appChannel = accountInfoObj.optString("icon");
+            AppApplication.userIcon = accountInfoObj.optString("icon");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ import com.renlerio.lol.base.DateEnum;
 import com.renlerio.lol.manager.AdWallManager;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
-import com.renlerio.lol.ui.player.ExchangeActivity;
+import com.renlerio.lol.ui.global.WebViewActivity;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 import com.renlerio.support.view.AdWallItemView;
@@ -66,6 +66,11 @@ public class AdWallsFragment extends BaseFragment implements Handler.Callback, V
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        adListLayout = (LinearLayout) view.findViewById(R.id.act_earn_root_ll);
+        jinbiTextView = (TextView) view.findViewById(R.id.earn_golden_tv);
+        earnTextView = (TextView) view.findViewById(R.id.earn_adwall_task_lable_tv);
+        ratingBar = (RatingBar) view.findViewById(R.id.earn_chest_ratingbar);
+        view.findViewById(R.id.earn_excharge_btn).setOnClickListener(this);
         jinbiTextView.setTextColor(-0x100);
         earnTextView.setTextColor(-0x100);
         super.onViewCreated(view, savedInstanceState);
@@ -88,7 +93,7 @@ public class AdWallsFragment extends BaseFragment implements Handler.Callback, V
         if (adWallManager != null) {
             adWallManager.destroyed = true;
         }
-        httpClient.cancelRequests(requestTag);
+        httpClient.cancel(requestTag);
         super.onDestroyView();
     }
 
@@ -100,12 +105,12 @@ public class AdWallsFragment extends BaseFragment implements Handler.Callback, V
 
         showProgressDialog("加载中...");
         //加载赚取赏金项目列表
-        String earnListUrl = UrlUtils.getUrl("Portal/p_jifenqianglist", true);
+        String earnListUrl = UrlUtils.buildUrl("Portal/p_jifenqianglist", true);
         // Parse returns null for an empty body, malformed JSON or a missing "article" array, which
         // leads to the error toast.
         httpClient.request(earnListUrl, null, requestTag, new XSUICallback<JSONArray>() {
             @Override
-            public JSONArray parse(String result) {
+            public JSONArray parse2(String result) {
                 JSONArray adListArray = null;
                 if (!TextUtils.isEmpty(result)) {
                     try {
@@ -119,7 +124,7 @@ public class AdWallsFragment extends BaseFragment implements Handler.Callback, V
             }
 
             @Override
-            public void onFinished(JSONArray jsonObject) {
+            public void handleResult(JSONArray jsonObject) {
                 hideProgressDialog();
                 if (jsonObject == null) {
                     showToast("数据错误，稍后再试");
@@ -156,10 +161,10 @@ public class AdWallsFragment extends BaseFragment implements Handler.Callback, V
             DateEnum.INSTANCE.taskDone = 0;
         } else {
             userCredits.put("sid", sid);
-            String earnedUrl = UrlUtils.getApiUrl("consume_jinbi_tasknum?");
+            String earnedUrl = UrlUtils.buildUrl("consume_jinbi_tasknum?");
             httpClient.request(earnedUrl, userCredits, requestTag, new JSONObjectUICallback() {
                 @Override
-                public void onFinished(JSONObject jsonObject) {
+                public void onResponse(JSONObject jsonObject) {
                     if (jsonObject == null) {
                         showToast("出现错误，稍后再试");
                     } else {
@@ -198,7 +203,9 @@ public class AdWallsFragment extends BaseFragment implements Handler.Callback, V
         Intent intent = null;
         switch (view.getId()) {
             case R.id.earn_excharge_btn:
-                intent = new Intent(activity, ExchangeActivity.class);
+                intent = new Intent(activity, WebViewActivity.class);
+                intent.putExtra("url", "http://x.app.example/duihuan/jinbi2xdd?sid=" + userManager.getSid());
+                intent.putExtra("title", "积分兑换金币");
                 break;
             default: {
                 Object tagObj = view.getTag();

@@ -20,7 +20,7 @@ class AdLoadListener implements NativeAD.NativeAdListener {
     @Override
     public void onADLoaded(List<NativeADDataRef> list) {
         // Replaces any cached ads. NewsListCallback takes ads from the front of this list.
-        AppManager.getInstance().cacheMap.put("ad_gdt", list);
+        AppManager.getInstance().dataCache.put("ad_gdt", list);
     }
 
     @Override

@@ -27,7 +27,7 @@ class BannerCallback extends BannerUICallback{
         // An empty list keeps the current banner and cache.
         fragment.lastBannerTime = SystemClock.uptimeMillis();
         if (list != null && !list.isEmpty()) {
-            AppManager.getInstance().cacheMap.put("news_banner", list);
+            AppManager.getInstance().dataCache.put("news_banner", list);
             fragment.refreshBanner(list);
         }
     }

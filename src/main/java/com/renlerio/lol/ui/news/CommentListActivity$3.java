@@ -1,11 +1,12 @@
 package com.renlerio.lol.ui.news;
 
 import com.renlerio.lol.bean.Commentary;
-import com.renlerio.lol.request.CommentaryListUICallBack;
+import com.renlerio.lol.bean.NetResponse;
+import com.renlerio.lol.request.CommentaryListCallBack;
 
 import java.util.List;
 
-class CommentListActivity$3 extends CommentaryListUICallBack{
+class CommentListActivity$3 extends CommentaryListCallBack{
 	
 	final CommentListActivity activity;
 	
@@ -13,18 +14,28 @@ class CommentListActivity$3 extends CommentaryListUICallBack{
 		super();
 		activity = commentlistactivity;
 	}
+
+	@Override
+	public final void onCommentaryResponse(NetResponse<List<Commentary>> response) {
+		onCommentsLoaded(response == null ? null : response.data);
+	}
 	
 	/**
 	 * Every load ends the pull animation and the dialog. When the adapter is gone or empty, the
 	 * input gets focus so the user can write the first comment.
 	 */
-	@Override
 	public final void onCommentsLoaded(List<Commentary> comments) {
 		activity.refreshListView.onRefreshComplete();
 		activity.hideProgressDialog();
-		if (comments != null)
+		if (comments != null && activity.adapter != null)
 		{
-			if (activity.page > 1) {} else {}
+			// Later pages are appended; page 1 replaces the list.
+			if (activity.page > 1) {
+				activity.adapter.dataList.addAll(comments);
+				activity.adapter.notifyDataSetChanged();
+			} else {
+				activity.adapter.updateData(comments);
+			}
 		}
 		if (activity.adapter == null || activity.adapter.getCount() <= 0)
 		{

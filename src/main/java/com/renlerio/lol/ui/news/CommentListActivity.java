@@ -15,9 +15,6 @@ import android.widget.ListView;
 
 import com.lib.basic.http.XSHttpClient;
 import com.lib.support.pulltorefresh.PullToRefreshBase;
-import com.lib.support.pulltorefresh.PullToRefreshBase$Mode;
-import com.lib.support.pulltorefresh.PullToRefreshBase$OnLastItemVisibleListener;
-import com.lib.support.pulltorefresh.PullToRefreshBase$OnRefreshListener;
 import com.lib.support.pulltorefresh.PullToRefreshListView;
 import com.renlerio.lol.base.BaseActivity;
 import com.renlerio.lol.bean.Commentary;
@@ -26,7 +23,7 @@ import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.adapter.CommentAdapter;
 import com.renlerio.lol.ui.common.GlobleVar;
 import com.renlerio.lol.ui.listener.OnViewListener;
-import com.renlerio.lol.ui.more.LoginMainActivity;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.lol.ui.player.UserSpaceActivity;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
@@ -36,7 +33,7 @@ import com.renlerio.mc.R;
  * the last row loads the next page, and the bottom input posts a comment or a reply.
  */
 public class CommentListActivity extends BaseActivity implements AdapterView.OnItemClickListener,
-		PullToRefreshBase$OnLastItemVisibleListener, PullToRefreshBase$OnRefreshListener<ListView>, OnViewListener
+		PullToRefreshBase.OnLastItemVisibleListener, PullToRefreshBase.OnRefreshListener<ListView>, OnViewListener
 {
 
 	/**
@@ -182,7 +179,7 @@ public class CommentListActivity extends BaseActivity implements AdapterView.OnI
 		code = GlobleVar.getDeviceId2(getApplicationContext());
 		userManager = UserManager.getInstance(context);
 
-		refreshListView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		refreshListView.setOnRefreshListener(this);
 		refreshListView.setOnLastItemVisibleListener(this);
 
@@ -235,7 +232,7 @@ public class CommentListActivity extends BaseActivity implements AdapterView.OnI
 			if (TextUtils.isEmpty(userManager.getSid())) {
 				showLongToast(getResources().getString(
 						R.string.toast_prompt_to_login));
-				startActivity(new Intent(context, LoginMainActivity.class));
+				startActivity(new Intent(context, LoginAndRegisActivity.class));
 			} else {
 				replyId = contentBean.commentId + "";
 				reviewEditText.getText().clear();
@@ -277,7 +274,7 @@ public class CommentListActivity extends BaseActivity implements AdapterView.OnI
 		}
 		if (TextUtils.isEmpty(sid)) {
 			showToast("请登录后评论");
-			startActivity(new Intent(this, LoginMainActivity.class));
+			startActivity(new Intent(this, LoginAndRegisActivity.class));
 			return;
 		}
 		// Common params go in first. sid, the optional device code and replyid, content and id

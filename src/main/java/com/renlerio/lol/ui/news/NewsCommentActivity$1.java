@@ -18,7 +18,7 @@ class NewsCommentActivity$1 extends JSONObjectUICallback {
 	 * or any other error shows a toast and keeps the editor open.
 	 */
 	@Override
-	public final void onJsonResult(JSONObject result) {
+	public final void onResponse(JSONObject result) {
 		activity.progressDialog.cancel();
 		if (result == null) {
 			activity.showToast("数据异常，稍后再试");

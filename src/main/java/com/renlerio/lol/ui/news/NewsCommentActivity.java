@@ -15,8 +15,8 @@ import com.renlerio.lol.base.BaseActivity;
 import com.renlerio.lol.base.DateEnum;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
-import com.renlerio.lol.ui.fragment.ReviewEmojiFragment$OnEmojiItemClickListener;
-import com.renlerio.lol.ui.more.LoginMainActivity;
+import com.renlerio.lol.ui.fragment.ReviewEmojiFragment;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 
@@ -24,7 +24,7 @@ import com.renlerio.mc.R;
  * 新闻评论页面
  * 
  */
-public class NewsCommentActivity extends BaseActivity implements ReviewEmojiFragment$OnEmojiItemClickListener {
+public class NewsCommentActivity extends BaseActivity implements ReviewEmojiFragment.OnEmojiItemClickListener {
 
 	/**
 	 * EditText
@@ -85,7 +85,7 @@ public class NewsCommentActivity extends BaseActivity implements ReviewEmojiFrag
 				String guestname2 = DateEnum.INSTANCE.guestName;
 				if (TextUtils.isEmpty(guestname2)) {
 					showToast("请登录后评论");
-					startActivity(new Intent(this, LoginMainActivity.class));
+					startActivity(new Intent(this, LoginAndRegisActivity.class));
 					return;
 				}
 				params.put("guestname", guestname2);

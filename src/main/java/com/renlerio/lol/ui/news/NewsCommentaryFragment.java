@@ -50,7 +50,7 @@ public class NewsCommentaryFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onViewAction(View view, int position, Bundle args) {
+    public final void onViewClick(View view, int position, Bundle args) {
         // A null view means only the Bundle carries the target. The commentary id must be positive
         // to switch into reply mode.
         if (view == null) {
@@ -142,7 +142,7 @@ public class NewsCommentaryFragment extends BaseFragment implements
                         reviewSendView.setEnabled(false);
                         showProgressDialog(getString(R.string.loading));
                         ArrayMap<String, String> params = new ArrayMap<String, String>();
-                        params.putAll(UrlUtils.getBaseParams());
+                        params.putAll(UrlUtils.getCommonParams());
                         params.put("sid", sid);
                         params.put("content", content);
                         params.put("id", newsId);
@@ -151,7 +151,7 @@ public class NewsCommentaryFragment extends BaseFragment implements
                         }
 
                         //新闻/文章评论添加
-                        final String url = UrlUtils.buildApiUrl("Comment/article_comment_add");
+                        final String url = UrlUtils.buildUrl("Comment/article_comment_add");
                         if (httpClient == null) {
                             httpClient = AppManager.getInstance().getHttpClient();
                         }
@@ -160,7 +160,7 @@ public class NewsCommentaryFragment extends BaseFragment implements
                                 new NetResultUICallback() {
 
                                     @Override
-                                    public final void handleResult(Object bean) {
+                                    public final void onResult(Object bean) {
                                         NetResult bd = (NetResult) bean;
                                         // The response may arrive after the fragment is gone.
                                         // Touching its views then would fail, so return first.

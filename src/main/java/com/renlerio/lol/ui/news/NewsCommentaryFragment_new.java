@@ -29,11 +29,11 @@ import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.request.CommentaryListCallBack;
 import com.renlerio.lol.request.NetResultUICallback;
-import com.renlerio.lol.ui.async.Callback;
+import com.lib.basic.listener.XCallback;
 import com.renlerio.lol.ui.global.ReviewDialog;
 import com.renlerio.lol.ui.global.commentary.SuperCommentaryAdapter;
 import com.renlerio.lol.ui.listener.AdapterScrollCallback;
-import com.renlerio.lol.ui.more.LoginMainActivity;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.lol.utils.DividerItemDecoration;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
@@ -70,11 +70,11 @@ public class NewsCommentaryFragment_new extends BaseFragment implements
         // Example: newsId "42" and page 3 give "Comment/article_comment_list/style/2/id/42/p/3"
         // before buildListUrl and the "index.json" suffix.
         String path = String.format("Comment/article_comment_list/style/2/id/%s/p/%s", newsId, page);
-        path = UrlUtils.buildListUrl(path, true);
+        path = UrlUtils.buildUrl(path, true);
         path += "index.json";
         httpClient.request(path, null, requestTag, new CommentaryListCallBack() {
             @Override
-            public final Object parse(String json) {
+            public final Object parse2(String json) {
                 return parseCommentaryResponse(json);
             }
 
@@ -126,7 +126,7 @@ public class NewsCommentaryFragment_new extends BaseFragment implements
 
                 if (adapter.scrollCallback != null) {
                     // Reset even when the page was empty, so a later scroll can request again.
-                    adapter.scrollCallback.isLoading = false;
+                    adapter.scrollCallback.loadingMore = false;
                 }
             }
 
@@ -136,7 +136,7 @@ public class NewsCommentaryFragment_new extends BaseFragment implements
                 // Comments whose id is a key in the game-id map are marked liked, with a like
                 // count of at least 1 to match that state.
                 if (bean.data != null && !bean.data.isEmpty()) {
-                    ArrayMap existMap = AppManager.getInstance().getGameIdMap();
+                    ArrayMap existMap = AppManager.getInstance().getLikedComments();
                     if (!existMap.isEmpty()) {
                         for (Commentary commentary : bean.data) {
                             Integer value = (Integer) existMap.get("" + commentary.commentId);
@@ -161,7 +161,7 @@ public class NewsCommentaryFragment_new extends BaseFragment implements
         ReviewDialog dialog = new ReviewDialog();
         dialog.callback = new CallBackHandler() {
             @Override
-            public final void handleMessage(Message msg) {
+            public final void handleCallBack(Message msg) {
                 // The dismiss message only hides the keyboard. Any other message is treated as a
                 // send carrying "content".
                 if (msg.what == R.id.dismiss) {
@@ -179,7 +179,7 @@ public class NewsCommentaryFragment_new extends BaseFragment implements
                                 openLogin();
                             } else {
                                 ArrayMap<String, String> params = new ArrayMap<String, String>();
-                                params.putAll(UrlUtils.getBaseParams());
+                                params.putAll(UrlUtils.getCommonParams());
                                 params.put("sid", sid);
                                 params.put("content", content);
                                 params.put("id", newsId);
@@ -189,13 +189,13 @@ public class NewsCommentaryFragment_new extends BaseFragment implements
 
                                 //新闻/文章评论添加
                                 final String url = UrlUtils
-                                        .buildApiUrl("Comment/article_comment_add");
+                                        .buildUrl("Comment/article_comment_add");
                                 hideKeyboard();
                                 httpClient.request(url, params, requestTag,
                                         new NetResultUICallback() {
 
                                             @Override
-                                            public final void handleResult(Object bean) {
+                                            public final void onResult(Object bean) {
                                                 NetResult bd = (NetResult) bean;
                                                 if (isDestroyed) return;
                                                 if (bd != null) {
@@ -242,7 +242,7 @@ public class NewsCommentaryFragment_new extends BaseFragment implements
     }
 
     final void openLogin() {
-        startActivity(new Intent(getActivity(), LoginMainActivity.class));
+        startActivity(new Intent(getActivity(), LoginAndRegisActivity.class));
     }
 
     final void hideKeyboard() {
@@ -257,7 +257,7 @@ public class NewsCommentaryFragment_new extends BaseFragment implements
         adapter.setRequestManager(Glide.with(this));
         adapter.scrollCallback = new AdapterScrollCallback(3) {
             @Override
-            public final void onLoadMore(int loadPosition, int count) {
+            public final void onLoadMore(int loadPosition) {
                 // A loadPosition below pageSize restarts at page 1, otherwise the next page is
                 // requested. With pageSize 10, position 6 reloads page 1 and position 12 advances.
                 if (loadPosition < pageSize) {
@@ -268,7 +268,7 @@ public class NewsCommentaryFragment_new extends BaseFragment implements
                 loadComments();
             }
         };
-        adapter.messageCallback = new Callback() {
+        adapter.messageCallback = new XCallback() {
             @Override
             public final void onResult(Object obj) {
                 Message msg = (Message) obj;
@@ -303,14 +303,14 @@ public class NewsCommentaryFragment_new extends BaseFragment implements
                             } else {
                                 //点赞
                                 ArrayMap<String, String> params = new ArrayMap<>();
-                                params.putAll(UrlUtils.getBaseParams());
+                                params.putAll(UrlUtils.getCommonParams());
                                 params.put("sid", sid);
-                                final String url = UrlUtils.buildActionUrl(String.format("Comment/ding/commentid/%s/isnew/1", commentary.commentId));
+                                final String url = UrlUtils.buildUrl(String.format("Comment/ding/commentid/%s/isnew/1", commentary.commentId));
                                 // Only the request is sent, with a null tag, so onDestroyView's
                                 // cancel does not cover it. No list state changes here.
                                 httpClient.request(url, params, null, new NetResultUICallback() {
                                     @Override
-                                    public final void handleResult(Object bean) {
+                                    public final void onResult(Object bean) {
                                         if (isDestroyed) return;
                                     }
                                 });

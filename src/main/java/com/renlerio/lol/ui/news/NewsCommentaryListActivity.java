@@ -31,7 +31,7 @@ public class NewsCommentaryListActivity extends BaseActivity implements OnViewLi
     }
 
     @Override
-    public final void onViewAction(View view, int position, Bundle args) {
+    public final void onViewClick(View view, int position, Bundle args) {
 
     }
 

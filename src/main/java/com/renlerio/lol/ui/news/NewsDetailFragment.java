@@ -35,7 +35,7 @@ import com.lib.basic.utils.WebViewHelper;
 import com.renlerio.lol.base.BaseFragment;
 import com.renlerio.lol.bean.SuperNews;
 import com.renlerio.lol.db.DBManager;
-import com.renlerio.lol.handler.XSDataUIHandler;
+import com.renlerio.lol.handler.XSDataHandler;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.request.HttpUICallback;
@@ -46,7 +46,7 @@ import com.renlerio.lol.ui.database.NewsDB;
 import com.renlerio.lol.ui.database.NewsDao;
 import com.renlerio.lol.ui.global.ReviewDialog;
 import com.renlerio.lol.ui.listener.CallBackListener;
-import com.renlerio.lol.ui.more.LoginMainActivity;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.lol.ui.web.AppWebView;
 import com.renlerio.lol.utils.AppUtils;
 import com.renlerio.lol.utils.UrlUtils;
@@ -85,7 +85,7 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
     private String newsUrl;
     private String newsTitle;
     private String webContentCacheStr;
-    private XSDataUIHandler xsDataUIHandler;
+    private XSDataHandler xsDataUIHandler;
     CallBackListener callBackListener;
     XSHttpClient xsHttpClient;
     SuperNews newsInfo;
@@ -155,7 +155,7 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
         // duplicates. newsDBId is not updated here; the following changeFavStat call reloads it.
         if (newsDBId < 0) {
             DBManager dbm = DBManager.getInstance();
-            dbm.openSession(1).getNewsDao().insert(dao);
+            dbm.getDaoSession(1).getNewsDao().insert(dao);
             SQLiteDatabase database = dbm.database;
             if (database != null) {
                 database.close();
@@ -168,7 +168,7 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
         // again.
         if (newsDBId > 0) {
             DBManager dbm = DBManager.getInstance();
-            dbm.openSession(1).getNewsDao().deleteByKey(newsDBId);
+            dbm.getDaoSession(1).getNewsDao().deleteByKey(newsDBId);
             newsDBId = -1;
             SQLiteDatabase database = dbm.database;
             if (database != null) {
@@ -220,7 +220,7 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
         // A per-instance tag, so onStop and onDestroyView cancel only this fragment's requests.
         requestTag = String.valueOf(SystemClock.elapsedRealtime());
         xsHttpClient = AppManager.getInstance().getHttpClient();
-        xsDataUIHandler = new XSDataUIHandler();
+        xsDataUIHandler = new XSDataHandler();
         xsDataUIHandler.setContext(getContext());
         // Runs after initWebView and after xsHttpClient is set, because the cache path may load
         // HTML into the WebView straight away.
@@ -236,7 +236,7 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
         appWebView.initClient();
         appWebView.callBackHandler = new CallBackHandler() {
             @Override
-            public void handleMessage(Message msg) {
+            public void handleCallBack(Message msg) {
                 switch (msg.what) {
                     case R.id.onProgressChanged:
                         int progress = msg.arg1;
@@ -392,7 +392,7 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
         super.onDestroyView();
         // Requests are cancelled before the WebView is destroyed so no late result loads into it.
         // The WebView is detached from its parent before destroy().
-        xsHttpClient.cancelRequests(requestTag);
+        xsHttpClient.cancel(requestTag);
         refreshLayout.removeView(appWebView);
         appWebView.removeAllViews();
         appWebView.destroy();
@@ -418,7 +418,7 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
     public void onStop() {
         // Pending detail requests are cancelled when the fragment stops. The WebView is paused
         // only above SDK 11.
-        xsHttpClient.cancelRequests(requestTag);
+        xsHttpClient.cancel(requestTag);
         super.onStop();
 
         if (appWebView != null) {
@@ -480,7 +480,7 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
             return isFaved;
         }
         DBManager dbm = DBManager.getInstance();
-        List<NewsDB> newsDBs = dbm.openSession(0).getNewsDao()
+        List<NewsDB> newsDBs = dbm.getDaoSession(0).getNewsDao()
                 .queryBuilder()
                 .where(NewsDao.Properties.NewsId.eq(newsId),
                         NewsDao.Properties.NewsData.notEq("0")).list();
@@ -711,7 +711,7 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
                 if (TextUtils.isEmpty(sid)) {
                     showToast(getString(R.string.toast_prompt_to_login));
                     Intent i = new Intent(getActivity(),
-                            LoginMainActivity.class);
+                            LoginAndRegisActivity.class);
                     startActivity(i);
                 } else {
                     ArrayMap<String, String> params = new ArrayMap<String, String>(
@@ -723,7 +723,7 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
                             newsId);
 
                     showProgressDialog(getString(R.string.loading));
-                    String url = UrlUtils.buildApiUrl("Comment/article_comment_add");
+                    String url = UrlUtils.buildUrl("Comment/article_comment_add");
 
                     // A null tag means this post is not cancelled by onStop or onDestroyView.
                     xsHttpClient.request(url, params, null, new HttpUICallback() {
@@ -761,7 +761,7 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
         // unless overwritten.
         if (oks == null) {
             XSShare xsShare = new XSShare();
-            oks = xsShare.createOnekeyShare();
+            oks = xsShare.getOnekeyShare();
         }
         oks.setText(text);
         if (!TextUtils.isEmpty(imageUrl)) {
@@ -795,7 +795,7 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
             ReviewDialog dialog = new ReviewDialog();
             dialog.callback = new CallBackHandler() {
                 @Override
-                public void handleMessage(Message msg) {
+                public void handleCallBack(Message msg) {
                     // A dismiss message only hides the keyboard. Any other message is treated as a
                     // submitted comment.
                     if (msg.what == R.id.dismiss) {

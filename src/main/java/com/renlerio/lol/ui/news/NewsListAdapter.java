@@ -37,7 +37,7 @@ public class NewsListAdapter extends LibBaseAdapter<Object> implements View.OnCl
      * Rows are built and bound entirely in getView below, so this hook only returns null.
      */
     @Override
-    protected final View newView(View itemView, ViewGroup parent) {
+    protected final View createView(View itemView, ViewGroup parent) {
         return null;
     }
 
@@ -144,7 +144,7 @@ public class NewsListAdapter extends LibBaseAdapter<Object> implements View.OnCl
                 adItemView.setBackgroundColor(Color.WHITE);
                 adItemView.setPadding(itemPadding, 0, 0, 0);
                 // Clicks on the ad view come back to onClick in this adapter.
-                ADHandler.bindClickListener(adItemView, this);
+                ADHandler.setOnAdClickListener(adItemView, this);
 
                 ret = (View) (container = new FrameLayout(context));
                 container.setAddStatesFromChildren(true);
@@ -156,7 +156,7 @@ public class NewsListAdapter extends LibBaseAdapter<Object> implements View.OnCl
                 container.addView(adItemView);
             }
 
-            adHandler.bindAd(adItemView, (NativeADDataRef) object, position);
+            adHandler.bindAdView(adItemView, (NativeADDataRef) object, position);
         }
 
         return ret;
@@ -177,7 +177,7 @@ public class NewsListAdapter extends LibBaseAdapter<Object> implements View.OnCl
                 if (position >= 0) {
                     Object object = dataList.get(position);
                     if (object != null && object instanceof NativeADDataRef) {
-                        ADHandler.handleClick(v, (NativeADDataRef) object);
+                        ADHandler.handleAdClick(v, (NativeADDataRef) object);
                     }
                 }
                 break;

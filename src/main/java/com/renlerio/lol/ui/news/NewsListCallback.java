@@ -86,7 +86,7 @@ class NewsListCallback extends NewsListUICallback {
                 /**
                  * 暂时缓存数据
                  */
-                AppManager.getInstance().cacheMap.put(fragment.titleId, list);
+                AppManager.getInstance().dataCache.put(fragment.titleId, list);
 
                 /**
                  * 刷新时清除原有数据
@@ -101,7 +101,7 @@ class NewsListCallback extends NewsListUICallback {
              */
             if (list.size() > 5) {
                 NativeADDataRef ad = null;
-                Object object = AppManager.getInstance().cacheMap.get("ad_gdt");
+                Object object = AppManager.getInstance().dataCache.get("ad_gdt");
                 if (object != null && object instanceof List
                         && !((List)object).isEmpty()) {
                     Object tmp = ((List)object).remove(0);

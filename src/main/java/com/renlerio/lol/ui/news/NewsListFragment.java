@@ -23,6 +23,7 @@ import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.ParseXSObj;
 import com.renlerio.lol.ui.common.GlobleVar;
 import com.renlerio.lol.ui.global.PicPagerAdapter;
+import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 import com.talrovo.AdMGR;
 
@@ -64,8 +65,8 @@ public class NewsListFragment extends BasePTRListFragment implements AbsListView
 
     private void loadNews() {
         // For example, titleId "5" and page 2 give "Portal/p_list/catid/5/p/2".
-        String url = GlobleVar.buildUrl("Portal/p_list/catid/" + titleId + "/p/" + page, true);
-        httpClient.get(url, null, requestTag,
+        String url = UrlUtils.buildUrl("Portal/p_list/catid/" + titleId + "/p/" + page, true);
+        httpClient.request(url, null, requestTag,
                 new NewsListCallback(this));
     }
 
@@ -77,8 +78,8 @@ public class NewsListFragment extends BasePTRListFragment implements AbsListView
         // Banner requests are skipped within 20 seconds of the last banner result or cache use.
         // Uptime does not advance in deep sleep.
         if (SystemClock.uptimeMillis() - lastBannerTime > 20000) {
-            String url = GlobleVar.buildUrl("Portal/p_banner", true);
-            httpClient.get(url, null, requestTag,
+            String url = UrlUtils.buildUrl("Portal/p_banner", true);
+            httpClient.request(url, null, requestTag,
                     new BannerCallback(this));
         }
     }
@@ -119,7 +120,7 @@ public class NewsListFragment extends BasePTRListFragment implements AbsListView
             /**
              * 刷新Banner
              */
-            Object object = AppManager.getInstance().cacheMap.get("news_banner");
+            Object object = AppManager.getInstance().dataCache.get("news_banner");
             // A cached banner is shown at once and counts as fresh for the 20-second throttle.
             if (object != null && object instanceof List) {
                 List list = (List) object;
@@ -142,10 +143,10 @@ public class NewsListFragment extends BasePTRListFragment implements AbsListView
 
         // A cached first page is shown without a news request, and only the banner is requested.
         // page goes back to 1 so the next scroll to the end loads page 2.
-        Object object = AppManager.getInstance().cacheMap.get(titleId);
+        Object object = AppManager.getInstance().dataCache.get(titleId);
         if (object != null && object instanceof List) {
             page = 1;
-            adapter.setData((List) object);
+            adapter.updateData((List) object);
 
             loadBanner();
         } else {
@@ -194,7 +195,7 @@ public class NewsListFragment extends BasePTRListFragment implements AbsListView
             if (parser == null) {
                 parser = new ParseXSObj(getActivity());
             }
-            parser.parse(object);
+            parser.dispatch(object);
         }
     }
 
@@ -268,8 +269,9 @@ public class NewsListFragment extends BasePTRListFragment implements AbsListView
         // them instead of adding to them.
         if (bannerAdapter == null) {
             bannerAdapter = new PicPagerAdapter(getActivity());
-        } else {
-            bannerAdapter.dataList.clear();
+            bannerAdapter.glideManager = Glide.with(this);
+        } else if (bannerAdapter.banners != null) {
+            bannerAdapter.banners.clear();
         }
 
         // The adapter is attached only once, and later refreshes just change its data.
@@ -278,7 +280,7 @@ public class NewsListFragment extends BasePTRListFragment implements AbsListView
         }
 
         if (list != null) {
-            bannerAdapter.addData(list);
+            bannerAdapter.setBanners(list);
             bannerAdapter.notifyDataSetChanged();
         }
     }
@@ -286,7 +288,7 @@ public class NewsListFragment extends BasePTRListFragment implements AbsListView
     final void loadAd() {
         // Loading is skipped while cached ads remain. NewsListCallback takes one ad per qualifying
         // page and calls this again.
-        Object object = AppManager.getInstance().cacheMap.get("ad_gdt");
+        Object object = AppManager.getInstance().dataCache.get("ad_gdt");
         if (object != null && object instanceof List && !((List)object).isEmpty()) {
             return;
         }
@@ -295,8 +297,8 @@ public class NewsListFragment extends BasePTRListFragment implements AbsListView
         // and reused for later loads.
         if (nativeAd == null) {
             AdMGR adMGR = new AdMGR();
-            String appId = AppManager.getInstance().getMetaValue("gdt_appid");
-            String pdId = AppManager.getInstance().getMetaValue("gdt_native_id");
+            String appId = AppManager.getInstance().getMetaDataCached("gdt_appid");
+            String pdId = AppManager.getInstance().getMetaDataCached("gdt_native_id");
             adMGR.init(appId, pdId);
             nativeAd = adMGR.createNativeAD(activity, new AdLoadListener(this));
         }

@@ -124,6 +124,7 @@ public class SpecialNewsActivity extends BaseActivity implements
                                 // Later responses update the title only.
                                 if (activity.adapter == null) {
                                     activity.adapter = new NewsAdapter(activity, array);
+                                    activity.adapter.glideManager = activity.requestManager;
                                 }
                                 // The adapter is attached once and then reused.
                                 if (activity.listView.getAdapter() == null) {
@@ -143,7 +144,7 @@ public class SpecialNewsActivity extends BaseActivity implements
     @Override
     protected void onStop() {
         // Cancels requests registered under this tag when the screen stops.
-        httpClient.cancel(this.tag);
+        httpClient.cancel(requestTag);
         super.onStop();
     }
 

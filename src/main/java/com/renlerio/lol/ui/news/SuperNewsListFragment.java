@@ -112,7 +112,7 @@ public class SuperNewsListFragment extends BaseRecyclerFragment implements View.
         this.refreshLayout = refreshLayout;
         this.recyclerView3 = recyclerView;
         DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), 1);
-        decoration.setSpacing(itemSpacing, itemSpacing / 2);
+        decoration.setMargins(itemSpacing, itemSpacing / 2);
         adapter = new SuperRecyclerAdapter(getActivity());
         adapter.requestManager = Glide.with(this);
         adapter.scrollCallback = new AdapterScrollCallback(3) {
@@ -135,9 +135,9 @@ public class SuperNewsListFragment extends BaseRecyclerFragment implements View.
                 // items. 0 means moving forward, 1 means moving back.
                 if (page > 1 && dataSize >= 8 && scrollListener != null) {
                     if (toPosition > fromPosition) {
-                        scrollListener.onScroll(0);
+                        scrollListener.onScrollDirection(0);
                     } else {
-                        scrollListener.onScroll(1);
+                        scrollListener.onScrollDirection(1);
                     }
                 }
             }
@@ -156,13 +156,13 @@ public class SuperNewsListFragment extends BaseRecyclerFragment implements View.
             // At least 2 columns. Cells are 16:9, so a width of 320 gives a height of 180.
             int columns = screenWidth / calcItemSizeDefault;
             columns = columns < 2 ? 2 : columns;
-            adapter.itemWidth = calcItemSizeDefault;
-            if (adapter.itemWidth > 0) {
-                adapter.itemHeight = adapter.itemWidth * 9 / 16;
+            adapter.gridColumns = columns;
+            if (calcItemSizeDefault > 0) {
+                adapter.gridHeight = calcItemSizeDefault * 9 / 16;
             }
             manager = new GridLayoutManager(getActivity(), columns);
             decoration.mode = 10;
-            decoration.setSpacing(spacing * 4, spacing * 4);
+            decoration.setMargins(spacing * 4, spacing * 4);
             recyclerView.setPadding(spacing * 4, 0, 0, 0);
             // The grid layout has no footer.
             adapter.footerView = null;
@@ -256,9 +256,9 @@ public class SuperNewsListFragment extends BaseRecyclerFragment implements View.
                 } else if (cachedData instanceof String && !TextUtils.isEmpty((String) cachedData)) {
                     newsCache = (String) cachedData;
                     newsCallback.setCacheKey(null, 0);
-                    ResData resData = newsCallback.parse(newsCache);
+                    ResData resData = newsCallback.parse2(newsCache);
                     if (resData != null) {
-                        cacheData = (List<SuperNews>) resData.content;
+                        cacheData = (List<SuperNews>) resData.data;
                     }
                 }
             }
@@ -308,16 +308,16 @@ public class SuperNewsListFragment extends BaseRecyclerFragment implements View.
                     if (!TextUtils.isEmpty(searchKey)) {
                         data = sdkHandler.searchVideo(requestTag, params, page);
                     } else {
-                        data = sdkHandler.requestHandler.request(UrlUtils.buildUrl("Portal/p_list/catid/" + dataId + "/p/" +
+                        data = sdkHandler.httpClient.request(UrlUtils.buildUrl("Portal/p_list/catid/" + dataId + "/p/" +
                                 page, true), null, requestTag, null);
                     }
                     // An empty response gives a null result, so showNews only resets the loading
                     // state.
-                    return !TextUtils.isEmpty(data) ? newsCallback.parse(data) : null;
+                    return !TextUtils.isEmpty(data) ? newsCallback.parse2(data) : null;
                 }
 
                 @Override
-                protected void onPostExecute(Object result) {
+                public void onPostExecute(Object result) {
                     super.onPostExecute(result);
                     ResData data = null;
                     List<SuperNews> news = null;
@@ -329,14 +329,14 @@ public class SuperNewsListFragment extends BaseRecyclerFragment implements View.
                             pageSize = data.extras.getInt("pagesize", 0);
                             total = data.extras.getInt("total", 0);
                         }
-                        news = (List<SuperNews>) data.content;
+                        news = (List<SuperNews>) data.data;
                     }
                     showNews(news);
                     // Clearing the task lets the next loadData start a new one.
                     loadTask = null;
                 }
             };
-            loadTask.start(AppManager.getInstance().getThreadPool());
+            loadTask.executeWith(AppManager.getInstance().getThreadPool());
             if (adapter.getItemCount() <= 1) {
                 showProgressFragment(getString(R.string.loading));
             }
@@ -382,7 +382,7 @@ public class SuperNewsListFragment extends BaseRecyclerFragment implements View.
         super.onResume();
         // The banner pager cycles only while the fragment is resumed.
         if (adapter != null && adapter.pagerHandler != null) {
-            adapter.pagerHandler.start();
+            adapter.pagerHandler.startAutoScroll();
         }
     }
 
@@ -390,7 +390,7 @@ public class SuperNewsListFragment extends BaseRecyclerFragment implements View.
     public void onPause() {
         super.onPause();
         if (adapter != null && adapter.pagerHandler != null) {
-            adapter.pagerHandler.stop();
+            adapter.pagerHandler.stopAutoScroll();
         }
     }
 
@@ -403,15 +403,12 @@ public class SuperNewsListFragment extends BaseRecyclerFragment implements View.
         // Cancels in-flight requests by tag, marks the ad manager destroyed and drops its listener
         // before the task is cancelled.
         if (sdkHandler != null && !TextUtils.isEmpty(requestTag)) {
-            if (sdkHandler.requestHandler != null) {
-                sdkHandler.requestHandler.cancel(requestTag);
+            if (sdkHandler.httpClient != null) {
+                sdkHandler.httpClient.cancel(requestTag);
             }
         }
         if (adManager != null) {
-            adManager.destroyed = true;
-            if (adManager.adList != null) {
-                adManager.adList.clear();
-            }
+            adManager.paused = true;
             if (adManager.loadListener != null) {
                 adManager.loadListener = null;
             }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renlerio.lol.base.BaseActivity;
+import com.renlerio.lol.ui.xiu.xsnote.XSNoteListFragment;
 import com.renlerio.mc.R;
 
 /**
@@ -35,7 +36,7 @@ public class NoteFragmentActivity extends BaseActivity {
                 extras.putIntArray("tabTitleRes", new int[]{R.string.publish, R.string.commentary, R.string.collection});
                 break;
             default:
-                fr = new NoteListFragment();
+                fr = new XSNoteListFragment();
                 break;
         }
         fr.setArguments(extras);

@@ -351,7 +351,7 @@ public class NoteHandler {
                     }
                     intent = new Intent(act, PhotosActivity.class);
                     intent.putExtra("type", R.id.photo_iv);
-                    intent.putExtra("noteId", note.noteId);
+                    intent.putExtra("noteId", "" + note.noteId);
                     intent.putExtra("targetIndex", index);
                     intent.putExtra("highUrlArray", note.getBigPicsUrlList().toArray(new String[0]));
                     intent.putExtra("fromUrlArray", note.getSmallPicsUrlList().toArray(new String[0]));
@@ -374,7 +374,7 @@ public class NoteHandler {
                 if (note != null) {
                     String text = note.content;
                     XSShare share = new XSShare();
-                    OnekeyShare oks = share.getShare();
+                    OnekeyShare oks = share.getOnekeyShare();
                     oks.setText(text);
                     // Shows from the handler's context, not from act, and never falls through to
                     // start an activity.
@@ -399,8 +399,8 @@ public class NoteHandler {
     public final void likeNote(final XSNote note, final CheckedTextView v, Object tag) {
         XSHttpClient httpClient = AppManager.getInstance().getHttpClient();
         ArrayMap<String, String> params = new ArrayMap<>(6);
-        String url = UrlUtils.getUrl("forum_ding?");
-        params.putAll(UrlUtils.getBaseParams());
+        String url = UrlUtils.buildUrl("forum_ding?");
+        params.putAll(UrlUtils.getCommonParams());
         params.put("t", "1");
         params.put("id", String.valueOf(note.noteId));
 

@@ -35,6 +35,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lib.basic.http.ImageFile;
 import com.google.gson.JsonSyntaxException;
 import com.lib.basic.http.XSHttpClient;
 import com.lib.basic.source.WeakHandler;
@@ -46,10 +48,14 @@ import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.common.ShareDataUtil;
 import com.renlerio.lol.ui.global.AlbumPicsFragment;
 import com.renlerio.lol.ui.listener.FragmentListener;
+import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 import com.renlerio.support.imagecrop.BitmapLoader;
 
 import java.io.File;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 public class PostNoteDepthActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener, FragmentListener {
 	@Override
@@ -128,6 +134,13 @@ public class PostNoteDepthActivity extends BaseActivity implements RadioGroup.On
 		baseLayout.setClipChildren(false);
 		baseLayout.setClipToPadding(false);
 		setTitleBar("back", null, null);
+		titleView = (TextView) findViewById(R.id.post_note_depth_title_tv);
+		titleEdit = (EditText) findViewById(R.id.post_note_depth_title_et);
+		subtitleEdit = (EditText) findViewById(R.id.post_note_depth_subtitle_et);
+		contentEdit = (EditText) findViewById(R.id.post_note_depth_content_et);
+		typeGroup = (RadioGroup) findViewById(R.id.post_note_depth_type_rg);
+		rootLayout = (RelativeLayout) findViewById(R.id.post_note_depth_toolbar_rl);
+		removedButton = (Button) findViewById(R.id.post_note_depth_removed_btn);
 		videoPicButton = (ImageButton) findViewById(R.id.post_note_depth_videopic_imgbtn);
 		videoPicButton.setOnClickListener(this);
 		videoTagView = (ImageView) findViewById(R.id.post_note_depth_videopic_tag_iv);
@@ -445,13 +458,62 @@ public class PostNoteDepthActivity extends BaseActivity implements RadioGroup.On
 					Runnable runnable = new Runnable() {
 						@Override
 						public void run() {
+							String sid = userManager.getSid();
+							String content = contentText;
+							// 逐张上传正文中的图片, 把 [图片n] 换成图片地址
+							int picIndex = 0;
+							for (PicSpan picSpan : new ArrayList<>(picSpans.values())) {
+								if (!content.contains(picSpan.picTag)) {
+									continue;
+								}
+								picIndex++;
+								Message progress = handler.obtainMessage();
+								progress.arg1 = uploadProgressWhat;
+								progress.arg2 = picIndex;
+								handler.sendMessage(progress);
+								ArrayMap<String, Object> picParams = new ArrayMap<>();
+								picParams.putAll(UrlUtils.getCommonParams());
+								picParams.put("sid", sid);
+								picParams.put("pic", new ImageFile(picSpan.picUri.getPath()));
+								String picResult = httpClient.request(UrlUtils.buildUrl("xiume_group/upload_pic?"),
+										picParams, requestTag, null);
+								String picUrl = null;
+								try {
+									JsonObject picRoot = new JsonParser().parse(picResult).getAsJsonObject()
+											.getAsJsonObject("root");
+									picUrl = picRoot.get("url").getAsString();
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
+								if (!TextUtils.isEmpty(picUrl)) {
+									content = content.replace(picSpan.picTag, "<img src=\"" + picUrl + "\"/>");
+								}
+							}
 							Message message = handler.obtainMessage();
 							// The message kind travels in arg1, not in what, because the handler
 							// switches on arg1.
 							message.arg1 = uploadTextWhat;
 							handler.sendMessage(message);
+							ArrayMap<String, Object> params = new ArrayMap<>();
+							params.putAll(UrlUtils.getCommonParams());
+							params.put("sid", sid);
+							params.put("currentgame", gameName);
+							params.put("type", String.valueOf(gameType));
+							params.put("title", titleText);
+							params.put("subtitle", "" + subtitleEdit.getText());
+							params.put("content", content);
+							if (videoExtras != null && !videoExtras.isEmpty()) {
+								params.put("video", new JSONObject(videoExtras).toString());
+							}
+							String result = httpClient.request(UrlUtils.buildUrl("xiume_group/post_add?"),
+									params, requestTag, null);
 							Message message0 = handler.obtainMessage();
 							message0.arg1 = uploadDoneWhat;
+							try {
+								message0.obj = new JsonParser().parse(result).getAsJsonObject();
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
 							handler.sendMessage(message0);
 						}
 					};
@@ -493,6 +555,8 @@ public class PostNoteDepthActivity extends BaseActivity implements RadioGroup.On
 								showToast(result.get("msg").getAsString());
 								if (!TextUtils.isEmpty(status) && TextUtils.equals("success", status)) {
 									draftText = null;
+									// 发表成功后不再存为草稿
+									contentEdit.getEditableText().clear();
 									finish();
 								}
 							} catch (JsonSyntaxException e) {

@@ -49,7 +49,7 @@ import com.renlerio.lol.request.NoteDepthDetailUICallback;
 import com.renlerio.lol.ui.common.BitmapUtils;
 import com.renlerio.lol.ui.listener.FragmentListener;
 import com.renlerio.lol.ui.listener.XSItemViewClickListener;
-import com.renlerio.lol.ui.more.LoginMainActivity;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.lol.ui.player.UserSpaceActivity;
 import com.renlerio.lol.ui.xiu.TougaoActivity;
 import com.renlerio.lol.utils.UrlUtils;
@@ -172,7 +172,7 @@ public class XSNoteDepthDetailActivity extends BaseActivity
                             dingBtn.setText(String.format("爽 %s", noteDetail.dingnum));
                             caiBtn.setText(String.format("坑 %s", noteDetail.cainum));
                             replyBtn.setText(String.format("评 %s", noteDetail.replynum));
-                            baseLayout.titleView.setText(noteDetail.subject);
+                            baseLayout.titleText.setText(noteDetail.subject);
                             subjectText.setText(noteDetail.subject);
 
                             // Before the first layout the header height is still 0. The pager is
@@ -213,7 +213,7 @@ public class XSNoteDepthDetailActivity extends BaseActivity
             };
             // 请求
             if (headerHeight > 0) {
-                callback.paddingTop = headerHeight;
+                callback.headPaddingTop = headerHeight;
             }
             callback.params = cookieParams;
             httpClient.request(url, params, requestTag, callback);
@@ -358,7 +358,7 @@ public class XSNoteDepthDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onMenuAction(int menuId, Bundle args) {
+    public void onFragmentResult(int menuId, Bundle args) {
         // The key "201" holds the index of the chosen menu entry. The cases below are those
         // indexes.
         int strArrayID = args.getInt("201");
@@ -404,12 +404,12 @@ public class XSNoteDepthDetailActivity extends BaseActivity
                 // sid was read once in onCreate, so a login made after this activity was created
                 // is not seen here.
                 if (TextUtils.isEmpty(sid)) {
-                    intent = new Intent(this, LoginMainActivity.class);
+                    intent = new Intent(this, LoginAndRegisActivity.class);
                 } else {
                     menuDialog.dismissAllowingStateLoss();
                     intent = new Intent(this, TougaoActivity.class);
                     intent.putExtra("TAG", true);
-                    String photo = BitmapUtils.getPhotoPath(this);
+                    String photo = BitmapUtils.captureScreen(this);
                     intent.putExtra("photo", photo);
                 }
                 break;
@@ -509,7 +509,7 @@ public class XSNoteDepthDetailActivity extends BaseActivity
     public void onBackPressed() {
         // The first page's fragment is found by the pager's tag prefix plus "0". Back first walks
         // the web view history and finishes the activity only when there is no history left.
-        String fragmentTag = AppManager.switcherTag(viewPager.getId()) + "0";
+        String fragmentTag = AppManager.getSwitcherTag(viewPager.getId()) + "0";
         Fragment firstFragment = fragmentManager.findFragmentByTag(fragmentTag);
         if (firstFragment == null || !(firstFragment instanceof NoteDepthDetailFragment)) {
             super.onBackPressed();
@@ -551,6 +551,17 @@ public class XSNoteDepthDetailActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setView(R.layout.act_xsnotedepth_detail);
         setTitleBar("back", "", null);
+        topLayout = (RelativeLayout) findViewById(R.id.notedepth_detail_top_rl);
+        userIcoView = (ImageView) findViewById(R.id.notedepth_detail_user_ico_iv);
+        userNameText = (TextView) findViewById(R.id.notedepth_detail_user_name_iv);
+        subjectText = (TextView) findViewById(R.id.notedepth_detail_subject_tv);
+        replyBtn = (Button) findViewById(R.id.notedepth_detail_review_btn);
+        dingBtn = (CheckedTextView) findViewById(R.id.notedepth_detail_shuang_btn);
+        caiBtn = (CheckedTextView) findViewById(R.id.notedepth_detail_keng_btn);
+        certPics = (LinearLayoutPics) findViewById(R.id.notedepth_detail_cert_ll);
+        viewPager = (SmoothViewPager) findViewById(R.id.notedepth_detail_viewpager);
+        reviewImgBtn = (ImageButton) findViewById(R.id.notedepth_detail_dialog_review_imgbtn);
+        commentInput = (EditText) findViewById(R.id.notedepth_detail_fast_review_et);
 
         userIcoView.setOnClickListener(this);
         userNameText.setOnClickListener(this);
@@ -568,12 +579,13 @@ public class XSNoteDepthDetailActivity extends BaseActivity
         httpClient = AppManager.getInstance().getHttpClient();
         userManager = UserManager.getInstance(getApplicationContext());
         glideManager = Glide.with(this);
+        certPics.requestManager = glideManager;
 
         sid = userManager.getSid();
         timeStamp = String.valueOf(System.currentTimeMillis());
         pitch = getResources().getDimensionPixelSize(R.dimen.pitch2);
         // This needs viewPager, which is only available after setView.
-        fragmentTagPrefix = AppManager.switcherTag(viewPager.getId());
+        fragmentTagPrefix = AppManager.getSwitcherTag(viewPager.getId());
         fragmentManager = getSupportFragmentManager();
 
         readIntent(getIntent());

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.renlerio.lol.base.BaseActivity;
 import com.renlerio.lol.manager.UserManager;
-import com.renlerio.lol.ui.more.LoginMainActivity;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.mc.R;
 
 /**
@@ -36,7 +36,7 @@ public class CashActivity extends BaseActivity {
                 // An empty token sends the user to the login screen instead of validating the
                 // form.
                 if (TextUtils.isEmpty(userToken)) {
-                    startActivity(new Intent(this, LoginMainActivity.class));
+                    startActivity(new Intent(this, LoginAndRegisActivity.class));
                     return;
                 }
                 // Concatenating with "" turns the Editable into a plain String.

@@ -6,13 +6,19 @@ import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
 
+import com.lib.basic.http.JSONObjectUICallback;
 import com.lib.basic.http.XSHttpClient;
 import com.renlerio.lol.base.BaseActivity;
+import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.ParseXSObj;
 import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -73,14 +79,96 @@ public class ChatActivity extends BaseActivity implements AdapterView.OnItemClic
         super.onClick(v);
     }
 
+    private ListView listView;
+
+    private EditText inputEdit;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         targetUid = intent.getStringExtra("uid");
         targetUsername = intent.getStringExtra("username");
-        // The activity closes right after the target uid and username are read.
-        finish();
+        userManager = UserManager.getInstance(getApplicationContext());
+        // 没有对方或没有登录时关闭
+        if (TextUtils.isEmpty(targetUid) || !userManager.checkLogin(this)) {
+            finish();
+            return;
+        }
+        setView(R.layout.act_chat);
+        setTitleBar("back", targetUsername, null);
+        httpClient = AppManager.getInstance().getHttpClient();
+        listView = (ListView) findViewById(R.id.chat_listview);
+        inputEdit = (EditText) findViewById(R.id.chat_input_et);
+        findViewById(R.id.chat_send_btn).setOnClickListener(this);
+        findViewById(R.id.chat_shield_image_button).setOnClickListener(this);
+        adapter = new ChatAdapter(this, "" + userManager.username);
+        listView.setAdapter(adapter);
+        loadHistory();
+    }
+
+    /**
+     * 和对方的私信记录
+     */
+    final void loadHistory() {
+        params.clear();
+        params.putAll(UrlUtils.getCommonParams());
+        params.put("sid", userManager.getSid());
+        params.put("uid", targetUid);
+        httpClient.request(UrlUtils.buildUrl("pm_history?"), params, logTag, new JSONObjectUICallback() {
+            @Override
+            public void onResponse(JSONObject json) {
+                if (isDestroyed) {
+                    return;
+                }
+                JSONObject root = json == null ? null : json.optJSONObject("root");
+                JSONArray list = root == null ? null : root.optJSONArray("list");
+                if (list == null) {
+                    showToast(getString(R.string.error_try));
+                    return;
+                }
+                adapter.data = list;
+                adapter.notifyDataSetChanged();
+                listView.setSelection(adapter.getCount() - 1);
+            }
+        });
+    }
+
+    /**
+     * 发送私信，成功后刷新记录
+     */
+    final void sendMessage() {
+        String message = inputEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(message)) {
+            return;
+        }
+        params.clear();
+        params.putAll(UrlUtils.getCommonParams());
+        params.put("sid", userManager.getSid());
+        params.put("uid", targetUid);
+        params.put("message", message);
+        inputEdit.setText("");
+        httpClient.request(UrlUtils.buildUrl("pm_send?"), params, logTag, new JSONObjectUICallback() {
+            @Override
+            public void onResponse(JSONObject json) {
+                if (isDestroyed) {
+                    return;
+                }
+                JSONObject root = json == null ? null : json.optJSONObject("root");
+                if (root != null && "success".equals(root.optString("status"))) {
+                    loadHistory();
+                } else {
+                    showToast(root == null ? getString(R.string.error_try) : root.optString("msg"));
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void checkOtherClick(View v) {
+        if (v.getId() == R.id.chat_send_btn) {
+            sendMessage();
+        }
     }
 
     @Override
@@ -102,7 +190,9 @@ public class ChatActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     protected void onStop() {
         // Cancels only requests tagged with logTag.
-        httpClient.cancel(logTag);
+        if (httpClient != null) {
+            httpClient.cancel(logTag);
+        }
         super.onStop();
     }
 

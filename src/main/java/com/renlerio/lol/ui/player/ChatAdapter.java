@@ -1,12 +1,15 @@
 package com.renlerio.lol.ui.player;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renlerio.lol.ui.common.MyBaseAdapter;
+import com.renlerio.mc.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ChatAdapter extends MyBaseAdapter {
@@ -14,6 +17,12 @@ public class ChatAdapter extends MyBaseAdapter {
     private Activity activity;
 
     private String currentUsername;
+
+    public ChatAdapter(Activity activity, String currentUsername) {
+        this.activity = activity;
+        this.currentUsername = currentUsername;
+        this.data = new JSONArray();
+    }
 
     @Override
     public final View getItemView(int position, View convertView, ViewGroup parent) {
@@ -24,7 +33,21 @@ public class ChatAdapter extends MyBaseAdapter {
         int type = getItemViewType(position);
         Object tag = null;
         if (retView == null) {
-            activity.getLayoutInflater();
+            LayoutInflater layoutInflater = activity.getLayoutInflater();
+            if (type == 1) {
+                retView = layoutInflater.inflate(R.layout.list_item_chat_me, parent, false);
+                holderMe = new ViewHolderMe();
+                holderMe.date = (TextView) retView.findViewById(R.id.chat_item_date_tv);
+                holderMe.content = (TextView) retView.findViewById(R.id.chat_item_content_tv);
+                tag = holderMe;
+            } else {
+                retView = layoutInflater.inflate(R.layout.list_item_chat_he, parent, false);
+                holderHe = new ViewHolderHe();
+                holderHe.date = (TextView) retView.findViewById(R.id.chat_item_date_tv);
+                holderHe.content = (TextView) retView.findViewById(R.id.chat_item_content_tv);
+                tag = holderHe;
+            }
+            retView.setTag(tag);
         } else {
             tag = retView.getTag();
         }
@@ -51,9 +74,9 @@ public class ChatAdapter extends MyBaseAdapter {
     @Override
     public int getItemViewType(int position) {
         JSONObject obj = data.optJSONObject(position);
-        // Rows whose from_username equals currentUsername are type 0 (ViewHolderHe); all others
-        // are type 1. getViewTypeCount() must stay 2 to cover both values.
-        return currentUsername.equals(obj.optString("from_username")) ? 0 : 1;
+        // Rows whose from_username equals currentUsername are mine, type 1 (ViewHolderMe); all
+        // others are type 0. getViewTypeCount() must stay 2 to cover both values.
+        return currentUsername.equals(obj.optString("from_username")) ? 1 : 0;
     }
 
     class ViewHolderHe {

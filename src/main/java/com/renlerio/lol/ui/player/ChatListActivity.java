@@ -13,6 +13,7 @@ import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.bumptech.glide.Glide;
 import com.lib.basic.http.JSONObjectUICallback;
 import com.lib.basic.http.XSHttpClient;
 import com.lib.support.pulltorefresh.PullToRefreshBase;
@@ -72,11 +73,39 @@ public class ChatListActivity extends BaseActivity implements OnItemClickListene
         chatList.clear();
         if (adapter == null) {
             adapter = new ChatListAdapter(this, chatList);
+            adapter.glideManager = Glide.with(this);
             listView.setAdapter(adapter);
         } else {
             adapter.updateData(chatList);
         }
-        pullRefreshList.onRefreshComplete();
+        loadMessages();
+    }
+
+    /**
+     * 服务器上的私信和环信的会话，取到后刷新列表并结束下拉刷新
+     */
+    private void loadMessages() {
+        params.clear();
+        params.putAll(UrlUtils.getCommonParams());
+        params.put("sid", userManager.getSid());
+        httpClient.request(UrlUtils.buildUrl("pm_list?"), params, requestTag, new JSONObjectUICallback() {
+            @Override
+            public final void onResponse(JSONObject response) {
+                if (isDestroyed) {
+                    return;
+                }
+                chatList.clear();
+                JSONObject root = response == null ? null : response.optJSONObject("root");
+                if (root == null) {
+                    showToast("数据错误，稍后再试");
+                } else {
+                    MessageListFragment.readMessages(root, chatList);
+                }
+                MessageListFragment.readConversations(chatList);
+                adapter.updateData(chatList);
+                pullRefreshList.onRefreshComplete();
+            }
+        });
     }
 
     /**
@@ -189,7 +218,7 @@ public class ChatListActivity extends BaseActivity implements OnItemClickListene
             // params is shared, so it is cleared first. The base params go in before sid and uids,
             // so those two keys win on a clash.
             params.clear();
-            params.putAll(UrlUtils.getBaseParams());
+            params.putAll(UrlUtils.getCommonParams());
             params.put("sid", sid);
             params.put("uids", uid);
             httpClient.request(UrlUtils.buildUrl("pm_remove_user?", params), null, requestTag, new JSONObjectUICallback() {

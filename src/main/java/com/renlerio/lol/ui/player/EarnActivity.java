@@ -30,7 +30,7 @@ import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.request.AdWallInitUICallback;
 import com.renlerio.lol.ui.global.WebViewActivity;
 import com.renlerio.lol.ui.main.AppApplication;
-import com.renlerio.lol.ui.more.LoginMainActivity;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 import com.renlerio.support.share.XSShare;
@@ -60,7 +60,7 @@ public class EarnActivity extends BaseActivity implements Handler.Callback,
     OnekeyShare oneKeyShare;@Override
     protected void checkOtherClick(View v) {
         if (TextUtils.isEmpty(userManager.getSid())) {
-            startActivity(new Intent(this, LoginMainActivity.class));
+            startActivity(new Intent(this, LoginAndRegisActivity.class));
             finish();
             return;
         }
@@ -81,6 +81,16 @@ public class EarnActivity extends BaseActivity implements Handler.Callback,
         }
     }
 
+    @Override
+    protected void handleTitleBarEvent(int event) {
+        // 标题栏右键是“任务说明”
+        if (event == RIGHT_BUTTON) {
+            earnOnClick(baseLayout.saveButton);
+        } else {
+            super.handleTitleBarEvent(event);
+        }
+    }
+
     public void earnOnClick(View v) {
         Intent intent = null;
         switch (v.getId()) {
@@ -91,7 +101,9 @@ public class EarnActivity extends BaseActivity implements Handler.Callback,
                 intent.putExtra("title", "任务说明");
                 break;
             case R.id.earn_excharge_btn:
-                intent = new Intent(this, ExchangeActivity.class);
+                intent = new Intent(this, WebViewActivity.class);
+                intent.putExtra("url", "http://x.app.example/duihuan/jinbi2xdd?sid=" + userManager.getSid());
+                intent.putExtra("title", "积分兑换金币");
                 break;
         }
         if (null != intent) {
@@ -221,7 +233,7 @@ public class EarnActivity extends BaseActivity implements Handler.Callback,
         goldenTv.setTextColor(Color.YELLOW);
         adWallTaskLabel.setTextColor(Color.YELLOW);
 
-        adWallArray = DateEnum.INSTANCE.adWallList;
+        adWallArray = DateEnum.INSTANCE.adWallArray;
         adWallActions = Arrays.asList(getResources().getStringArray(
                 R.array.adwalllist));
         userManager = UserManager.getInstance(getApplicationContext());
@@ -241,7 +253,7 @@ public class EarnActivity extends BaseActivity implements Handler.Callback,
         if (null == adWallArray) {
             progressDialog = new ProgressDialog(this);
             progressDialog.show();
-            String url = UrlUtils.getUrl("Portal/p_jifenqianglist", true);
+            String url = UrlUtils.buildUrl("Portal/p_jifenqianglist", true);
             httpClient.request(url, null, requestTag,
                     uiCallback);
         } else {

@@ -220,7 +220,7 @@ protected void checkOtherClick(View v) {
             ArrayMap<String, String> params = new ArrayMap<String, String>();
             params.put("sid", sid);
             String url = UrlUtils.buildUrl("consume_fetch_secret?", params);
-            httpClient.request(url, UrlUtils.getDefaultParams(), requestTag,
+            httpClient.request(url, UrlUtils.getCommonParams(), requestTag,
                     new JSONObjectUICallback() {
                         @Override
                         public final void onResponse(JSONObject object) {

@@ -103,7 +103,7 @@ public class ModifyXSDataFragment extends BaseFragment implements
             private JSONObject postSettings() {
                 XSRequest request = new XSRequest();
                 request.url = UrlUtils.buildUrl("setting?");
-                request.setCommonParams(UrlUtils.getCommonParams());
+                request.addParams(UrlUtils.getCommonParams());
                 @SuppressWarnings("rawtypes")
                 Iterator iterator = params.entrySet().iterator();
                 while (iterator.hasNext()) {
@@ -154,7 +154,7 @@ public class ModifyXSDataFragment extends BaseFragment implements
                         }
                         photoUri = null;
                         if (listener != null) {
-                            listener.onFragmentAction(41, null);
+                            listener.onFragmentResult(41, null);
                         }
                         if (finishOnSave) {
                             getActivity().finish();
@@ -203,7 +203,7 @@ public class ModifyXSDataFragment extends BaseFragment implements
             showProgressDialog(getString(R.string.loading));
             ArrayMap<String, String> params = new ArrayMap<>();
             params.put("sid", sid);
-            httpClient.get(UrlUtils.buildQueryUrl("user_data?", params), null,
+            httpClient.request(UrlUtils.buildUrl("user_data?", params), null,
                     requestTime, new XSUICallback() {
 
                         private UserDetailInfo parseUserInfo(String json) {
@@ -236,7 +236,7 @@ public class ModifyXSDataFragment extends BaseFragment implements
                                     && (userDetailInfo.uid > 0)) {
                                 UserManager.getInstance(
                                         getActivity().getApplicationContext())
-                                        .userDetailInfo = userDetailInfo;
+                                        .userDetail = userDetailInfo;
                                 userInfo = userDetailInfo;
                                 if (userInfo != null) {
                                     usernameTv.setText(""

@@ -35,7 +35,7 @@ public class PayActivity extends Activity {
 		webView.callBackHandler = new CallBackHandler() {
 
 			@Override
-			public void onMessage(Message msg) {
+			public void handleCallBack(Message msg) {
 				switch (msg.what) {
 				case R.id.onPageFinished:
 					if (progressDialog != null && progressDialog.isShowing()) {

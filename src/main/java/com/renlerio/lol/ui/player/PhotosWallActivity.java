@@ -19,7 +19,7 @@ import com.lib.support.xlist.XListView.IXListViewListener;
 import com.renlerio.lol.base.BaseActivity;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
-import com.renlerio.lol.ui.more.PhotoChatActivity;
+import com.renlerio.lol.ui.global.PhotosActivity;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 
@@ -158,7 +158,7 @@ public class PhotosWallActivity extends BaseActivity implements
             params.put("page", String.valueOf(page));
             params.put("from", "forum");
             XSRequest request = new XSRequest();
-            request.url = UrlUtils.buildQueryUrl("attachment_fav_list?", params);
+            request.url = UrlUtils.buildUrl("attachment_fav_list?", params);
             request.callback = callback;
             AppManager.getInstance().getHttpClient().execute(request);
         }
@@ -192,9 +192,9 @@ public class PhotosWallActivity extends BaseActivity implements
         HashMap<String, String> info = adapter.getItemMap(position - 1);
         if (info != null && info.get("tid") != null) {
             Intent intent = new Intent(PhotosWallActivity.this,
-                    PhotoChatActivity.class);
-            intent.putExtra("note_id", info.get("tid"));
-            intent.putExtra("url_array", new String[] { info.get("ico") });
+                    PhotosActivity.class);
+            intent.putExtra("noteId", info.get("tid"));
+            intent.putExtra("highUrlArray", new String[] { info.get("ico") });
             intent.putExtra("from", "photosWall");
             startActivity(intent);
         } else {

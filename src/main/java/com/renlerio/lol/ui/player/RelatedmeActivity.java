@@ -19,7 +19,7 @@ import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.main.AppApplication;
 import com.renlerio.lol.ui.xiu.ApplyActivity;
 import com.renlerio.lol.ui.xiu.TougaoActivity;
-import com.renlerio.lol.ui.xiu.UserAboutActivity;
+import com.renlerio.lol.ui.global.UserListActivity;
 import com.renlerio.lol.ui.xiu.XiuAdapter;
 import com.renlerio.lol.ui.xiu.xsnote.XSNoteDetailActivity;
 import com.renlerio.lol.utils.UrlUtils;
@@ -127,8 +127,9 @@ public class RelatedmeActivity extends BaseActivity implements
         }
         setTitleBar("back", title, getString(R.string.publish));
 
+        pullDownView = (PullDownView) findViewById(R.id.listview);
         pullDownView.setOnPullDownListener(this);
-        pullDownView.setUp();
+        pullDownView.prepare();
 
         listView = pullDownView.getListView();
         listView.setScrollingCacheEnabled(false);
@@ -147,7 +148,7 @@ public class RelatedmeActivity extends BaseActivity implements
         page = 1;
 
         // The first page is fetched right away rather than waiting for a pull.
-        pullDownView.startLoad();
+        pullDownView.startLoading();
         loadData();
     }
 
@@ -226,7 +227,7 @@ public class RelatedmeActivity extends BaseActivity implements
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void handleResult(Object object) {
                 List<Object> forums = (LinkedList<Object>) object;
                 // With no data, the first page shows the empty view and later pages only tell the
                 // user there is nothing more.
@@ -247,15 +248,15 @@ public class RelatedmeActivity extends BaseActivity implements
                 if (page == 1) {
                     adapter.setList(forums);
                     adapter.notifyDataSetChanged();
-                    pullDownView.endRefresh();
+                    pullDownView.notifyRefreshComplete();
                 } else {
-                    pullDownView.endLoadMore();
+                    pullDownView.notifyLoadMoreComplete();
                     adapter.addList(forums);
                 }
                 pullDownView.endLoad();
             }
         };
-        httpClient.add(request);
+        httpClient.execute(request);
     }
 
     @Override
@@ -293,7 +294,7 @@ public class RelatedmeActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRefresh() {
+    public void onPullDownRefresh() {
         page = 1;
         loadData();
     }
@@ -349,9 +350,10 @@ public class RelatedmeActivity extends BaseActivity implements
                 if (object != null && object instanceof Integer) {
                     int position = (Integer) object;
                     JSONObject data = (JSONObject) adapter.getItem(position);
-                    Intent intent = new Intent(this, UserAboutActivity.class);
-                    intent.putExtra("type", 0);
-                    intent.putExtra("noteid", data.optInt("id"));
+                    Intent intent = new Intent(this, UserListActivity.class);
+                    intent.putExtra("type", R.id.user_list_notelike);
+                    intent.putExtra("dataId", data.optString("id"));
+                    intent.putExtra("title", getString(R.string.liked_friend));
                     startActivity(intent);
                 }
                 v.setEnabled(true);

@@ -59,7 +59,7 @@ public class ResetBussinessPWActivity extends BaseActivity {
                 params.put("sid", encodeSid);
                 findPasswordUrl = UrlUtils.buildUrl(findPasswordUrl, params);
 
-                httpClient.get(findPasswordUrl, null, requestTag,
+                httpClient.request(findPasswordUrl, null, requestTag,
                         new JSONObjectUICallback() {
                             @Override
                             public void onResponse(JSONObject data) {

@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import com.renlerio.lol.base.BaseActivity;
+import com.renlerio.lol.ui.global.UserListFragment;
 import com.renlerio.lol.ui.listener.FragmentListener;
 import com.renlerio.lol.ui.xiu.SearchCondiationFragment;
 import com.renlerio.mc.R;
@@ -75,7 +76,7 @@ public class SearchUserActivity extends BaseActivity implements FragmentListener
     }
 
     @Override
-    public void onFragmentEvent(int eventType, Bundle info) {
+    public void onFragmentResult(int eventType, Bundle info) {
         switch (eventType) {
             // 600 carries the search conditions in info. An existing result list is refreshed in
             // place. Otherwise a new UserListFragment gets a copy of info plus type 3, leaving the
@@ -87,7 +88,7 @@ public class SearchUserActivity extends BaseActivity implements FragmentListener
                         && selectedFragment instanceof UserListFragment) {
                     if (selectedFragment != null
                             && selectedFragment instanceof UserListFragment) {
-                        ((UserListFragment) selectedFragment).refresh();
+                        ((UserListFragment) selectedFragment).onRefresh();
                     }
                 } else {
                     selectedFragment = new UserListFragment();

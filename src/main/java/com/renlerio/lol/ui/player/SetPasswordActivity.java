@@ -16,7 +16,7 @@ import com.lib.basic.http.XSHttpClient;
 import com.renlerio.lol.base.BaseActivity;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
-import com.renlerio.lol.utils.AppUtils;
+import com.lib.basic.utils.Utils;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 
@@ -222,7 +222,7 @@ public class SetPasswordActivity extends BaseActivity {
                                 // 判断邮箱地址
                                 email = "" + emailInput.getText();
 
-                                if (!AppUtils.isEmail(email)) {
+                                if (!Utils.isEmail(email)) {
                                     emailInput.startAnimation(AnimationUtils
                                             .loadAnimation(this, R.anim.shake));
                                     showToast("邮箱地址不正确");
@@ -259,7 +259,7 @@ public class SetPasswordActivity extends BaseActivity {
                         }
                         String requestUrl = UrlUtils.buildUrl(url, params);
 
-                        httpClient.get(requestUrl, null, requestTagName,
+                        httpClient.request(requestUrl, null, requestTagName,
                                 new JSONObjectUICallback() {
                                     @Override
                                     public void onResponse(JSONObject data) {

@@ -39,8 +39,9 @@ import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.request.NetResultUICallback;
 import com.renlerio.lol.request.UserInfoUICallback;
 import com.renlerio.lol.ui.easemob.NewMessageBroadcastReceiver;
+import com.renlerio.lol.ui.global.UserListActivity;
 import com.renlerio.lol.ui.main.MoreActivity;
-import com.renlerio.lol.ui.more.LoginMainActivity;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.lol.ui.note.NoteFragmentActivity;
 import com.renlerio.lol.ui.player.wallet.WalletActivity;
 import com.renlerio.lol.ui.xiu.TougaoActivity;
@@ -121,7 +122,7 @@ public class UserCenterFragment extends BaseFragment implements SwipeRefreshLayo
         String tag = requestTag;
         UserInfoUICallback responseListener = new UserInfoUICallback() {
             @Override
-            public final void onResult(Object obj) {
+            public final void handleResult(Object obj) {
                 UserDetailInfo result = (UserDetailInfo) obj;
                 // The response can come back after the fragment is gone; skip all view and
                 // resource work then.
@@ -132,7 +133,7 @@ public class UserCenterFragment extends BaseFragment implements SwipeRefreshLayo
                 if (result != null) {
                     userInfo = result;
                     updateHeadView(true);
-                    spaceHandler.showUserInfo(headView, userInfo);
+                    spaceHandler.bindUserInfo(headView, userInfo);
                     if (userInfo != null) {
                         // Label order must match the header items added in onViewCreated: index 0
                         // gets the shuang count, 1 the publication count, 2 the integral (jinbi).
@@ -153,14 +154,14 @@ public class UserCenterFragment extends BaseFragment implements SwipeRefreshLayo
                 refreshLayout.setRefreshing(false);
             }
         };
-        Map<String, String> params = UrlUtils.getBaseParams();
+        Map<String, String> params = UrlUtils.getCommonParams();
         if (!TextUtils.isEmpty(sid)) {
             params.put("sid", sid);
         }
         if (!TextUtils.isEmpty(uid)) {
             params.put("uid", uid);
         }
-        String url = UrlUtils.getUrl("user_info?");
+        String url = UrlUtils.buildUrl("user_info?");
         // Sent with the same requestTag, so onStop cancels it too.
         sdkHandler.httpClient.request(url, params, tag, responseListener);
     }
@@ -185,6 +186,20 @@ public class UserCenterFragment extends BaseFragment implements SwipeRefreshLayo
 
     UserSpaceHandler spaceHandler;
 
+    /**
+     * 显示未读消息数(由“我”tab的宿主调用)
+     */
+    public final void setUnreadMsgCount(int unreadMsgs) {
+        if (messageDescText == null) {
+            return;
+        }
+        if (unreadMsgs > 0) {
+            messageDescText.setText(getString(R.string.unread_msg_count, unreadMsgs));
+        } else {
+            messageDescText.setText(R.string.my_message_desc);
+        }
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -199,7 +214,7 @@ public class UserCenterFragment extends BaseFragment implements SwipeRefreshLayo
             String nick = userManager.getSid();
             if (TextUtils.isEmpty(nick)) {
                 startActivity(new Intent(getActivity(),
-                        LoginMainActivity.class));
+                        LoginAndRegisActivity.class));
             }
             return;
         }
@@ -270,7 +285,7 @@ public class UserCenterFragment extends BaseFragment implements SwipeRefreshLayo
                 String nick = userManager.getSid();
                 if (TextUtils.isEmpty(nick)) {
                     intent = new Intent(getActivity(),
-                            LoginMainActivity.class);
+                            LoginAndRegisActivity.class);
                 } else {
                     intent = new Intent(getActivity(),
                             ModifyDataActivity.class);
@@ -284,7 +299,7 @@ public class UserCenterFragment extends BaseFragment implements SwipeRefreshLayo
                 if (TextUtils.isEmpty(sid)) {
                     return;
                 }
-                Map<String, String> params = UrlUtils.getBaseParams();
+                Map<String, String> params = UrlUtils.getCommonParams();
                 params.put("sid", sid);
 
                 NetResultUICallback l = new NetResultUICallback() {
@@ -328,7 +343,7 @@ public class UserCenterFragment extends BaseFragment implements SwipeRefreshLayo
                         intent = new Intent(context, SocialBindActivity.class);
                         break;
                     case 5:
-                        intent = new Intent(context, UserPalyerActivity.class);
+                        intent = new Intent(context, UserListActivity.class);
                         intent.putExtra("type", R.string.invitation_code);
                         break;
                     default:

@@ -33,7 +33,7 @@ import com.renlerio.lol.bean.UserDetailInfoParser;
 import com.renlerio.lol.handler.UserSpaceHandler;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
-import com.renlerio.lol.request.NetResultCalback;
+import com.renlerio.lol.request.NetResultUICallback;
 import com.renlerio.lol.ui.xiu.xsnote.XSNoteListFragment;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
@@ -263,10 +263,10 @@ public class UserSpaceFragment extends BaseFragment implements
 								followUrl = UrlUtils.buildUrl("friend_add?",
 										nameValuePairs);
 							}
-							NetResultCalback resultCalback = new NetResultCalback() {
+							NetResultUICallback resultCalback = new NetResultUICallback() {
 
 								@Override
-								public final void handleResult(Object o) {
+								public final void onResult(Object o) {
 									NetResult result = (NetResult) o;
 									if (!isDestroyed) {
 										if (result != null) {

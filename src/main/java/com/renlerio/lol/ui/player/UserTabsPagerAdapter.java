@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.renlerio.lol.appenum.SlidingTabEnum;
+import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.ui.global.UserListFragment;
 import com.renlerio.lol.ui.main.AppApplication;
 import com.renlerio.lol.ui.more.AdWallsFragment;
 import com.renlerio.mc.R;
@@ -66,14 +68,15 @@ public class UserTabsPagerAdapter extends FragmentPagerAdapter {
 				mfragment = new AdWallsFragment();
 				break;
 			case 2:
-				mfragment = new ExchangeFragment();
+				mfragment = new WebFragment();
 				bundle.putInt("type",
 						0);
 				break;
 			case 3:
-				mfragment = new ExchangeFragment();
+				mfragment = new WebFragment();
 				bundle.putInt("type",
 						1);
+				bundle.putString("sid", UserManager.getInstance(AppApplication.appContext).getSid());
 				break;
 			}
 			// Positions with no case leave mfragment null, so no arguments are set.

@@ -19,7 +19,7 @@ import com.lib.support.pulltorefresh.PullToRefreshListView;
 import com.renlerio.lol.base.BaseFragment;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
-import com.renlerio.lol.utils.AppUtils;
+import com.lib.basic.utils.Utils;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 
@@ -65,11 +65,11 @@ public class VIPFragment extends BaseFragment implements OnItemClickListener {
 		}
 		// The request is tagged with containerId so that onDestroyView can cancel it.
 		if (!TextUtils.isEmpty(url))
-			httpClient.get(url, null, containerId,
+			httpClient.request(url, null, containerId,
 					new JSONObjectUICallback() {
 
 						@Override
-						public final void onResult(JSONObject result) {
+						public final void onResponse(JSONObject result) {
 							if (result != null) {
 								try {
 									JSONArray items = result
@@ -123,7 +123,7 @@ public class VIPFragment extends BaseFragment implements OnItemClickListener {
 	public void onDestroyView() {
 		// Cancel before the view goes away, so no callback touches listView or refreshListView
 		// after they are gone.
-		httpClient.cancelRequests(containerId);
+		httpClient.cancel(containerId);
 		super.onDestroyView();
 	}
 
@@ -162,17 +162,17 @@ public class VIPFragment extends BaseFragment implements OnItemClickListener {
 		case 0:
 			intent.putExtra("url",
 					"https://x.vendor.example/pay/vip_submit_wap/"
-							+ item.optInt("id") + "?" + AppUtils.toQueryString(params));
+							+ item.optInt("id") + "?" + Utils.buildQuery(params));
 			break;
 		case 1:
 			intent.putExtra("url",
 					"https://x.vendor.example/pay/xdd_submit_wap/"
-							+ item.optInt("id") + "?" + AppUtils.toQueryString(params));
+							+ item.optInt("id") + "?" + Utils.buildQuery(params));
 			break;
 		default:
 			intent.putExtra("url",
 					"https://x.vendor.example/pay/vip_submit_wap/"
-							+ item.optInt("id") + "?" + AppUtils.toQueryString(params));
+							+ item.optInt("id") + "?" + Utils.buildQuery(params));
 			break;
 		}
 		startActivityForResult(intent, 1001);

@@ -16,7 +16,7 @@ import com.renlerio.lol.base.BaseActivity;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.web.AppWebViewActivity;
-import com.renlerio.lol.utils.AppUtils;
+import com.lib.basic.utils.Utils;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 import com.renlerio.support.pulldownview.PullDownView;
@@ -47,7 +47,7 @@ public class VipListActivity extends BaseActivity implements
 	 * Tips:在监听器中刷新数据
 	 */
 	@Override
-	public final void onRefresh() {
+	public final void onPullDownRefresh() {
 		// Page 1 makes the next result replace the adapter.
 		page = 1;
 		loadData();
@@ -81,7 +81,7 @@ public class VipListActivity extends BaseActivity implements
 			url = UrlUtils.buildUrl("consume_list?", params);
 			break;
 		}
-		httpClient.get(url, null, null,
+		httpClient.request(url, null, null,
 				new XSUICallback() {
 
 					@Override
@@ -193,7 +193,7 @@ public class VipListActivity extends BaseActivity implements
 			listView.setDividerHeight(1);
 			page = 1;
 			// page is set to 1 so that the first result builds the adapter.
-			pullDownView.showRefreshing();
+			pullDownView.startLoading();
 			loadData();
 		}
 	}
@@ -232,17 +232,17 @@ public class VipListActivity extends BaseActivity implements
 		case 0:
 			intent.putExtra("url",
 					"https://x.vendor.example/pay/vip_submit_wap/"
-							+ item.optInt("id") + "?" + AppUtils.toQueryString(params));
+							+ item.optInt("id") + "?" + Utils.buildQuery(params));
 			break;
 		case 1:
 			intent.putExtra("url",
 					"https://x.vendor.example/pay/xdd_submit_wap/"
-							+ item.optInt("id") + "?" + AppUtils.toQueryString(params));
+							+ item.optInt("id") + "?" + Utils.buildQuery(params));
 			break;
 		default:
 			intent.putExtra("url",
 					"https://x.vendor.example/pay/vip_submit_wap/"
-							+ item.optInt("id") + "?" + AppUtils.toQueryString(params));
+							+ item.optInt("id") + "?" + Utils.buildQuery(params));
 			break;
 		}
 		startActivityForResult(intent, 1001);

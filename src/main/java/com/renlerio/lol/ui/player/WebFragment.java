@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.lib.basic.view.SuperWebView;
@@ -98,7 +100,16 @@ public class WebFragment extends BaseFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		webView = (SuperWebView) view.findViewById(R.id.g_super_webView);
-		webView.setWebViewClient(new WebFragment$1(this));
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String callback) {
+				String loadUrl = handleCallback(callback);
+				if (loadUrl != null) {
+					view.loadUrl(loadUrl);
+				}
+				return true;
+			}
+		});
 	}
 
 }

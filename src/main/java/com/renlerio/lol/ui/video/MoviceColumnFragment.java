@@ -119,6 +119,15 @@ public class MoviceColumnFragment extends BaseFragment implements SwipeRefreshLa
                         glideManager.pauseRequests();
                 }
             }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // 0: the list moves on (tab bar hides), 1: it moves back (tab bar shows)
+                if (scrollListener != null && dy != 0) {
+                    scrollListener.onScrollDirection(dy > 0 ? 0 : 1);
+                }
+            }
         });
 
 
@@ -169,14 +178,14 @@ public class MoviceColumnFragment extends BaseFragment implements SwipeRefreshLa
     public void onDestroyView() {
         super.onDestroyView();
 
-        httpClient.cancelRequests(startTime);
+        httpClient.cancel(startTime);
         adapter.callback = null;
     }
 
     @Override
     public void onRefresh() {
         List<MoviceColumn> columns = null;
-        Object object = AppManager.getInstance().getCacheHandler().getCache("videoHomeIndex");
+        Object object = AppManager.getInstance().getCacheHandler().get("videoHomeIndex");
         String cache;
         if (null != object && object instanceof String && !TextUtils.isEmpty(cache = (String) object)) {
             lastIndexData = cache;
@@ -201,7 +210,7 @@ public class MoviceColumnFragment extends BaseFragment implements SwipeRefreshLa
                 if (!TextUtils.isEmpty(t)) {
                     columns = parseColumns(t);
                     if (null != columns && !columns.isEmpty())
-                        AppManager.getInstance().getCacheHandler().putCache("videoHomeIndex", t, 3);
+                        AppManager.getInstance().getCacheHandler().put("videoHomeIndex", t, 3);
                     // only hand over the columns when they differ from the cached ones already shown
                     if (TextUtils.isEmpty(lastIndexData) || !lastIndexData.equals(t)) {
                         return columns;
@@ -244,7 +253,7 @@ public class MoviceColumnFragment extends BaseFragment implements SwipeRefreshLa
             e.printStackTrace();
         }
 
-        httpClient.cancelRequests(startTime);
+        httpClient.cancel(startTime);
         super.onStop();
     }
 
@@ -349,7 +358,7 @@ public class MoviceColumnFragment extends BaseFragment implements SwipeRefreshLa
                 try {
                     JSONObject object = new JSONObject();
                     object.put("title", column.name);
-                    object.put("ico", column.ico);
+                    object.put("icoUrl", column.ico);
                     object.put("des", "直播");
                     intent.putExtra("data", object.toString());
                 } catch (JSONException e) {

@@ -77,7 +77,7 @@ import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.request.CommentaryListCallBack;
 import com.renlerio.lol.request.NetResultUICallback;
 import com.renlerio.lol.request.VideoDetailUICallback;
-import com.renlerio.lol.ui.async.Callback;
+import com.lib.basic.listener.XCallback;
 import com.renlerio.lol.ui.common.GlobleVar;
 import com.renlerio.lol.ui.common.ShareDataUtil;
 import com.renlerio.lol.ui.global.ReviewDialog;
@@ -85,7 +85,7 @@ import com.renlerio.lol.ui.global.commentary.SuperCommentaryAdapter;
 import com.renlerio.lol.ui.listener.AdapterScrollCallback;
 import com.renlerio.lol.ui.listener.OnViewListener;
 import com.renlerio.lol.ui.main.MoreActivity;
-import com.renlerio.lol.ui.more.LoginMainActivity;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.lol.ui.player.ChatActivity;
 import com.renlerio.lol.ui.player.UserSpaceActivity;
 import com.renlerio.lol.utils.DividerItemDecoration;
@@ -312,6 +312,10 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
+            // Callers without a data JSON (lists, downloads) pass the title on its own.
+            if (TextUtils.isEmpty(videoTitle)) {
+                videoTitle = intent.getStringExtra("title");
             }
             new StringBuilder("parseIntent_").append(onlineVideoUrl);
             // A direct URL marks the video as short for now. onPrepared and onInfo recompute this
@@ -630,7 +634,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
                     if (TextUtils.isEmpty(videoIdText)) {
                         play_state = 0;
                     } else {
-                        play_state = shareData.prefs.getLong(videoIdText, 0L);
+                        play_state = shareData.preferences.getLong(videoIdText, 0L);
                     }
                     if (play_state > 0) {
                         iMediaPlayer.seekTo(play_state);
@@ -664,7 +668,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration divider = new DividerItemDecoration(1, new ColorDrawable(Color.TRANSPARENT));
-        divider.setInsets(0, pitch / 2);
+        divider.setMargins(0, pitch / 2);
         recyclerView.addItemDecoration(divider);
         // Short videos start with a reversed list. onInfo and onRefresh re-apply this whenever
         // isShortVideo changes.
@@ -673,6 +677,8 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
         }
         refreshLayout.setOnRefreshListener(this);
         commentaryAdapter = new SuperCommentaryAdapter();
+        // the rows' avatar and name open the user's space through the adapter's context
+        commentaryAdapter.setContext(this);
         commentaryAdapter.setOnViewListener(this);
         commentaryAdapter.setRequestManager(Glide.with(this));
         // Load-more is ignored for short videos. If the last page had fewer items than pageSize,
@@ -680,8 +686,8 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
         // page of 10 loads the next page.
         commentaryAdapter.scrollCallback = new AdapterScrollCallback(3) {
             @Override
-            public final void onLoadMore(int size, int index) {
-                super.onLoadMore(size, index);
+            public final void onLoadMore(int size) {
+                super.onLoadMore(size);
                 if (!isShortVideo) {
                     if (size < pageSize) {//如果当前页加载到数据少于默认数量，则加载第一页。
                         pageIndex = 1;
@@ -693,9 +699,9 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
                 }
             }
         };
-        commentaryAdapter.messageCallback = new Callback() {
+        commentaryAdapter.messageCallback = new XCallback() {
             @Override
-            public final void onCallback(Object data) {
+            public final void onResult(Object data) {
                 Message m = (Message) data;
                 // m.what is the id of the clicked view. The message is recycled at the end, so
                 // neither m nor m.obj may be kept after this call.
@@ -729,14 +735,14 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
                                 // opens. Short videos ignore comment likes.
                                 String sid = UserManager.getInstance(getApplicationContext()).getSid();
                                 if (TextUtils.isEmpty(sid)) {
-                                    Intent intent = new Intent(VideoDetailActivity.this, LoginMainActivity.class);
+                                    Intent intent = new Intent(VideoDetailActivity.this, LoginAndRegisActivity.class);
                                     startActivity(intent);
                                 } else {
                                     ArrayMap<String, String> params = new ArrayMap<String, String>();
                                     params.putAll(UrlUtils.getCommonParams());
                                     params.put("sid", sid);
                                     String url = String.format("Comment/ding/commentid/%s/isnew/1", commentary.commentId);
-                                    url = UrlUtils.getApiUrl(url);
+                                    url = UrlUtils.buildUrl(url);
                                     httpClient.request(url, params, null, new NetResultUICallback() {
                                         @Override
                                         public final void onResult(Object data) {
@@ -775,7 +781,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
         }
         String vid = videoIdText;
         if (!TextUtils.isEmpty(vid)) {
-            String url = UrlUtils.getUrl("index.php?s=/Portal/p_detail_video/id/" + vid, true);
+            String url = UrlUtils.buildUrl("index.php?s=/Portal/p_detail_video/id/" + vid, true);
             httpClient.request(url, null, requestTag, new VideoDetailUICallback() {
 
                 @Override
@@ -794,7 +800,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
                                     params.put("name", videoTitle);
                                     httpClient.request("https://api.example/sdk/im_fetch_chatroom?", params, requestTag, new JSONObjectUICallback() {
                                         @Override
-                                        public final void onJsonObject(JSONObject object) {
+                                        public final void onResponse(JSONObject object) {
                                             // The response may arrive after destroy. Missing keys
                                             // throw JSONException and leave chatRoomId unchanged.
                                             if (!isDestroyed && object != null) {
@@ -920,7 +926,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
             interstitialAd = new InstlAdHandler();
             interstitialAd.listener = new AdListener() {
                 @Override
-                public final void onAdClosed() {
+                public final void onAdDismissed() {
                     if (videoView != null) {
                         videoView.start();
                     }
@@ -1086,10 +1092,10 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
             params.put("aid", videoIdText);
             // The value sent as "sid" is GlobleVar.getUserId(), and only when a session exists.
             if (!TextUtils.isEmpty(UserManager.getInstance(getApplicationContext()).getSid())) {
-                params.put("sid", GlobleVar.getUserId());
+                params.put("sid", UserManager.getInstance(getApplicationContext()).getSid());
             }
             String api = String.format("Do/article_ding/isding/%s/isnew/%s?", likeStatus, initialLikeStatus);
-            api = UrlUtils.getApiUrl(api);
+            api = UrlUtils.buildUrl(api);
             httpClient.request(api, params, requestTag, new NetResultUICallback() {
                 @Override
                 public final void onResult(Object data) {
@@ -1178,7 +1184,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
             showToast(getString(R.string.toast_prompt_to_login));
             // Request code 500. onActivityResult refreshes the login hint for any result.
             startActivityForResult(
-                    new Intent(VideoDetailActivity.this, LoginMainActivity.class), 500);
+                    new Intent(VideoDetailActivity.this, LoginAndRegisActivity.class), 500);
 
         } else {
             ArrayMap<String, String> params = new ArrayMap<>();
@@ -1190,7 +1196,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
             }
             params.put("content", content);
             params.put("id", videoIdText);
-            String url = UrlUtils.getUrl("Comment/article_comment_add", false);
+            String url = UrlUtils.buildUrl("Comment/article_comment_add", false);
             httpClient.request(url, params, requestTag,
                     new NetResultUICallback() {
                         @Override
@@ -1231,11 +1237,11 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
     final void loadComments(String id) {
         // For example, id 345 on page 2 gives "Comment/article_comment_list/style/2/id/345/p/2".
         String url = "Comment/article_comment_list/style/2/id/" + id + "/p/" + pageIndex;
-        url = UrlUtils.getUrl(url, true);
+        url = UrlUtils.buildUrl(url, true);
         httpClient.request(url, null,
                 requestTag, new CommentaryListCallBack() {
                     @Override
-                    public final Object parse(String s) {
+                    public final Object parse2(String s) {
                         return parseCommentaryResponse(s);
                     }
 
@@ -1267,7 +1273,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
                             if (excessCount > 0) {
                                 excessCount = excessCount + 200;
                                 for (int i = 0; i < excessCount; i++) {
-                                    commentaryAdapter.items.remove(i);
+                                    commentaryAdapter.items.remove(0);
                                 }
                             }
                             commentaryAdapter.items.addAll(resultData);
@@ -1281,7 +1287,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
                         }
                         refreshLayout.setRefreshing(false);
                         // Resetting the flag allows the next load-more to fire.
-                        commentaryAdapter.scrollCallback.loading = false;
+                        commentaryAdapter.scrollCallback.loadingMore = false;
                     }
 
                     @Override
@@ -1290,7 +1296,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
                         if (response != null && response.data != null && !response.data.isEmpty()) {//加载列表成功
                             // Comments whose id is a key in this map are marked liked and shown
                             // with at least 1 like.
-                            ArrayMap map = AppManager.getInstance().getGameIdMap();
+                            ArrayMap map = AppManager.getInstance().getLikedComments();
                             for (Commentary co : response.data) {//更新显示客户端已赞的评论
                                 if (map.get(co.commentId + "") != null) {
                                     co.likeStatue = 1;
@@ -1342,6 +1348,9 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
                     pendingSeekState = 0;
                     coverImage.setVisibility(View.GONE);
                     selectFormat(defaultFormat);
+                    // a stream already set up by the first load only needs to be started; one still
+                    // loading starts once it is prepared
+                    videoView.start();
                 } else {
                     coverImage.setVisibility(View.GONE);
                 }
@@ -1536,7 +1545,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
             case R.id.act_video_detail_share_imbtn:
                 if (video != null) {
                     if (shareDialog == null) {
-                        shareDialog = new XSShare().createOnekeyShare();
+                        shareDialog = new XSShare().getOnekeyShare();
                     }
                     shareDialog.setImageUrl(video.icoUrl);
                     shareDialog.setTitle(videoTitle);
@@ -1722,7 +1731,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
         rd.callback = new CallBackHandler() {
 
             @Override
-            public final void handleMessage(Message msg) {
+            public final void handleCallBack(Message msg) {
                 // On dismiss the keyboard is hidden after a 500 ms delay. Other messages carry the
                 // typed "content".
                 if (msg.what == R.id.dismiss) {
@@ -1895,7 +1904,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public final void onViewEvent(View view, int eventType, Bundle bundle) {
+    public final void onViewClick(View view, int eventType, Bundle bundle) {
         switch (view.getId()) {
             case R.id.fragment_fast_review_send_iv:
                 if (bundle != null) {
@@ -2161,7 +2170,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
                         long position = mediaPlayer.getCurrentPosition();
                         long duration = mediaPlayer.getDuration();
                         if (position > 10 && duration > 0 && position < duration) {
-                            shareData.savePlayPosition(videoIdText, duration);
+                            shareData.savePlayPosition(videoIdText, position);
                         }
                     }
                 }
@@ -2172,7 +2181,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
                 File saveFilePath = new File(savePath);
                 // The directory is created first so the free-space query has an existing path.
                 saveFilePath.mkdirs();
-                freeSize = Utils.getSdInfo(savePath).availableSize;
+                freeSize = Utils.getSdInfo(savePath).availableBytes;
             } else {
                 freeSize = -1;
             }

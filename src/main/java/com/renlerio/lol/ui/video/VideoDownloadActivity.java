@@ -101,11 +101,11 @@ public class VideoDownloadActivity extends BaseActivity implements
             // same finished state that onItemClick checks.
             switch (statusFilter) {
                 case -1:
-                    loader.selection = VideoDao.VideoEnum.STATUE.column + " !=? AND " + VideoDao.VideoEnum.TITLE.column + " !=?  ";//下载状态字段
+                    loader.selection = VideoDao.VideoEnum.STATUE.columnName + " !=? AND " + VideoDao.VideoEnum.TITLE.columnName + " !=?  ";//下载状态字段
                     loader.selectionArgs[0] = "2";
                     break;
                 case 1:
-                    loader.selection = VideoDao.VideoEnum.STATUE.column + "==? AND " + VideoDao.VideoEnum.TITLE.column + " !=?  ";
+                    loader.selection = VideoDao.VideoEnum.STATUE.columnName + "==? AND " + VideoDao.VideoEnum.TITLE.columnName + " !=?  ";
                     loader.selectionArgs[0] = "2";
                     break;
             }
@@ -167,7 +167,7 @@ public class VideoDownloadActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-        getSupportLoaderManager().destroyLoader(0);
+        getSupportLoaderManager().destroyLoader(1121);
         super.onDestroy();
     }
 
@@ -177,10 +177,10 @@ public class VideoDownloadActivity extends BaseActivity implements
         if (item != null && item instanceof Cursor) {
             Cursor cursor = (Cursor) item;
             final int status = cursor.getInt(cursor
-                    .getColumnIndex(VideoDao.VideoEnum.STATUE.column));
-            String url = cursor.getString(cursor.getColumnIndex(VideoDao.VideoEnum.FILE_PATH.column));
-            int videoId = cursor.getInt(cursor.getColumnIndex(VideoDao.VideoEnum.VIDEO_ID.column));
-            String videoTitle = cursor.getString(cursor.getColumnIndex(VideoDao.VideoEnum.TITLE.column));
+                    .getColumnIndex(VideoDao.VideoEnum.STATUE.columnName));
+            String url = cursor.getString(cursor.getColumnIndex(VideoDao.VideoEnum.FILE_PATH.columnName));
+            int videoId = cursor.getInt(cursor.getColumnIndex(VideoDao.VideoEnum.VIDEO_ID.columnName));
+            String videoTitle = cursor.getString(cursor.getColumnIndex(VideoDao.VideoEnum.TITLE.columnName));
 
             // Status 2 is a finished download, so its file path is played as it is.
             if (status == 2) {
@@ -261,7 +261,7 @@ public class VideoDownloadActivity extends BaseActivity implements
                         }
 
                         @Override
-                        protected void onPostExecute(Object result) {
+                        public void onPostExecute(Object result) {
                             // Nothing happens if targetRef no longer returns the activity.
                             if (targetRef.get() != null) {
                                 VideoDownloadActivity activity = targetRef.get();
@@ -277,7 +277,7 @@ public class VideoDownloadActivity extends BaseActivity implements
                                 }
                             }
                         }
-                    }.executeOn(AppManager.getInstance().getThreadPool(), video);
+                    }.executeWith(AppManager.getInstance().getThreadPool(), video);
                 } else {
                     showToast(getString(R.string.not_support_play_with_download));
                 }
@@ -291,7 +291,7 @@ public class VideoDownloadActivity extends BaseActivity implements
         if (item != null && item instanceof Cursor) {
             Cursor curosr = (Cursor) item;
             final int videoId = curosr.getInt(curosr
-                    .getColumnIndex(VideoDao.VideoEnum.VIDEO_ID.column));
+                    .getColumnIndex(VideoDao.VideoEnum.VIDEO_ID.columnName));
             // Rows without a positive video id get no delete dialog.
             if (videoId > 0) {
                 new AlertDialog.Builder(this)
@@ -308,18 +308,18 @@ public class VideoDownloadActivity extends BaseActivity implements
                                         // A video may sit in either table, so both are cleared by
                                         // video id. The sum of deleted rows is returned and shown
                                         // as the toast text.
-                                        int delCount = getContentResolver().delete(VideoDownloading.CONTENT_URI, VideoDao.VideoEnum.VIDEO_ID.column + " = ?",
+                                        int delCount = getContentResolver().delete(VideoDao.VideoDownloading.CONTENT_URI, VideoDao.VideoEnum.VIDEO_ID.columnName + " = ?",
                                                 new String[]{String.valueOf(id)})
                                                 +
                                                 getContentResolver().delete(
-                                                        VideoDownloaded.CONTENT_URI,
-                                                        VideoDao.VideoEnum.VIDEO_ID.column + " = ?",
+                                                        VideoDao.VideoDownloaded.CONTENT_URI,
+                                                        VideoDao.VideoEnum.VIDEO_ID.columnName + " = ?",
                                                         new String[]{String.valueOf(id)});
                                         return delCount;
                                     }
 
                                     @Override
-                                    protected void onPostExecute(Object result) {
+                                    public void onPostExecute(Object result) {
                                         if (targetRef != null && targetRef.get() != null) {
                                             VideoDownloadActivity context = targetRef.get();
                                             context.showToast("" + result);
@@ -327,7 +327,7 @@ public class VideoDownloadActivity extends BaseActivity implements
                                             context.loader.forceLoad();
                                         }
                                     }
-                                }.executeOn(AppManager.getInstance().getThreadPool(), videoId);
+                                }.executeWith(AppManager.getInstance().getThreadPool(), videoId);
                             }
                         }).setNeutralButton("取消", new DialogInterface.OnClickListener() {
                     @Override

@@ -36,6 +36,7 @@ import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.AsyncHelper;
 import com.renlerio.lol.request.VideoListUICallback;
 import com.renlerio.lol.ui.common.GlobleVar;
+import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 import com.talrovo.AdMGR;
 
@@ -122,13 +123,13 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         String url = null;
         switch (type) {
             case 0:
-                url = GlobleVar.getApiUrl("Portal/p_list/catid/" + videoTypeId + "/p/" + page, true);
+                url = UrlUtils.buildUrl("Portal/p_list/catid/" + videoTypeId + "/p/" + page, true);
                 break;
             case 1:
                 try {
                     // The keyword is URL-encoded so spaces and non-ASCII text fit into a path
                     // segment.
-                    url = GlobleVar.getUrl("Portal/p_search/word/" + URLEncoder.encode(keyword,
+                    url = UrlUtils.buildUrl("Portal/p_search/word/" + URLEncoder.encode(keyword,
                             "UTF-8") + "/p/" + page);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -138,7 +139,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                 // favorites are read from the local database
                 break;
             default:
-                url = GlobleVar.getUrl("Portal/p_list/catid/" + videoTypeId + "/p/" + page);
+                url = UrlUtils.buildUrl("Portal/p_list/catid/" + videoTypeId + "/p/" + page);
                 break;
         }
 
@@ -178,7 +179,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                         if (list.size() > 6) {
                             // insert a cached native ad two items after the start of the new page
                             NativeADDataRef adItemData = null;
-                            Object object = AppManager.getInstance().memoryCache.get("ad_gdt");
+                            Object object = AppManager.getInstance().dataCache.get("ad_gdt");
                             if (object != null && object instanceof List) {
                                 List<NativeADDataRef> newslist = (List<NativeADDataRef>) object;
                                 if (!newslist.isEmpty()) {
@@ -216,7 +217,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                 protected Object doInBackground(Object... params) {
                     List<FavObject> dataObjects = null;
                     List<Video> videoList = null;
-                    Cursor cursor = AppManager.getInstance().getDbHelper("lol_sd").query(true, "fav_table",
+                    Cursor cursor = AppManager.getInstance().getDatabase("lol_sd").query(true, "fav_table",
                             new String[]{"_id", "id", "uid", "like_num", "unlike_num", "content", "type"},
                             "type=2");
                     if (cursor != null) {
@@ -251,7 +252,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                     pullListView.onRefreshComplete();
                     if (result != null && result instanceof List) {
                         // setData replaces the contents; favorites are never paged.
-                        adapter.setData((List) result);
+                        adapter.updateData((List) result);
                     } else {
                         showToast("还没有收藏数据，去发现精彩视频！");
                     }
@@ -297,7 +298,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                     // Resets to page 1 and replaces the current list with the results.
                     onRefresh(pullListView);
                     this.searchEditText.clearFocus();
-                    AppManager.getInstance().setSoftInputVisibility(View.GONE, this.searchEditText);
+                    AppManager.getInstance().toggleKeyboard(View.GONE, this.searchEditText);
                 }
                 break;
         }
@@ -351,16 +352,16 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
      * instance is created once per fragment and reused.
      */
     final void loadAd() {
-        Object object = AppManager.getInstance().memoryCache.get("ad_gdt");
+        Object object = AppManager.getInstance().dataCache.get("ad_gdt");
         if (object == null || !(object instanceof List) || ((List) object).isEmpty()) {
             if (nativeAd == null) {
                 AdMGR admgr = new AdMGR();
-                admgr.init(AppManager.getInstance().getConfigValue("gdt_appid"), AppManager.getInstance().getConfigValue("gdt_native_id"));
+                admgr.init(AppManager.getInstance().getMetaDataCached("gdt_appid"), AppManager.getInstance().getMetaDataCached("gdt_native_id"));
                 nativeAd = admgr.createNativeAD(getActivity(), new NativeAD.NativeAdListener() {
                     @Override
                     public void onADLoaded(List<NativeADDataRef> newsList) {
                         // Replaces the cached list. requestList later consumes it one ad per page.
-                        AppManager.getInstance().memoryCache.put("ad_gdt", newsList);
+                        AppManager.getInstance().dataCache.put("ad_gdt", newsList);
                     }
 
                     @Override
@@ -401,7 +402,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     public void onStop() {
         super.onStop();
         // Cancels this fragment's pending list requests, identified by startTime.
-        httpClient.cancelRequests(startTime);
+        httpClient.cancel(startTime);
     }
 
     @Override
@@ -414,7 +415,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
             task.cancel(true);
         }
-        httpClient.cancelRequests(startTime);
+        httpClient.cancel(startTime);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class VideosAdapter extends LibBaseAdapter<Object> implements View.OnClic
     }
 
     @Override
-    protected final View newView(View itemView, ViewGroup parent) {
+    protected final View createView(View itemView, ViewGroup parent) {
         return null;
     }
 
@@ -67,14 +67,14 @@ public class VideosAdapter extends LibBaseAdapter<Object> implements View.OnClic
             Video video = (Video) data;
             // reload the icon only when the bound video changes
             if (videoView.video == null || video.id != videoView.video.id) {
-                videoView.imageLoader.displayImage(video.icoUrl, videoView.iconView);
+                videoView.imageLoader.displayImage(video.icoUrl, videoView.photoIv);
             }
             videoView.video = video;
-            videoView.titleView.setText(videoView.video.title);
-            videoView.desView.setText(videoView.video.des);
-            videoView.fromView.setText(videoView.video.from);
-            videoView.timeView.setText(videoView.video.time);
-            videoView.viewNumView.setText("" + videoView.video.viewNum);
+            videoView.titleTv.setText(videoView.video.title);
+            videoView.desTv.setText(videoView.video.des);
+            videoView.fromTv.setText(videoView.video.from);
+            videoView.timeTv.setText(videoView.video.time);
+            videoView.readNumTv.setText("" + videoView.video.viewNum);
             // Each row animates once, the first time it appears below every row seen so far.
             if (position > this.lastAnimatedPosition) {
                 this.lastAnimatedPosition = position;

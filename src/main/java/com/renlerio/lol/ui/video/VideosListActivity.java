@@ -21,6 +21,17 @@ public class VideosListActivity extends BaseActivity {
      */
     int contentType = 10;
     private void setupFragment() {
+        // Settings' video favourites (type 12): the favourite videos kept in the local database.
+        if (contentType == 12) {
+            setTitleBar("back", TextUtils.isEmpty(title) ? getString(R.string.video_fav) : title,
+                    getString(R.string.local_video));
+            VideoListFragment favFragment = new VideoListFragment();
+            Bundle favArgs = new Bundle();
+            favArgs.putInt("type", 2);
+            favFragment.setArguments(favArgs);
+            getSupportFragmentManager().beginTransaction().replace(R.id.empty_relativelayout, favFragment).commitAllowingStateLoss();
+            return;
+        }
         setTitleBar("back", title, getString(R.string.local_video));
         SuperNewsListFragment newsFragment = new SuperNewsListFragment();
         Bundle args = new Bundle();

@@ -51,7 +51,7 @@ public class AppWebViewFragment extends BaseFragment implements SwipeRefreshLayo
         appWebView.initClient();
         appWebView.callBackHandler = new CallBackHandler() {
             @Override
-            public void handleMessage(Message message) {
+            public void handleCallBack(Message message) {
                 switch (message.what) {
                     case R.id.onPageFinished:
                         progressBar.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class AppWebViewFragment extends BaseFragment implements SwipeRefreshLayo
                 }
 
                 @Override
-                public void onContentLoaded(Object contentParsed) {
+                public void handleResult(Object contentParsed) {
                     String content = (String) contentParsed;
                     if (!isDestroyed && !TextUtils.isEmpty(content)) {
                         loadWebContent(content);

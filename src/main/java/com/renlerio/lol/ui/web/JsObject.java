@@ -20,7 +20,7 @@ public class JsObject {
         if (callBackHandler != null) {
             Message message = Message.obtain();
             message.obj = json;
-            callBackHandler.handleMessage(message);
+            callBackHandler.handleCallBack(message);
         }
     }
 

@@ -15,13 +15,20 @@ import android.view.animation.AnimationUtils;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.lib.basic.http.JSONObjectUICallback;
 import com.renlerio.lol.base.BaseActivity;
+import com.renlerio.lol.bean.NetResult;
+import com.renlerio.lol.manager.AppManager;
+import com.renlerio.lol.request.NetResultUICallback;
+import com.renlerio.lol.utils.AppUtils;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.player.SetPasswordActivity;
 import com.renlerio.lol.ui.player.VipListActivity;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.lol.utils.WebUrlSpan;
 import com.renlerio.mc.R;
+
+import org.json.JSONObject;
 
 public class ApplyActivity extends BaseActivity {
     EditText amountInput, reasonInput;
@@ -45,6 +52,9 @@ public class ApplyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_apply_edittext);
+        amountInput = (EditText) findViewById(R.id.view_apply_amount_et);
+        reasonInput = (EditText) findViewById(R.id.view_apply_reason_et);
+        agreeCheckBox = (CheckBox) findViewById(R.id.view_apply_agree_cb);
         amountInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         setTitle("申请加入");
 
@@ -145,6 +155,31 @@ public class ApplyActivity extends BaseActivity {
         if (!TextUtils.isEmpty(secret)) {
             params.put("secret", secret);
         }
+        AppManager.getInstance().getHttpClient().request(UrlUtils.buildUrl("forum_fighter_signup?"),
+                params, requestTag, new NetResultUICallback() {
+                    @Override
+                    public void handleResult(NetResult result) {
+                        if (isDestroyed) {
+                            return;
+                        }
+                        hideApplyProgress();
+                        if (result == null) {
+                            showToast("网络错误，请稍后再试");
+                        } else {
+                            showToast(result.msg);
+                            if (result.statue == 1) {
+                                setResult(RESULT_OK);
+                                finish();
+                            }
+                        }
+                    }
+                });
+    }
+
+    private void hideApplyProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
@@ -178,7 +213,23 @@ public class ApplyActivity extends BaseActivity {
             }
             ArrayMap<String, String> params3 = new ArrayMap<String, String>();
             params3.put("sid", sid);
-            UrlUtils.buildUrl("consume_fetch_secret?", params3);
+            AppManager.getInstance().getHttpClient().request(
+                    UrlUtils.buildUrl("consume_fetch_secret?", params3), null, requestTag,
+                    new JSONObjectUICallback() {
+                        @Override
+                        public void onResponse(JSONObject jsonObject) {
+                            if (isDestroyed) {
+                                return;
+                            }
+                            hideApplyProgress();
+                            JSONObject root = jsonObject == null ? null : jsonObject.optJSONObject("root");
+                            if (root != null) {
+                                // secret: 1 未设置消费密码, 2 已设置
+                                secretStatus = AppUtils.str2Int(root.optString("secret"), 0);
+                                typeFlag = secretStatus != 2;
+                            }
+                        }
+                    });
         }
     }
 
@@ -194,6 +245,21 @@ public class ApplyActivity extends BaseActivity {
         }
         ArrayMap<String, String> params2 = new ArrayMap<String, String>();
         params2.put("sid", sid);
+        // 账户金币, 保证金超过时需先购买金币
+        AppManager.getInstance().getHttpClient().request(UrlUtils.buildUrl("user_info?", params2),
+                null, requestTag, new JSONObjectUICallback() {
+                    @Override
+                    public void onResponse(JSONObject jsonObject) {
+                        if (isDestroyed) {
+                            return;
+                        }
+                        hideApplyProgress();
+                        JSONObject root = jsonObject == null ? null : jsonObject.optJSONObject("root");
+                        if (root != null && TextUtils.equals("success", root.optString("status"))) {
+                            vipMinimum = root.optInt("jinbi");
+                        }
+                    }
+                });
     }
 
 }

@@ -9,13 +9,16 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.lib.basic.http.JSONObjectUICallback;
 import com.renlerio.lol.base.BaseActivity;
+import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.player.UserSpaceActivity;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 import com.renlerio.support.pulldownview.PullDownView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -67,7 +70,35 @@ public class GuestListActivity extends BaseActivity implements AdapterView.OnIte
         requestParams.clear();
         requestParams.put("sid", sid);
         final String url = "user_pos_visiter/" + page + "?";
-        UrlUtils.buildUrl(url, requestParams);
+        final int requestPage = page;
+        AppManager.getInstance().getHttpClient().request(UrlUtils.buildUrl(url, requestParams), null,
+                requestTag, new JSONObjectUICallback() {
+                    @Override
+                    public void onResponse(JSONObject jsonObject) {
+                        if (isDestroyed) {
+                            return;
+                        }
+                        pullDownView.endLoad();
+                        JSONObject root = jsonObject == null ? null : jsonObject.optJSONObject("root");
+                        JSONArray users = root == null ? null : root.optJSONArray("user");
+                        if (users == null || users.length() == 0) {
+                            if (requestPage > 1) {
+                                showToast("没有更多数据了");
+                            }
+                            if (requestPage <= 1) {
+                                adapter.data = new JSONArray();
+                                adapter.notifyDataSetChanged();
+                            }
+                            return;
+                        }
+                        if (requestPage <= 1) {
+                            adapter.data = users;
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            adapter.addData(users);
+                        }
+                    }
+                });
     }
 
 
@@ -77,6 +108,7 @@ public class GuestListActivity extends BaseActivity implements AdapterView.OnIte
     private void initViews() {
         setView(R.layout.base_pull_listview);
         setTitleBar("back", getString(R.string.record_visitors), null);
+        pullDownView = (PullDownView) findViewById(R.id.listview);
     }
 
     @Override
@@ -98,6 +130,8 @@ public class GuestListActivity extends BaseActivity implements AdapterView.OnIte
         listView.setOnItemClickListener(this);
         listView.setDivider(getResources().getDrawable(R.drawable.grid_line));
         listView.setDividerHeight(1);
+        adapter = new GuestListAdapter(this);
+        listView.setAdapter(adapter);
         page = 1;
         pullDownView.startLoading();
         setData();

@@ -18,6 +18,10 @@ public class GuestListAdapter extends MyBaseAdapter {
 
     private Activity activity5;
 
+    public GuestListAdapter(Activity activity) {
+        this.activity5 = activity;
+    }
+
     @Override
     public final View getItemView(int position, View view, ViewGroup parent) {
         ViewHolder item;

@@ -38,6 +38,7 @@ import android.widget.TimePicker;
 import com.squareup.timessquare.CalendarPickerView;
 import com.squareup.timessquare.CalendarPickerView.OnDateSelectedListener;
 import com.squareup.timessquare.CalendarPickerView.SelectionMode;
+import com.lib.basic.http.JSONObjectUICallback;
 import com.renlerio.lol.base.BaseActivity;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
@@ -54,6 +55,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
+
+import org.json.JSONObject;
 
 @SuppressLint("SimpleDateFormat")
 public class MakeTeamActivity extends BaseActivity implements
@@ -505,6 +508,25 @@ public class MakeTeamActivity extends BaseActivity implements
 			coinBalance = -1;
 		} else {
 			map.put("sid", sid);
+			// 账户的金币余额
+			AppManager.getInstance().getHttpClient().request(UrlUtils.buildUrl("user_info?", map),
+					null, requestTag, new JSONObjectUICallback() {
+						@Override
+						public void onResponse(JSONObject jsonObject) {
+							if (isDestroyed) {
+								return;
+							}
+							JSONObject root = jsonObject == null ? null : jsonObject.optJSONObject("root");
+							if (root != null && TextUtils.equals("success", root.optString("status"))) {
+								coinBalance = root.optInt("jinbi");
+								pointsText = "当前金币" + coinBalance;
+								updateSummary();
+								if (sessionLoaded) {
+									startPayment();
+								}
+							}
+						}
+					});
 		}
 	}
 
@@ -568,6 +590,24 @@ public class MakeTeamActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setView(R.layout.activity_make_team, false);
 		setTitleBar("off", "发布星禾任务", "金币");
+		titleView = (TextView) findViewById(R.id.make_team_title_tv);
+		modeGroup = (RadioGroup) findViewById(R.id.make_team_mode_rg);
+		receiveRadio = (RadioButton) findViewById(R.id.make_team_receive_rb);
+		rewardLabel = (TextView) findViewById(R.id.make_team_reward_label_tv);
+		rewardInput = (EditText) findViewById(R.id.make_team_reward_et);
+		insuranceLabel = (TextView) findViewById(R.id.make_team_insurance_label_tv);
+		insuranceInput = (EditText) findViewById(R.id.make_team_insurance_et);
+		contentLayout = (RelativeLayout) findViewById(R.id.make_team_content_rl);
+		needPlayersLabel = (TextView) findViewById(R.id.make_team_need_players_label_tv);
+		peopleCountView = (TextView) findViewById(R.id.make_team_need_players_tv);
+		summaryView = (TextView) findViewById(R.id.make_team_summary_tv);
+		agreeCheckBox = (CheckBox) findViewById(R.id.make_team_agree_cb);
+		nextButton = (Button) findViewById(R.id.make_team_next_btn);
+		startTimeView = (TextView) findViewById(R.id.view_make_team_time_tv);
+		endTimeView = (TextView) findViewById(R.id.view_make_team_over_time_tv);
+		descLabel = (TextView) findViewById(R.id.make_team_desc_label_tv);
+		descInput = (EditText) findViewById(R.id.make_team_desc_et);
+		overButton = (Button) findViewById(R.id.make_team_over_btn);
 		agreeCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
 		String agreeUrl = getResources().getString(
 				R.string.agree_reward_url_owner);
@@ -657,7 +697,21 @@ public class MakeTeamActivity extends BaseActivity implements
 			sessionLoaded = false;
 			ArrayMap<String, String> tmpMap = new ArrayMap<String, String>();
 			tmpMap.put("sid", sid);
-			UrlUtils.buildUrl("consume_fetch_secret?", tmpMap);
+			String secretUrl = UrlUtils.buildUrl("consume_fetch_secret?", tmpMap);
+			AppManager.getInstance().getHttpClient().request(secretUrl, null, requestTag,
+					new JSONObjectUICallback() {
+						@Override
+						public void onResponse(JSONObject jsonObject) {
+							if (isDestroyed) {
+								return;
+							}
+							// 会话已确认, 之后才允许支付
+							sessionLoaded = true;
+							if (coinBalance >= 0) {
+								startPayment();
+							}
+						}
+					});
 		}
 		loadCoinInfo();
 		// Dates can be picked from now up to one year ahead.

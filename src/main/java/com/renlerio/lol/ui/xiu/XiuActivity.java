@@ -26,6 +26,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import com.lib.basic.ad.XSNativeAdIn;
+import com.lib.basic.http.XSUICallback;
 import com.lib.support.pulltorefresh.PullToRefreshBase;
 import com.lib.support.pulltorefresh.PullToRefreshListView;
 import com.renlerio.lol.base.BaseActivity;
@@ -35,11 +36,11 @@ import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.ParseXSObj;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.fragment.SearchFragment;
-import com.renlerio.lol.ui.fragment.WaterFallFragment;
+import com.renlerio.lol.ui.global.StaggeredFragment;
 import com.renlerio.lol.ui.global.PhotosActivity;
+import com.renlerio.lol.ui.global.UserListActivity;
 import com.renlerio.lol.ui.player.RelatedmeActivity;
 import com.renlerio.lol.ui.player.ServerAdapter;
-import com.renlerio.lol.ui.post.PostActivity;
 import com.renlerio.lol.ui.xiu.xsnote.XSNoteDetailActivity;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
@@ -47,6 +48,7 @@ import com.renlerio.support.slidingtab.SlidingTabs;
 import com.renlerio.support.view.FightInfoView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -165,6 +167,9 @@ public class XiuActivity extends BaseActivity implements
                 listviewVisibility = View.VISIBLE;
                 break;
             case R.string.rankings:
+                // 爽/坑榜和时间段
+                params.put("rank", rankType);
+                params.put("time", periodType);
                 requestUrl = UrlUtils.buildUrl(String.format("forum_top/%s/?", page), params);
                 listviewVisibility = View.VISIBLE;
                 extraVisibility = View.VISIBLE;
@@ -198,7 +203,7 @@ public class XiuActivity extends BaseActivity implements
                 // 秀场
                 currentFragment = fragmentManager.findFragmentById(R.id.frame_water_fall);
                 if (currentFragment == null) {
-                    currentFragment = new WaterFallFragment();
+                    currentFragment = new StaggeredFragment();
                     fragmentManager.beginTransaction().add(R.id.frame_water_fall, currentFragment,
                             "waterFall").commitAllowingStateLoss();
                 } else {
@@ -209,7 +214,7 @@ public class XiuActivity extends BaseActivity implements
                 // Commits run asynchronously, so a fragment added just above is not visible yet
                 // and is not refreshed here. Only an already shown fragment gets onRefresh.
                 if (currentFragment != null && currentFragment.isVisible())
-                    ((WaterFallFragment) currentFragment).onRefresh();
+                    ((StaggeredFragment) currentFragment).onRefresh();
                 waterFallVisibility = View.VISIBLE;
                 break;
             case R.string.same_server:
@@ -324,7 +329,7 @@ public class XiuActivity extends BaseActivity implements
         } else {
             switch (v.getId()) {
                 case R.id.titleSave:
-                    intent = new Intent(this, PostActivity.class);
+                    intent = new Intent(this, TougaoActivity.class);
                     break;
                 case R.id.view_id_0:
                     Object object = v.getTag(R.id.adapter_view_tag);
@@ -343,9 +348,10 @@ public class XiuActivity extends BaseActivity implements
                         int index = (Integer) obj;
                         // The R.id.tag_adapter_what tag holds an index into xiuAdapter.
                         JSONObject object2 = (JSONObject) xiuAdapter.getItem(index);
-                        intent = new Intent(this, UserAboutActivity.class);
-                        intent.putExtra("type", 0);
-                        intent.putExtra("noteid", object2.optInt("id"));
+                        intent = new Intent(this, UserListActivity.class);
+                        intent.putExtra("type", R.id.user_list_notelike);
+                        intent.putExtra("dataId", object2.optString("id"));
+                        intent.putExtra("title", getString(R.string.liked_friend));
                     }
                     v.setEnabled(true);
                     break;
@@ -490,6 +496,16 @@ public class XiuActivity extends BaseActivity implements
         setView(R.layout.layout_activity_xiu, 0, 0, 0, true);
         setTitleBar("back", getString(R.string.xxs), "");
         setTitleBarMiddleView(R.layout.view_radio_group_title);
+        titleLayout = baseLayout.titleBar;
+        editButton = baseLayout.saveButton;
+        tabRadioGroup = (RadioGroup) findViewById(R.id.xiu_title_radiogroup);
+        refreshListView = (PullToRefreshListView) findViewById(R.id.xiu_refresh_listview);
+        emptyView = findViewById(R.id.xiu_empty_fl);
+        extraView = findViewById(R.id.xiu_filter_ll);
+        sortButton = (Button) findViewById(R.id.btn_filter_top_type);
+        creditsButton = (Button) findViewById(R.id.btn_filter_top_period);
+        serverButton = (Button) findViewById(R.id.btn_filter_zibao_server);
+        genderButton = (Button) findViewById(R.id.btn_filter_zibao_gender);
         // 几个通用资源等的获取，方便这页其它方法的调用，不用反复获取
         resources = getResources();
         buttonHeight = resources.getDimensionPixelSize(R.dimen.button_H40);
@@ -514,6 +530,26 @@ public class XiuActivity extends BaseActivity implements
                 topicButtons.add((Button) v);
             }
         }
+        // 热门话题(由话题请求缓存), 按钮的 tag 为 topicNames 的下标
+        Object topics = AppManager.getInstance().dataCache.get("xstopic_array");
+        if (topics instanceof String[]) {
+            topicNames = (String[]) topics;
+            for (int i = 0; i < topicButtons.size(); i++) {
+                Button button = topicButtons.get(i);
+                if (i < topicNames.length) {
+                    button.setText(String.format("#%s#", topicNames[i]));
+                    button.setTag(i);
+                    button.setOnClickListener(this);
+                } else {
+                    button.setVisibility(View.GONE);
+                }
+            }
+        } else {
+            topicGrid.setVisibility(View.GONE);
+        }
+        xiuAdapter = new XiuAdapter(this, db);
+        xiuAdapter.fightViewClickListener = this;
+        contentListView.setAdapter(xiuAdapter);
         //---------------------- 初始化标题栏的切换组 ------------------
         tabRadioGroup.setOnCheckedChangeListener(this);
         RelativeLayout.LayoutParams mRadioGroupParams = (RelativeLayout.LayoutParams)
@@ -728,6 +764,7 @@ public class XiuActivity extends BaseActivity implements
             ++page;
             String requestUrl = buildRequestUrl();
             resetLoadingIfEmpty(requestUrl);
+            sendListRequest(requestUrl);
         }
     }
 
@@ -759,6 +796,58 @@ public class XiuActivity extends BaseActivity implements
 
         requestUrl = buildRequestUrl();
         resetLoadingIfEmpty(requestUrl);
+        sendListRequest(requestUrl);
+    }
+
+    /**
+     * 发送 buildRequestUrl 构建的列表请求: 第一页替换列表, 之后的页追加
+     */
+    private void sendListRequest(String requestUrl) {
+        if (TextUtils.isEmpty(requestUrl)) {
+            refreshListView.onRefreshComplete();
+            return;
+        }
+        final int requestPage = page;
+        AppManager.getInstance().getHttpClient().cancel(tabTag);
+        AppManager.getInstance().getHttpClient().request(requestUrl, null, tabTag,
+                new XSUICallback<List<Object>>() {
+                    @Override
+                    public List<Object> parse2(String data) {
+                        List<Object> forums = new ArrayList<Object>();
+                        try {
+                            JSONArray array = new JSONObject(data).getJSONObject("root")
+                                    .optJSONArray("forum");
+                            if (array != null) {
+                                for (int i = 0; i < array.length(); i++) {
+                                    JSONObject item = array.optJSONObject(i);
+                                    if (item != null) {
+                                        forums.add(item);
+                                    }
+                                }
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        return forums;
+                    }
+
+                    @Override
+                    public void handleResult(List<Object> forums) {
+                        if (isDestroyed || xiuAdapter == null) {
+                            return;
+                        }
+                        refreshListView.onRefreshComplete();
+                        isLoadingMore = false;
+                        if (requestPage <= 1) {
+                            xiuAdapter.setList(forums);
+                            xiuAdapter.notifyDataSetChanged();
+                        } else if (forums == null || forums.isEmpty()) {
+                            showToast("没有更多数据了");
+                        } else {
+                            xiuAdapter.addList(forums);
+                        }
+                    }
+                });
     }
 
     @Override

@@ -192,7 +192,7 @@ public class XiuDetailsAdapter extends LibBaseAdapter implements View.OnClickLis
 		}
 		JSONObject jsonObject = (JSONObject) getItem(position);
 		// A body counts as mentioning the current user when it contains "@" + userName + " ||".
-		String atStr = "@" + userManager.userName + " ||";
+		String atStr = "@" + userManager.username + " ||";
 		String isMe = jsonObject.optString("isme");
 		String aboutMe = jsonObject.optString("isaboutme");
 		int uid = jsonObject.optInt("uid");

@@ -18,8 +18,9 @@ import com.lib.basic.utils.ViewVH;
 import com.renlerio.lol.bean.Commentary;
 import com.renlerio.lol.bean.NewsSummary;
 import com.renlerio.lol.manager.AppManager;
-import com.renlerio.lol.ui.async.Callback;
+import com.lib.basic.listener.XCallback;
 import com.renlerio.lol.ui.listener.AdapterScrollCallback;
+import com.renlerio.lol.ui.listener.OnViewListener;
 import com.renlerio.mc.R;
 
 import java.lang.ref.WeakReference;
@@ -46,7 +47,7 @@ public class SuperCommentaryAdapter extends RecyclerView.Adapter implements
 	int metaSize = 2;
 	WeakReference<Context> contextRef;
 	CommentaryHandler commentaryHandler = new CommentaryHandler();
-	public Callback<Message> messageCallback;
+	public XCallback<Message> messageCallback;
 	int headerOffset = 0;
 	RequestManager requestManager;
 
@@ -83,6 +84,32 @@ public class SuperCommentaryAdapter extends RecyclerView.Adapter implements
 
 	public final void showReplyButtons() {
 		commentaryHandler.replyVisibility = View.VISIBLE;
+	}
+
+	/**
+	 * Listener of the host screen for row events.
+	 */
+	public OnViewListener onViewListener;
+
+	public final void setOnViewListener(OnViewListener listener) {
+		onViewListener = listener;
+	}
+
+	/**
+	 * Rows get their like and reply buttons; call before views are created.
+	 */
+	public final void init() {
+		showLikeButtons();
+		showReplyButtons();
+	}
+
+	/**
+	 * Bound positions reach scrollCallback (load more) only while this is true.
+	 */
+	boolean loadMoreEnabled = true;
+
+	public final void enableLoadMore() {
+		loadMoreEnabled = true;
 	}
 
 	@Override
@@ -132,8 +159,8 @@ public class SuperCommentaryAdapter extends RecyclerView.Adapter implements
 			}
 			break;
 		}
-		if (scrollCallback != null) {
-			scrollCallback.onBindItem(itemCount, position);
+		if (scrollCallback != null && loadMoreEnabled) {
+			scrollCallback.onPositionChanged(itemCount, position);
 		}
 	}
 

@@ -26,6 +26,7 @@ import com.lib.basic.http.XSHttpClient;
 import com.lib.basic.view.ProgressDialogFragment;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.ui.player.SetPasswordActivity;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 
@@ -105,7 +106,7 @@ public class CheckWalletPWFragment extends BottomSheetDialogFragment implements 
                 } else {
                     progressDialog.updateArguments(bundle);
                 }
-                Map<String, String> params = UrlUtils.getBaseParams();
+                Map<String, String> params = UrlUtils.getCommonParams();
                 params.put("sid", sid);
                 params.put("secret", pws);
                 // The password stays in the shared temp data while the request is in flight. Any
@@ -113,7 +114,7 @@ public class CheckWalletPWFragment extends BottomSheetDialogFragment implements 
                 AppManager.getInstance().getTmpData().secret = pws;
                 httpClient.request("https://x.appservice.example/sdk/consume_fetch_secret", params, requestTag, new JSONObjectUICallback() {
                     @Override
-                    public final void onResult(JSONObject result) {
+                    public final void onResponse(JSONObject result) {
                         // Cleared before the destroyed check, so it is reset even after the view
                         // is gone.
                         AppManager.getInstance().getTmpData().secret = "";
@@ -161,8 +162,9 @@ public class CheckWalletPWFragment extends BottomSheetDialogFragment implements 
                                             // Checked again because the view may be destroyed
                                             // during the 2-second wait.
                                             if (!destroyed) {
-                                                Intent intent = new Intent(getActivity(), WalletActivity.class);
-                                                intent.putExtra("type", R.id.init_pw);
+                                                Intent intent = new Intent(getActivity(), SetPasswordActivity.class);
+                                                intent.putExtra("type", 2);
+                                                intent.putExtra("title", getString(R.string.init_trade_password));
                                                 startActivity(intent);
                                             }
                                         }
@@ -179,7 +181,7 @@ public class CheckWalletPWFragment extends BottomSheetDialogFragment implements 
                             e.printStackTrace();
                         } finally {
                             if (callBackHandler != null)
-                                callBackHandler.onCallBack(msg);
+                                callBackHandler.handleCallBack(msg);
                         }
                     }
                 });

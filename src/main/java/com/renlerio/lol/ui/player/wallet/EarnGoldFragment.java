@@ -21,7 +21,7 @@ import com.renlerio.lol.base.BaseFragment;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.player.PayActivity;
-import com.renlerio.lol.utils.AppUtils;
+import com.lib.basic.utils.Utils;
 import com.renlerio.lol.utils.DividerItemDecoration;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
@@ -65,7 +65,7 @@ public class EarnGoldFragment extends BaseFragment implements SwipeRefreshLayout
         // the recharge page. Other values and non-String objects are ignored.
         goldAdapter.itemCallback = new CallBackHandler() {
             @Override
-            public final void onCallBack(Message msg) {
+            public final void handleCallBack(Message msg) {
                 Object obj = msg.obj;
                 if (obj != null && obj instanceof String) {
                     String type = String.valueOf(obj);
@@ -94,8 +94,8 @@ public class EarnGoldFragment extends BaseFragment implements SwipeRefreshLayout
                             // Recharge page URL, with the base params appended as a query string
                             // after '?'.
                             buy.append("http://x.appservice.example/duihuan/jinbichongzhi?");
-                            Map<String, String> params = UrlUtils.getBaseParams();
-                            String pams = AppUtils.buildQuery(params);
+                            Map<String, String> params = UrlUtils.getCommonParams();
+                            String pams = Utils.buildQuery(params);
                             buy.append(pams);
                             exchangeBtn.putExtra("url", buy.toString());
                             startActivity(exchangeBtn);
@@ -109,7 +109,7 @@ public class EarnGoldFragment extends BaseFragment implements SwipeRefreshLayout
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), 1);
         // Second inset is half the first, e.g. spacing 16 gives 16 and 8.
-        itemDecoration.setInsets(itemSpacing, itemSpacing / 2);
+        itemDecoration.setMargins(itemSpacing, itemSpacing / 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(goldAdapter);

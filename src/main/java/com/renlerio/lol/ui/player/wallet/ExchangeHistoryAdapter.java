@@ -30,7 +30,7 @@ public class ExchangeHistoryAdapter extends XSRecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewVH viewVH = (ViewVH) holder;
         TextView textView = (TextView) viewVH.view;
-        final JSONObject data = items.get(position);
+        final JSONObject data = (JSONObject) items.get(position);
         String title = data.optString("title");
         String des = data.optString("des");
         if (!TextUtils.isEmpty(title)) {

@@ -47,13 +47,13 @@ public class ExchangeHistoryFragment extends RecyclerViewFragment {
     int page;
 
     @Override
-    public final void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public final void parseArguments(Bundle savedInstanceState) {
+        super.parseArguments(savedInstanceState);
     }
 
     @Override
-    public final void initViews(SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView) {
-        super.initViews(swipeRefreshLayout, recyclerView);
+    public final void setupViews(SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView) {
+        super.setupViews(swipeRefreshLayout, recyclerView);
         // Keep our own references to the views the base class passes in.
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.recyclerView = recyclerView;
@@ -69,7 +69,7 @@ public class ExchangeHistoryFragment extends RecyclerViewFragment {
         historyAdapter = new ExchangeHistoryAdapter();
         historyAdapter.callBackHandler = new CallBackHandler() {
             @Override
-            public final void onCallBack(Message msg) {
+            public final void handleCallBack(Message msg) {
 
                 msg.recycle();
             }
@@ -89,7 +89,7 @@ public class ExchangeHistoryFragment extends RecyclerViewFragment {
         };
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), 1);
-        itemDecoration.setInsets(margin / 2, margin / 2);
+        itemDecoration.setMargins(margin / 2, margin / 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(historyAdapter);
@@ -117,10 +117,10 @@ public class ExchangeHistoryFragment extends RecyclerViewFragment {
             showToast(getString(R.string.toast_prompt_to_login));
         } else {
             ArrayMap<String, String> params = new ArrayMap<>();
-            params.putAll(UrlUtils.getBaseParams());
+            params.putAll(UrlUtils.getCommonParams());
             params.put("sid", sid);
             // For page 3 this is "duihuan_list/3?".
-            String url = UrlUtils.buildApiUrl("duihuan_list/" + page + "?");
+            String url = UrlUtils.buildUrl("duihuan_list/" + page + "?");
             httpClient.request(url, params, requestTag, new XSUICallback() {
 
                 @Override

@@ -24,6 +24,9 @@ import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.request.CheckWalletPWRequest;
 import com.renlerio.lol.request.UserInfoUICallback;
+import com.renlerio.lol.ui.player.EditPWActivity;
+import com.renlerio.lol.ui.player.ResetBussinessPWActivity;
+import com.renlerio.lol.ui.player.SetPasswordActivity;
 import com.renlerio.lol.ui.web.AppWebViewActivity;
 import com.renlerio.lol.ui.xspay.BuyMainActivity;
 import com.renlerio.lol.utils.UrlUtils;
@@ -67,10 +70,11 @@ public class WalletMainFragment extends BaseFragment  implements View.OnClickLis
 		// One tag covers both the user info request and the password status request, so the single
 		// cancelByTag in onDestroyView stops both. checkPwStatus depends on this being set first.
 		requestTag = SystemClock.elapsedRealtime() + "";
-		Map<String, String> params = UrlUtils.getBaseParams();
-		httpClient.sendRequest("https://x.wallet-host.example/sdk/user_info", params, requestTag, new UserInfoUICallback() {
+		Map<String, String> params = UrlUtils.getCommonParams();
+		params.put("sid", UserManager.getInstance(getContext().getApplicationContext()).getSid());
+		httpClient.request("https://x.wallet-host.example/sdk/user_info", params, requestTag, new UserInfoUICallback() {
 			@Override
-			public final void onResponse(Object obj) {
+			public final void handleResult(Object obj) {
 				UserDetailInfo userInfo = (UserDetailInfo) obj;
 				// Responses can arrive after the view is gone. The flag keeps the callback from
 				// touching flowersText then.
@@ -117,7 +121,7 @@ public class WalletMainFragment extends BaseFragment  implements View.OnClickLis
 					}
 				}
 			});
-			httpClient.addRequest(request);
+			httpClient.execute(request);
 		}
 	}
 
@@ -179,7 +183,7 @@ public class WalletMainFragment extends BaseFragment  implements View.OnClickLis
 		// Clearing pendingIntent means a password dialog that answers after the view is gone
 		// launches nothing.
 		pendingIntent = null;
-		httpClient.cancelByTag(requestTag);
+		httpClient.cancel(requestTag);
 		this.rewardHandler = null;
 	}
 
@@ -248,12 +252,11 @@ public class WalletMainFragment extends BaseFragment  implements View.OnClickLis
 				if(pwStatus <= 0) {
 					checkPwStatus();
 				} else if(pwStatus == 1) {
-					intent4 = new Intent(getActivity(), WalletActivity.class);
-					intent4.putExtra("type", R.id.init_pw);
+					intent4 = new Intent(getActivity(), SetPasswordActivity.class);
+					intent4.putExtra("type", 2);
 					intent4.putExtra("title", getString(R.string.init_trade_password));
 				} else {
-					intent4 = new Intent(getActivity(), WalletActivity.class);
-					intent4.putExtra("type", R.id.reset_pw);
+					intent4 = new Intent(getActivity(), EditPWActivity.class);
 					intent4.putExtra("title", getString(R.string.pw_modify));
 				}
 				if(intent4 != null) {
@@ -261,8 +264,7 @@ public class WalletMainFragment extends BaseFragment  implements View.OnClickLis
 				}
 				break;
 			case R.string.pw_find:
-				Intent intent6 = new Intent(getActivity(), WalletActivity.class);
-				intent6.putExtra("type", R.id.find_wallet_pw);
+				Intent intent6 = new Intent(getActivity(), ResetBussinessPWActivity.class);
 				intent6.putExtra("title", getString(R.string.pw_find));
 				startActivity(intent6);
 				break;

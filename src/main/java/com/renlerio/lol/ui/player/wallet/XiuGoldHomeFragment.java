@@ -28,6 +28,9 @@ import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.request.CheckWalletPWRequest;
 import com.renlerio.lol.request.UserInfoUICallback;
+import com.renlerio.lol.ui.player.EditPWActivity;
+import com.renlerio.lol.ui.player.ResetBussinessPWActivity;
+import com.renlerio.lol.ui.player.SetPasswordActivity;
 import com.renlerio.lol.ui.web.AppWebViewActivity;
 import com.renlerio.lol.ui.xspay.BuyMainActivity;
 import com.renlerio.lol.utils.UrlUtils;
@@ -72,10 +75,11 @@ public class XiuGoldHomeFragment extends BaseFragment  implements View.OnClickLi
 		// This tag is shared by the user info and password status requests, so onDestroyView
 		// cancels both with one call. It must exist before checkPwStatus runs.
 		requestTag = SystemClock.elapsedRealtime() + "";
-		Map<String, String> params = UrlUtils.getBaseParams();
-		httpClient.sendRequest("https://x.wallet-host.example/sdk/user_info", params, requestTag, new UserInfoUICallback() {
+		Map<String, String> params = UrlUtils.getCommonParams();
+		params.put("sid", UserManager.getInstance(getContext().getApplicationContext()).getSid());
+		httpClient.request("https://x.wallet-host.example/sdk/user_info", params, requestTag, new UserInfoUICallback() {
 			@Override
-			public final void onResponse(Object obj) {
+			public final void handleResult(Object obj) {
 				UserDetailInfo userInfo = (UserDetailInfo) obj;
 				// This guard skips updating views whose response arrives after the fragment's view
 				// is gone.
@@ -134,7 +138,7 @@ public class XiuGoldHomeFragment extends BaseFragment  implements View.OnClickLi
 					}
 				}
 			});
-			httpClient.addRequest(request);
+			httpClient.execute(request);
 		}
 	}
 
@@ -212,7 +216,7 @@ public class XiuGoldHomeFragment extends BaseFragment  implements View.OnClickLi
 		pendingIntent = null;
 		// This needs onActivityCreated to have run, since httpClient and requestTag are assigned
 		// there.
-		httpClient.cancelByTag(requestTag);
+		httpClient.cancel(requestTag);
 		this.rewardHandler = null;
 	}
 
@@ -279,12 +283,11 @@ public class XiuGoldHomeFragment extends BaseFragment  implements View.OnClickLi
 				if(pwStatus <= 0) {
 					checkPwStatus();
 				} else if(pwStatus == 1) {
-					intent4 = new Intent(getActivity(), WalletActivity.class);
-					intent4.putExtra("type", R.id.init_pw);
+					intent4 = new Intent(getActivity(), SetPasswordActivity.class);
+					intent4.putExtra("type", 2);
 					intent4.putExtra("title", getString(R.string.init_trade_password));
 				} else {
-					intent4 = new Intent(getActivity(), WalletActivity.class);
-					intent4.putExtra("type", R.id.reset_pw);
+					intent4 = new Intent(getActivity(), EditPWActivity.class);
 					intent4.putExtra("title", getString(R.string.pw_modify));
 				}
 				if(intent4 != null) {
@@ -292,8 +295,7 @@ public class XiuGoldHomeFragment extends BaseFragment  implements View.OnClickLi
 				}
 				break;
 			case R.string.pw_find:
-				Intent intent6 = new Intent(getActivity(), WalletActivity.class);
-				intent6.putExtra("type", R.id.find_wallet_pw);
+				Intent intent6 = new Intent(getActivity(), ResetBussinessPWActivity.class);
 				intent6.putExtra("title", getString(R.string.pw_find));
 				startActivity(intent6);
 				break;

@@ -152,7 +152,7 @@ public class NoteMainFragment extends BaseFragment implements
     @Override
     public void onPageSelected(int position) {
         if (scrollListener != null) {
-            scrollListener.onScroll(1);
+            scrollListener.onScrollDirection(1);
         }
     }
 
@@ -166,7 +166,7 @@ public class NoteMainFragment extends BaseFragment implements
                     Utils.makeFragmentTag(viewPager.getId(), itemId));
             if (fragment != null) {
                 if (fragment instanceof XSNoteListFragment) {
-                    ((XSNoteListFragment) fragment).listView.smoothScrollToPosition(0);
+                    ((XSNoteListFragment) fragment).recyclerView.smoothScrollToPosition(0);
                 } else if (fragment instanceof StaggeredFragment) {
                     ((StaggeredFragment) fragment).recyclerView.smoothScrollToPosition(0);
                 }
@@ -192,7 +192,7 @@ public class NoteMainFragment extends BaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         // Cancels the topics request started in onActivityCreated, using its time tag.
-        httpClient.cancelRequest(lastRequestTime);
+        httpClient.cancel(lastRequestTime);
         if (menuHandler != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("enable", 1);

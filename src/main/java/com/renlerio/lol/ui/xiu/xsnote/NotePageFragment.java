@@ -123,7 +123,7 @@ public class NotePageFragment extends BaseFragment implements ViewPager.OnPageCh
                     Utils.makeFragmentTag(viewPager.getId(), itemId));
             if (fragment != null) {
                 if (fragment instanceof XSNoteListFragment) {
-                    ((XSNoteListFragment) fragment).listView.smoothScrollToPosition(0);
+                    ((XSNoteListFragment) fragment).recyclerView.smoothScrollToPosition(0);
                 } else if (fragment instanceof StaggeredFragment) {
                     ((StaggeredFragment) fragment).recyclerView.smoothScrollToPosition(0);
                 }

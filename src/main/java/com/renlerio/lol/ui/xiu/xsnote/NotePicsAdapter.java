@@ -114,10 +114,10 @@ public class NotePicsAdapter extends BaseRecycleAdapter<XSNote> implements View.
      * button but sends nothing and caches nothing.
      */
     @Override
-    public final void onVoteClick(View v, int position, Bundle extraInfo) {
+    public final void onViewClick(View v, int position, Bundle extraInfo) {
         XSNote xsNote = null;
         if (position >= 0) {
-            xsNote = this.dataList.get(position);
+            xsNote = this.items.get(position);
         }
         switch (v.getId()) {
             case R.id.view_xsshow_like_ctv:
@@ -155,7 +155,7 @@ public class NotePicsAdapter extends BaseRecycleAdapter<XSNote> implements View.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         XSShowViewHolder vh = (XSShowViewHolder) holder;
-        XSNote note = this.dataList.get(position);
+        XSNote note = this.items.get(position);
         vh.cardView.position = position;
         if (note != null) {
             // 对应的喜欢状态信息
@@ -178,7 +178,7 @@ public class NotePicsAdapter extends BaseRecycleAdapter<XSNote> implements View.
                 List<String> bigPicsUrlList = showView.note.getBigPicsUrlList();
                 if (bigPicsUrlList != null && !bigPicsUrlList.isEmpty()) {
                     showView.picUrl = bigPicsUrlList.get(0);
-                    int[] size = Utils.getPicSize(showView.picUrl);
+                    int[] size = Utils.parseSizeFromName(showView.picUrl);
                     if (size[0] > 0 && size[1] > 0) {
                         // keep the picture's aspect ratio
                         showView.picHeight = size[1] * showView.picWidth / size[0];
@@ -249,7 +249,7 @@ public class NotePicsAdapter extends BaseRecycleAdapter<XSNote> implements View.
 
         // 请求更多回调
         if (scrollCallback != null && itemCount > 0) {
-            scrollCallback.onItemBind(itemCount, position);
+            scrollCallback.onPositionChanged(itemCount, position);
         }
     }
 
@@ -262,7 +262,7 @@ public class NotePicsAdapter extends BaseRecycleAdapter<XSNote> implements View.
                 Object o = v.getTag(R.id.view_xs_show_cardview);
                 if (o != null && o instanceof Integer) {
                     int position = (int) o;
-                    XSNote note = this.dataList.get(position);
+                    XSNote note = this.items.get(position);
                     if (note != null) {
                         Intent intent = new Intent(context, XSNoteDetailActivity.class);
                         intent.putExtra("noteId", note.noteId + "");

@@ -78,7 +78,7 @@ public class XSNoteDetailActivity extends BaseActivity {
                         httpClient = AppManager.getInstance().getHttpClient();
                         requestTag = SystemClock.elapsedRealtime() + "";
                     }
-                    String url = UrlUtils.getUrl("fav?");
+                    String url = UrlUtils.buildUrl("fav?");
                     Map<String, String> p = UrlUtils.obtainParams();
                     // 参数fid=帖子id
                     p.put("fid", noteId);

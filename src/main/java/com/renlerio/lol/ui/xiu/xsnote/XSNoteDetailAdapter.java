@@ -267,7 +267,7 @@ public class XSNoteDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         commentary.likeStatue = 1;
                         // The new count is stored under the commentary id string in the app-wide
                         // map.
-                        AppManager.getInstance().getGameIdMap().put(commentary.commentId + "",
+                        AppManager.getInstance().getLikedComments().put(commentary.commentId + "",
                                 commentary.likeNum);
                         checkedTextView.setText("" + commentary.likeNum);
                         if (callBackListener != null && position >= 0) {
@@ -283,6 +283,7 @@ public class XSNoteDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case R.id.view_note_time_tv:
             case R.id.view_note_gameinfo_tv:
             case R.id.view_note_content_pic_cell_iv:
+            case R.id.view_note_like_people_ll:
                 int indexId = R.id.data_index;
                 XSNote item = null;
                 // A missing tag passes a null item to the handler.

@@ -46,10 +46,10 @@ import com.renlerio.lol.ui.common.BitmapUtils;
 import com.renlerio.lol.ui.common.GlobleVar;
 import com.renlerio.lol.ui.global.ReviewDialog;
 import com.renlerio.lol.ui.listener.CallBackListener;
-import com.renlerio.lol.ui.more.LoginMainActivity;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.lol.ui.player.ChatActivity;
 import com.renlerio.lol.ui.player.UserSpaceActivity;
-import com.renlerio.lol.ui.post.PostActivity;
+import com.renlerio.lol.ui.xiu.TougaoActivity;
 import com.renlerio.lol.utils.DividerItemDecoration;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
@@ -145,7 +145,7 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
         // Responses that still arrive check this flag and leave the destroyed views alone.
         destroyed = true;
         if (httpClient != null) {
-            httpClient.cancelRequests(requestTag);
+            httpClient.cancel(requestTag);
         }
         if (commentaries != null) {
             commentaries.clear();
@@ -172,14 +172,14 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
         // rows.
         DividerItemDecoration itemDecoration = new DividerItemDecoration(
                 1, new ColorDrawable(Color.TRANSPARENT));
-        itemDecoration.setSize(itemDecorationSize, itemDecorationSize);
+        itemDecoration.setMargins(itemDecorationSize, itemDecorationSize);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(itemDecoration);
         adapter = new XSNoteDetailAdapter(getActivity());
         // Image loads follow this fragment's lifecycle through Glide. The adapter and both item
         // handlers share one manager.
         RequestManager requestManager = Glide.with(this);
-        adapter.requestManager = requestManager;
+        adapter.glide = requestManager;
         adapter.noteHandler.requestManager = requestManager;
         adapter.commentaryHandler.requestManager = requestManager;
         recyclerView.setAdapter(adapter);
@@ -235,7 +235,7 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                 if (manager.checkLogin(getActivity())) {
                     String sid = manager.getSid();
                     String url = UrlUtils.buildUrl("fav?");
-                    Map<String, String> params = UrlUtils.baseParams();
+                    Map<String, String> params = UrlUtils.getCommonParams();
                     params.put("fid", noteId);
                     params.put("sid", sid);
                     params.put("from", "forum");
@@ -280,7 +280,7 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
 
     void loadNote() {
         if (!TextUtils.isEmpty(noteId)) {
-            Map<String, String> params = UrlUtils.baseParams();
+            Map<String, String> params = UrlUtils.getCommonParams();
             String url = UrlUtils.buildUrl("forum_detail/" + noteId + "?");
             sdkHandler.httpClient.request(url, params, this.requestTag, new XSNoteUiCallBack() {
                 @Override
@@ -288,7 +288,7 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                     if (!destroyed) {
 
                         if (result != null) {
-                            if (result.isSuccess()) {
+                            if (result.isValid()) {
                                 note = result.data;
                                 if (note != null) {
                                     // Whichever of the note and the first comment page arrives
@@ -307,7 +307,7 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                                 }
                                 refreshLayout.setRefreshing(false);
                             } else {
-                                showToast("" + result.message);
+                                showToast("" + result.msg);
                             }
 
                         }
@@ -348,9 +348,9 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                 this.page = itemCount / pageSize + 1;
             }
         }
-        Map<String, String> params = UrlUtils.baseParams();
+        Map<String, String> params = UrlUtils.getCommonParams();
         params.put("page", String.valueOf(this.page));
-        String url = UrlUtils.buildQueryUrl("forum_comments/" + this.noteId + "?", params);
+        String url = UrlUtils.buildUrl("forum_comments/" + this.noteId + "?", params);
         sdkHandler.httpClient.request(url, null, this.requestTag, new CommentaryListCallBack() {
             @Override
             public void onCommentaryResponse(NetResponse<List<Commentary>> response) {
@@ -417,9 +417,9 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
             ReviewDialog reviewDialog = new ReviewDialog();
             reviewDialog.setArguments(arg);
 
-            reviewDialog.callBackHandler = new CallBackHandler() {
+            reviewDialog.callback = new CallBackHandler() {
                 @Override
-                public void handleMessage(Message msg) {
+                public void handleCallBack(Message msg) {
                     if (msg.what == R.id.dismiss) {
                         // Hiding the keyboard waits 300 ms so the dialog has closed first. The
                         // fragment may be detached by then, hence the activity check.
@@ -446,7 +446,7 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                                 favButton.setEnabled(false);
                                 String url;
                                 ArrayMap<String, String> params = new ArrayMap<String, String>();
-                                params.putAll(UrlUtils.baseParams());
+                                params.putAll(UrlUtils.getCommonParams());
                                 params.put("sid", manager.getSid());
                                 params.put("content", content);
                                 // A non-empty replyId turns the submission into a reply to that
@@ -596,8 +596,9 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                                         if (GlobleVar.debugMode) {
                                             url = UrlUtils.buildUrl("forum_comment_del?");
                                             params = new ArrayMap<String, String>();
-                                            params.putAll(UrlUtils.baseParams());
+                                            params.putAll(UrlUtils.getCommonParams());
                                             params.put("id", targetUid);
+                                            params.put("sid", manager.getSid());
                                             callback = new NetResultUICallback() {
                                                 @Override
                                                 public void handleResult(NetResult result) {
@@ -638,8 +639,9 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                                             // note. Otherwise the choice does nothing.
                                             if (!TextUtils.isEmpty(uid) && uid.equals("" + note.userUid)) {
                                                 params = new ArrayMap<String, String>();
-                                                params.putAll(UrlUtils.baseParams());
+                                                params.putAll(UrlUtils.getCommonParams());
                                                 params.put("id", targetUid);
+                                                params.put("sid", manager.getSid());
                                                 url = UrlUtils.buildUrl("forum_comment_shut?");
                                                 callback = new NetResultUICallback() {
                                                     @Override
@@ -674,8 +676,9 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                                         if (!TextUtils.isEmpty(uid) && uid.equals("" + note.userUid)) {
                                             url = UrlUtils.buildUrl("forum_delete?");
                                             params = new ArrayMap<String, String>();
-                                            params.putAll(UrlUtils.baseParams());
+                                            params.putAll(UrlUtils.getCommonParams());
                                             params.put("fid", targetUid);
+                                            params.put("sid", manager.getSid());
                                             callback = new NetResultUICallback() {
                                                 @Override
                                                 public void handleResult(NetResult result) {
@@ -695,7 +698,7 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                                     break;
                                 case R.string.report:
                                     if (manager.checkLogin(getActivity())) {
-                                        intent = new Intent(getActivity(), PostActivity.class);
+                                        intent = new Intent(getActivity(), TougaoActivity.class);
                                         intent.putExtra("TAG", true);
                                         // A screenshot of the current screen goes to the report
                                         // screen as the "photo" extra.
@@ -753,11 +756,11 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                     // Without a sid the login screen is opened directly, instead of going through
                     // checkLogin as elsewhere.
                     if (TextUtils.isEmpty(sid)) {
-                        startActivity(new Intent(getActivity(), LoginMainActivity.class));
+                        startActivity(new Intent(getActivity(), LoginAndRegisActivity.class));
                     } else {
-                        String url = UrlUtils.buildRawUrl(String.format("Comment/ding/commentid/%s/isnew/1", commentary2.commentId));
+                        String url = UrlUtils.buildUrl(String.format("Comment/ding/commentid/%s/isnew/1", commentary2.commentId));
                         ArrayMap<String, String> map = new ArrayMap<>();
-                        map.putAll(UrlUtils.baseParams());
+                        map.putAll(UrlUtils.getCommonParams());
                         map.put("sid", sid);
                         // With a null tag this request is not cancelled in onDestroyView. Its
                         // result is ignored.
@@ -854,8 +857,9 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                                                 // the note. Otherwise the choice does nothing.
                                                 if (!TextUtils.isEmpty(uid) && uid.equals("" + note.userUid)) {
                                                     params = new ArrayMap<String, String>();
-                                                    params.putAll(UrlUtils.baseParams());
+                                                    params.putAll(UrlUtils.getCommonParams());
                                                     params.put("id", cid);
+                                                    params.put("sid", manager.getSid());
                                                     url = UrlUtils.buildUrl("forum_comment_shut?");
                                                     callback = new NetResultUICallback() {
                                                         @Override
@@ -886,8 +890,9 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                                             if (GlobleVar.debugMode) {
                                                 url = UrlUtils.buildUrl("forum_comment_del?");
                                                 params = new ArrayMap<String, String>();
-                                                params.putAll(UrlUtils.baseParams());
+                                                params.putAll(UrlUtils.getCommonParams());
                                                 params.put("id", text);
+                                                params.put("sid", manager.getSid());
                                                 callback = new NetResultUICallback() {
                                                     @Override
                                                     public void handleResult(NetResult result) {
@@ -913,7 +918,7 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                                         break;
                                     case R.string.report:
                                         if (manager.checkLogin(getActivity())) {
-                                            intent = new Intent(getActivity(), PostActivity.class);
+                                            intent = new Intent(getActivity(), TougaoActivity.class);
                                             intent.putExtra("TAG", true);
                                             intent.putExtra("photo", BitmapUtils.captureScreen(getActivity()));
                                         }
@@ -974,7 +979,7 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
         if (manager.checkLogin(getActivity())) {
             String url = UrlUtils.buildUrl("friend_add?");
             ArrayMap<String, String> params = new ArrayMap<String, String>();
-            params.putAll(UrlUtils.baseParams());
+            params.putAll(UrlUtils.getCommonParams());
             params.put("sid", manager.getSid());
             params.put("friend", friendUid);
             httpClient.request(url, params, requestTag, new NetResultUICallback() {

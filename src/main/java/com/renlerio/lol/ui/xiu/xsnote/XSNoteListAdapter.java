@@ -36,12 +36,12 @@ import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.common.GlobleVar;
 import com.renlerio.lol.ui.global.PhotosActivity;
+import com.renlerio.lol.ui.global.UserListActivity;
 import com.renlerio.lol.ui.listener.AdapterScrollCallback;
 import com.renlerio.lol.ui.listener.OnViewListener;
 import com.renlerio.lol.ui.note.NoteFragmentActivity;
 import com.renlerio.lol.ui.player.UserSpaceActivity;
 import com.renlerio.lol.ui.xiu.ADViewHolder;
-import com.renlerio.lol.ui.xiu.UserAboutActivity;
 import com.renlerio.lol.ui.xiu.XSNoteViewHolder;
 import com.renlerio.lol.utils.AppUtils;
 import com.renlerio.lol.utils.UrlUtils;
@@ -85,7 +85,7 @@ public class XSNoteListAdapter extends HeaderRecyclerView
 		unit = context.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.pitch2);
 		animOffset = unit * 24;
 		if(spanCount <= 0){
-			AppManager.getInstance().initScreenSize();
+			AppManager.getInstance().updateScreenMetrics();
 			contentWidth = AppManager.getInstance().screenWidth - unit * 10;
 			spanCount = Utils.calcItemSize(contentWidth, unit * 52, unit);
 		}
@@ -116,11 +116,10 @@ public class XSNoteListAdapter extends HeaderRecyclerView
 		switch (itemViewType) {
 			case R.id.note: {
 				NoteViewSuper noteView = new NoteViewSuper(context);
-				noteView.picsView.glideManager = glideManager;
 				noteView.picSize = spanCount;
 				noteView.setBackgroundResource(R.drawable.selector_white_blue);
 				noteView.displayMode = 0;
-				noteView.onViewListener = this;
+				noteView.listener = this;
 				noteView.setPadding(4 * unit, 2 * unit, 4 * unit, 2 * unit);
 				ViewCompat.setElevation(noteView, unit / 2);
 				noteView.setGlideManager(glideManager);
@@ -128,7 +127,7 @@ public class XSNoteListAdapter extends HeaderRecyclerView
 			}
 			case R.id.ad_gdt: {
 				GdtAdView ad = new GdtAdView(context);
-				ViewGroup.LayoutParams params = ad.imageView.getLayoutParams();
+				ViewGroup.LayoutParams params = ad.image.getLayoutParams();
 				// The ad image is half the content width, for example 500 px high when
 				// contentWidth is 1000.
 				params.height = (int)(contentWidth * 0.5);
@@ -181,18 +180,18 @@ public class XSNoteListAdapter extends HeaderRecyclerView
 				}
 				glideManager.load(xsNativeAdIn.getImageUrl()).crossFade(200)
 						.diskCacheStrategy(DiskCacheStrategy.ALL)
-						.into(ad.imageView);
+						.into(ad.image);
 				glideManager.load(xsNativeAdIn.getIconUrl()).crossFade(200)
 						.diskCacheStrategy(DiskCacheStrategy.ALL)
 						.into(ad.icon);
 				// Exposure is reported on every bind, including rebinds of the same ad.
-				xsNativeAdIn.onExposured(ad);
+				xsNativeAdIn.registerView(ad);
 				break;
 			}
 		}
 		// itemCount is the value cached by the last getContentItemCount call.
 		if(itemCount > 0 && scrollCallback != null){
-			scrollCallback.onItemBound(itemCount, position);
+			scrollCallback.onPositionChanged(itemCount, position);
 		}
 	}
 
@@ -205,7 +204,7 @@ public class XSNoteListAdapter extends HeaderRecyclerView
 				Object obj = v.getTag(R.id.view_ad_gdt);
 				if(obj != null && obj instanceof XSNativeAdIn){
 					XSNativeAdIn gdtNativeAD = (XSNativeAdIn) obj;
-					gdtNativeAD.onClicked(v);
+					gdtNativeAD.handleClick(v);
 					Object tag = v.getTag(R.id.view_index);
 					if(tag != null && tag instanceof Integer){
 						int index = (int) tag;
@@ -245,7 +244,7 @@ public class XSNoteListAdapter extends HeaderRecyclerView
 	}
 
 	@Override
-	public void onViewEvent(View v, int position, Bundle extras) {
+	public void onViewClick(View v, int position, Bundle extras) {
 		// This position is the items index that bindNote received, not the adapter position. No
 		// header offset is applied here, and the same index is passed on to listener.
 		final XSNote note = (XSNote) items.get(position);
@@ -321,9 +320,10 @@ public class XSNoteListAdapter extends HeaderRecyclerView
 			case R.id.image_text_button_imagebtn:{
 				if(note!=null)
 				{
-					intentSkip = new Intent(context, UserAboutActivity.class);
-					intentSkip.putExtra("type", 0);
-					intentSkip.putExtra("noteid", note.noteId);
+					intentSkip = new Intent(context, UserListActivity.class);
+					intentSkip.putExtra("type", R.id.user_list_notelike);
+					intentSkip.putExtra("dataId", "" + note.noteId);
+					intentSkip.putExtra("title", context.getString(R.string.liked_friend));
 				}
 				break;
 			}
@@ -338,7 +338,7 @@ public class XSNoteListAdapter extends HeaderRecyclerView
 			}
 			case R.id.view_xsnote_gameinfo_fl: {
 				if(note != null) {
-					AppUtils.showGameInfo(context, note.gameServerIndex,note.gameNickName, 10);
+					AppUtils.openFightingPage(context, note.gameServerIndex,note.gameNickName, 10);
 				}
 				break;
 			}
@@ -373,7 +373,7 @@ public class XSNoteListAdapter extends HeaderRecyclerView
 				if (note != null) {
 					String content = note.content;
 					if (shareMenu == null) {
-						shareMenu = new XSShare().buildShare();
+						shareMenu = new XSShare().getOnekeyShare();
 					}
 					if (!TextUtils.isEmpty(null)) {
 						shareMenu.setTitle(null);
@@ -391,7 +391,7 @@ public class XSNoteListAdapter extends HeaderRecyclerView
 			}
 		}
 		if (listener != null) {
-			listener.onViewEvent(v, position, extras);
+			listener.onViewClick(v, position, extras);
 		}
 	}
 
@@ -402,7 +402,7 @@ public class XSNoteListAdapter extends HeaderRecyclerView
 		}
 		final ArrayMap<String, String> params = new ArrayMap<>(6);
 		String urlStr = UrlUtils.buildUrl("forum_ding?");
-		params.putAll(UrlUtils.getBaseParams());
+		params.putAll(UrlUtils.getCommonParams());
 		params.put("t", String.valueOf(ding));
 		params.put("id", String.valueOf(noteId));
 		String sid = UserManager.getInstance(context.getApplicationContext()).getSid();

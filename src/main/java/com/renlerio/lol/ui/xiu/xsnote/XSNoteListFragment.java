@@ -51,6 +51,9 @@ public class XSNoteListFragment extends BaseFragment implements
     int type;
     String sid;
     String uid;
+    String topic;
+    String listUrl;
+    String cacheKey;
     long uidNumber;
     /**
      * 最后刷新
@@ -120,7 +123,7 @@ public class XSNoteListFragment extends BaseFragment implements
                 recyclerView.setAdapter(adapter);
                 adapter.scrollCallback = new AdapterScrollCallback(1) {
                     @Override
-                    public void onLoadMore(int position, int itemCount) {
+                    public void onLoadMore(int position) {
                         // A load-more reported at position 6 or earlier is treated as a fresh list
                         // and restarts from page 1. Any later position advances the page.
                         if (position <= 6) {
@@ -327,7 +330,7 @@ public class XSNoteListFragment extends BaseFragment implements
                 lastRefreshTime = SystemClock.elapsedRealtime();
                 Object cacheObj = null;
                 if (isMy) {
-                    cacheObj = AppManager.getInstance().dataCache.get(type + "");
+                    cacheObj = AppManager.getInstance().dataCache.get(cacheKey);
                 }
                 // A memory-cache hit fills the list and returns, so no request is made until the
                 // next refresh or load-more.
@@ -378,10 +381,17 @@ public class XSNoteListFragment extends BaseFragment implements
         if (null != args) {
             type = args.getInt("type");
             uid = args.getString("uid");
+            topic = args.getString("topic");
+            listUrl = args.getString("url");
 
             headHeight = args.getInt("head_h", 0);
             refreshType = args.getInt("refresh_type", 0);
             new StringBuilder("parse_refresh_type_").append(refreshType);
+        }
+        // 话题列表按话题分别缓存
+        cacheKey = TextUtils.isEmpty(topic) ? "" + type : type + "_" + topic;
+        if (!TextUtils.isEmpty(listUrl)) {
+            cacheKey = type + "_" + listUrl;
         }
     }
 
@@ -452,18 +462,13 @@ public class XSNoteListFragment extends BaseFragment implements
             if (page <= 1 && adapter.getItemCount() <= 1) {
                 ResData<List<XSNote>> resData = null;
                 Object object = AppManager.getInstance().getCacheHandler()
-                        .get("notelist_" + type);
+                        .get("notelist_" + cacheKey);
                 if (null != object && object instanceof String) {
                     String response = (String) object;
                     XSNoteListUICallback callback = new XSNoteListUICallback() {
                         @Override
-                        public ResData<List<XSNote>> parse(String response) {
-                            return super.parse(response);
-                        }
-
-                        @Override
-                        public Object parseResponse(String response) {
-                            return parse(response);
+                        public ResData<List<XSNote>> parse2(String response) {
+                            return super.parse2(response);
                         }
                     };
                     // Rankings responses are parsed in ranking mode, both from the disk cache and
@@ -471,7 +476,7 @@ public class XSNoteListFragment extends BaseFragment implements
                     if (type == R.string.rankings) {
                         ((XSNoteListUICallback) callback).isRanking = true;
                     }
-                    resData = callback.parse(response);
+                    resData = callback.parse2(response);
                     if (null != resData && null != resData.data && !resData.data.isEmpty()) {
                         onData(resData);
                         resData = null;
@@ -481,7 +486,7 @@ public class XSNoteListFragment extends BaseFragment implements
                 }
             }
         }
-        Map<String, String> params = UrlUtils.getBaseParams();
+        Map<String, String> params = UrlUtils.getCommonParams();
         sid = userManager.getSid();
         if (!TextUtils.isEmpty(sid))
             params.put("sid", sid);
@@ -514,6 +519,9 @@ public class XSNoteListFragment extends BaseFragment implements
                 uri = String.format("%s/%s/?", "friend_forum", page);
                 break;
             case R.string.rankings:
+                // 排行的爽/坑榜和时间段
+                params.put("rank", selectedLike);
+                params.put("time", selectedTime);
                 uri = String.format("%s/%s/?", "forum_top", page);
                 break;
             case R.string.published_note:
@@ -525,11 +533,25 @@ public class XSNoteListFragment extends BaseFragment implements
             case R.string.same_server:
                 uri = String.format("%s/%s/?", "forum_simgame", page);
                 break;
+            case R.id.topic:
+                params.put("topic", topic);
+                uri = String.format("%s/%s/?", "forum_topic_forum", page);
+                break;
+            case R.id.collect:
+                uri = String.format("%s/%s/?", "forum_favlist", page);
+                break;
+            case R.id.note_list:
+                // 外部给出的列表地址(xxsurl), 页码为参数 p
+                params.put("p", String.valueOf(page));
+                uri = listUrl;
+                break;
             default:
                 uri = String.format("%s/%s/?", "forum_new", page);
                 break;
         }
-        uri = UrlUtils.buildUrl(uri, null);
+        if (!TextUtils.isEmpty(uri) && !uri.startsWith("http")) {
+            uri = UrlUtils.buildUrl(uri, null);
+        }
         // When no URL can be built, onData(null) still stops the refresh spinner and clears the
         // loading flag.
         if (TextUtils.isEmpty(uri)) {
@@ -540,30 +562,25 @@ public class XSNoteListFragment extends BaseFragment implements
                 refreshLayout.setRefreshing(true);
             XSNoteListUICallback callback = new XSNoteListUICallback() {
                 @Override
-                public ResData<List<XSNote>> parse(String response) {
-                    ResData<List<XSNote>> resData = super.parse(response);
+                public ResData<List<XSNote>> parse2(String response) {
+                    ResData<List<XSNote>> resData = super.parse2(response);
                     // Only a successful, non-empty first page is written to the disk cache read
                     // above. Empty or failed responses never overwrite a good copy.
-                    if (page <= 1 && null != resData && resData.isSuccess()
+                    if (page <= 1 && null != resData && resData.isValid()
                             && null != resData.data && !resData.data.isEmpty()) {
                         AppManager.getInstance().getCacheHandler()
-                                .put("notelist_" + type, response, 1);
+                                .put("notelist_" + cacheKey, response, 1);
                     }
                     return resData;
                 }
 
                 @Override
-                public void onResult(ResData<List<XSNote>> resData) {
+                public void handleResult(ResData<List<XSNote>> resData) {
                     // Results arriving after the fragment is destroyed are dropped; onData checks
                     // this again for cached data.
                     if (!isDestroyed) {
                         onData(resData);
                     }
-                }
-
-                @Override
-                public Object parseResponse(String response) {
-                    return parse(response);
                 }
             };
             if (type == R.string.rankings) {
@@ -583,7 +600,7 @@ public class XSNoteListFragment extends BaseFragment implements
             }
             // The loading flag is cleared even for a null or empty result, so scrolling to the end
             // can ask for the next page again.
-            adapter.scrollCallback.isLoading = false;
+            adapter.scrollCallback.loadingMore = false;
         }
     }
 
@@ -626,7 +643,7 @@ public class XSNoteListFragment extends BaseFragment implements
         // A first page replaces the list and is kept in the memory cache under the type, which
         // onActivityCreated reads back. Later pages are appended.
         if (page <= 1) {
-            AppManager.getInstance().dataCache.put(type + "", elements);
+            AppManager.getInstance().dataCache.put(cacheKey, elements);
             adapter.items.clear();
         }
         // Ads are spliced in only when more than six notes arrive. Positions count over the

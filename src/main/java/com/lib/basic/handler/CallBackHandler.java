@@ -1,0 +1,10 @@
+package com.lib.basic.handler;
+
+import android.os.Message;
+
+/**
+ * 把结果以 Message 回调给界面
+ */
+public interface CallBackHandler {
+    void handleCallBack(Message msg);
+}

@@ -1,0 +1,25 @@
+package com.renlerio.lol.ui.global;
+
+import com.lib.basic.ad.AdListener;
+
+/**
+ * Closing the interstitial resumes playback; a failed ad changes nothing.
+ */
+class VideoPlayActivity$8 implements AdListener {
+    final VideoPlayActivity activity;
+
+    VideoPlayActivity$8(VideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdDismissed() {
+        if (!this.activity.isDestroyed && this.activity.videoView != null) {
+            this.activity.videoView.start();
+        }
+    }
+
+    @Override
+    public void onAdFailed(String reason) {
+    }
+}

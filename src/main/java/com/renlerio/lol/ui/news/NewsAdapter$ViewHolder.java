@@ -1,0 +1,21 @@
+package com.renlerio.lol.ui.news;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Views of one NewsAdapter row, kept as the row's tag.
+ */
+class NewsAdapter$ViewHolder {
+    final NewsAdapter adapter;
+    ImageView icon;
+    TextView title;
+    TextView time;
+    TextView count;
+    TextView isNew;
+    TextView num;
+
+    NewsAdapter$ViewHolder(NewsAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,79 @@
+package com.renlerio.lol.ui.player.wallet;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+
+import com.renlerio.lol.base.BaseActivity;
+import com.renlerio.lol.ui.player.VIPFragment;
+import com.renlerio.mc.R;
+
+/**
+ * 钱包：按intent的type显示对应的钱包界面
+ */
+public class WalletActivity extends BaseActivity {
+
+    int walletType;
+    String title;
+    Bundle extras;
+
+    private void readIntent(Intent intent) {
+        walletType = intent.getIntExtra("type", R.id.integral_home);
+        title = intent.getStringExtra("title");
+        extras = intent.getExtras();
+        if (extras == null) {
+            extras = new Bundle();
+        }
+    }
+
+    /**
+     * integral_home 金币首页，gift_buy 充值，earn_golden_introduce 赚金币，exchange_history/bill_list 兑换记录
+     */
+    private void showFragment() {
+        Fragment fragment;
+        Bundle args = new Bundle(extras);
+        String defaultTitle;
+        switch (walletType) {
+            case R.id.gift_buy:
+                fragment = new VIPFragment();
+                args.putInt("type", 1);
+                defaultTitle = getString(R.string.recharge);
+                break;
+            case R.id.earn_golden_introduce:
+                fragment = new EarnGoldFragment();
+                defaultTitle = getString(R.string.earn_gold);
+                break;
+            case R.id.exchange_history:
+            case R.id.bill_list:
+                fragment = new ExchangeHistoryFragment();
+                defaultTitle = getString(R.string.exchange_history);
+                break;
+            case R.id.integral_home:
+            default:
+                fragment = new XiuGoldHomeFragment();
+                defaultTitle = getString(R.string.wallet);
+                break;
+        }
+        fragment.setArguments(args);
+        setTitleBar("back", TextUtils.isEmpty(title) ? defaultTitle : title, null);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.empty_relativelayout, fragment)
+                .commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setView(R.layout.empty_relativelayout);
+        readIntent(getIntent());
+        showFragment();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        readIntent(intent);
+        showFragment();
+    }
+}

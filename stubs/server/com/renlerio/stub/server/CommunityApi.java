@@ -1,0 +1,688 @@
+/*
+ * Backend stand-in, community: post lists by board/type, a post and its comments, commenting and
+ * replying, likes (爽/坑), favourites, deleting and gagging, post likers and group members, posting
+ * (with pictures), in-depth articles (xiume_group/*).
+ */
+package com.renlerio.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+final class CommunityApi extends Area {
+
+    CommunityApi(StubServer server) {
+        super(server);
+    }
+
+    @Override
+    void register() {
+        sdk(this::postList, "forum_new", "forum_list", "forum_good", "forum_top", "forum_simgame", "friend_forum",
+                "user_forum", "user_comment_forum", "forum_favlist", "forum_topic_forum", "forum_fighter",
+                "forum_fighter_signup_forum", "forum_fighter_forum");
+        sdk(this::postDetail, "forum_detail");
+        sdk(r -> comments("forum", fid(r), r, me(r)), "forum_comments");
+        sdk(r -> {
+            JsonObject u = login(r);
+            JsonObject p = post(fid(r));
+            if (Store.str(p, "shut").contains("," + Store.num(u, "uid") + ",")) throw refuse("你已被楼主禁言");
+            return addComment("forum", Store.num(p, "id"), r, u, "");
+        }, "comment", "forum_add_comment");
+        sdk(this::ding, "forum_ding");
+        sdk(this::fav, "fav");
+        sdk(this::delete, "forum_delete");
+        sdk(this::deleteComment, "forum_comment_del");
+        sdk(this::shut, "forum_comment_shut");
+        sdk(this::likers, "forum_shuang_users");
+        sdk(this::members, "forum_quan_members");
+        sdk(this::addPost, "forum_add", "forum_post", "forum_publish", "tougao");
+        sdk(this::depthView, "xiume_group/post_view");
+        sdk(this::depthDing, "xiume_group/post_ding");
+        sdk(r -> {
+            JsonObject u = me(r);
+            String guest = r.p("guestname");
+            if (u == null && guest.isEmpty()) throw new Refused(Store.root(nologin("请先登录")));
+            return addComment("depth", Store.num(depth(r), "id"), r, u, guest);
+        }, "xiume_group/post_comment_add");
+        sdk(r -> comments("depth", Store.num(depth(r), "id"), r, me(r)), "xiume_group/post_comment_list");
+        sdk(this::addDepth, "xiume_group/post_add");
+        sdk(r -> {
+            JsonObject u = login(r);
+            final int uid = Store.num(u, "uid");
+            JsonArray rows = posts(p -> store.following(uid, Store.num(p, "uid")), u);
+            for (JsonElement e : rows) e.getAsJsonObject().addProperty("rowtype", "forum");
+            JsonObject o = Store.page(rows, r.page(), 20, "article", Store.ok(""));
+            return o;
+        }, "friend_action_list");
+        sdk(this::favPictures, "attachment_fav_list");
+        sdk(this::record, "luyun");
+        sdk(r -> {
+            final String kw = r.p("keyword", "key", "word").trim();
+            if (kw.isEmpty()) throw refuse("请输入关键字");
+            JsonArray found = posts(p -> Store.str(p, "subject").contains(kw) || Store.str(p, "content").contains(kw), me(r));
+            return Store.root(Store.page(found, r.page(), 20, "forum", Store.ok("")));
+        }, "forum_search");
+        sdk(this::certs, "game_cert_list");
+        sdk(r -> search(r, "games", "game", "gamename", "game"), "game_search");
+        sdk(r -> search(r, "groups", "group", "title", "des"), "xiume_group/group_search");
+        sdk(this::gratuity, "xiume_group/post_gratuity");
+        sdk(r -> {
+            login(r);
+            if (r.files.isEmpty()) throw refuse("没有收到图片");
+            String name = "pic_" + System.nanoTime() + ".png";
+            ContentApi.uploads.put(name, r.files.values().iterator().next());
+            JsonObject body = Store.ok("上传成功");
+            body.addProperty("url", "{host}/upload/" + name);
+            return Store.root(body);
+        }, "xiume_group/upload_pic", "upload_pic");
+    }
+
+    /** game_search / group_search?keyword=: catalog entries (blocks.json) whose fields hold the keyword. */
+    private Object search(StubServer.Req r, String block, String listKey, String field1, String field2) {
+        String kw = r.p("keyword", "key", "word").trim();
+        JsonArray found = new JsonArray();
+        for (JsonElement e : store.object("blocks").getAsJsonArray(block)) {
+            JsonObject o = e.getAsJsonObject();
+            String a = Store.str(o, field1).toLowerCase(), b = Store.str(o, field2).toLowerCase();
+            if (kw.isEmpty() || a.contains(kw.toLowerCase()) || b.contains(kw.toLowerCase())) found.add(o);
+        }
+        JsonObject body = Store.ok(found.size() == 0 ? "没有找到相关内容" : "");
+        body.add(listKey, found);
+        return Store.root(body);
+    }
+
+    /** game_cert_list?server=&gameId=: the certificates of a player, root.cert[]{name, ico}. */
+    private Object certs(StubServer.Req r) {
+        String gameId = r.p("gameId", "name").trim();
+        String server = r.p("server", "room").trim();
+        if (gameId.isEmpty() || server.isEmpty()) throw refuse("游戏ID和服务器不能为空");
+        String[] names = {"五杀达人", "常胜将军", "输出之王", "辅助大师", "打野先锋", "百场老兵"};
+        int seed = Math.abs((gameId + "@" + server).hashCode());
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < names.length; i++) {
+            if (((seed >> i) & 1) == 1 || i == 5) {
+                JsonObject c = new JsonObject();
+                c.addProperty("name", names[i]);
+                c.addProperty("ico", "{host}/img/cert" + i + ".png");
+                list.add(c);
+            }
+        }
+        JsonObject body = Store.ok("");
+        body.add("cert", list);
+        return Store.root(body);
+    }
+
+    /** xiume_group/post_gratuity: gives jinbi of mine to the author of an in-depth article. */
+    private Object gratuity(StubServer.Req r) {
+        JsonObject u = login(r);
+        JsonObject p = depth(r);
+        int gold = r.i("jinbi", 0);
+        if (gold <= 0) throw refuse("打赏金额不正确");
+        if (Store.num(p, "uid") == Store.num(u, "uid")) throw refuse("不能打赏自己");
+        if (Store.num(u, "jinbi") < gold) throw refuse("金币不足");
+        Store.add(u, "jinbi", -gold);
+        JsonObject author = store.user(Store.num(p, "uid"));
+        if (author != null) Store.add(author, "jinbi", gold);
+        Store.add(p, "gratuity", gold);
+        JsonObject body = Store.ok("打赏成功，金币-" + gold);
+        body.addProperty("jinbi", Store.num(u, "jinbi"));
+        return Store.root(body);
+    }
+
+    /** attachment_fav_list: the pictures of my favourite posts, root.att[]{ico, pic, tid}. */
+    private Object favPictures(StubServer.Req r) {
+        JsonObject u = login(r);
+        final int uid = Store.num(u, "uid");
+        JsonArray att = new JsonArray();
+        for (JsonElement e : posts(p -> isFav(uid, Store.num(p, "id")), u)) {
+            JsonObject p = e.getAsJsonObject();
+            for (JsonElement pic : p.getAsJsonArray("morepic")) {
+                JsonObject a = pic.getAsJsonObject().deepCopy();
+                a.addProperty("tid", Store.num(p, "id"));
+                att.add(a);
+            }
+        }
+        return Store.root(Store.page(att, r.page(), 20, "att", Store.ok("")));
+    }
+
+    /**
+     * luyun/index4.php?room=&name=: a player's match record page (HTML; from=11 the recent matches),
+     * or with danchang=1 the JSON {error, url} of the fun-index (爽指数) page. The figures come from
+     * the name and server, so the same player always shows the same record.
+     */
+    private Object record(StubServer.Req r) {
+        String name = r.p("name").trim();
+        String room = r.p("room");
+        String serverName = room;
+        for (JsonElement e : store.table("servers")) {
+            JsonObject sv = e.getAsJsonObject();
+            if (Store.str(sv, "server").equals(room) || Store.str(sv, "name").equals(room)) serverName = Store.str(sv, "name");
+        }
+        boolean known = false;
+        for (JsonElement e : store.table("users")) known |= name.equals(Store.str(e.getAsJsonObject(), "gamenick"));
+        for (JsonElement e : store.table("games")) known |= name.equals(Store.str(e.getAsJsonObject(), "nick"));
+        if ("1".equals(r.p("danchang"))) {
+            JsonObject o = new JsonObject();
+            if (name.isEmpty() || room.isEmpty()) {
+                o.addProperty("error", "请输入游戏ID并选择服务器");
+            } else if (!known) {
+                o.addProperty("error", "查无此人");
+            } else {
+                o.addProperty("error", "");
+                o.addProperty("url", "{host}/html/szs_" + Math.abs((name + room).hashCode()) + ".html");
+            }
+            return o;
+        }
+        if (name.isEmpty()) return "<html><head><meta charset=\"utf-8\"></head><body><p>请输入游戏ID</p></body></html>";
+        if (!known) return "<html><head><meta charset=\"utf-8\"></head><body><p>查无此人：" + name + " (" + serverName + ")</p></body></html>";
+        int seed = Math.abs((name + "@" + room).hashCode());
+        StringBuilder sb = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>战绩</title></head><body>");
+        sb.append("<h3>").append(name).append(" · ").append(serverName).append("</h3>");
+        sb.append("<p>战斗力：").append(1000 + seed % 9000).append("　胜率：").append(40 + seed % 30).append("%</p>");
+        String[] heroes = {"疾风剑豪", "九尾妖狐", "德玛西亚之力", "黑暗之女", "诺克萨斯之手", "暗夜猎手"};
+        boolean recent = "11".equals(r.p("from"));
+        sb.append("<h4>").append(recent ? "最近比赛" : "常用英雄").append("</h4><ul>");
+        for (int i = 0; i < 5; i++) {
+            int v = (seed >> i) & 0xff;
+            sb.append("<li>").append(heroes[(seed + i) % heroes.length]);
+            if (recent) sb.append(v % 2 == 0 ? " 胜利 " : " 失败 ").append(v % 15).append("/").append(v % 7).append("/").append(v % 11);
+            else sb.append(" 场次 ").append(20 + v).append(" 胜率 ").append(35 + v % 40).append("%");
+            sb.append("</li>");
+        }
+        return sb.append("</ul></body></html>").toString();
+    }
+
+    // ---- posts: {id, uid, cid, subject, content, datetime, ico, pic, morepic, topic, good, dingnum, cainum, ...}
+
+    private int fid(StubServer.Req r) {
+        String id = r.p("fid", "id", "noteid", "noteId");
+        if (id.isEmpty()) id = r.arg(0);
+        return Integer.parseInt(("0" + id).replaceAll("\\D", ""));
+    }
+
+    private JsonObject post(int id) {
+        JsonObject p = store.find("posts", "id", id);
+        if (p == null || Store.num(p, "deleted") == 1 || Store.num(p, "depth") == 1) throw refuse("帖子不存在或已删除");
+        return p;
+    }
+
+    private boolean isFav(int uid, int fid) {
+        for (JsonElement e : store.table("favourites")) {
+            JsonObject f = e.getAsJsonObject();
+            if (Store.num(f, "uid") == uid && Store.num(f, "fid") == fid) return true;
+        }
+        return false;
+    }
+
+    private int commentCount(String kind, int target) {
+        int n = 0;
+        for (JsonElement e : store.table("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (kind.equals(Store.str(c, "kind")) && Store.num(c, "target") == target) n++;
+        }
+        return n;
+    }
+
+    /** A post joined with its author, counts and the viewer's favourite mark. */
+    JsonObject postView(JsonObject p, JsonObject viewer) {
+        JsonObject o = p.deepCopy();
+        o.remove("likers");
+        o.remove("shut");
+        int id = Store.num(p, "id");
+        o.addProperty("fid", id);
+        o.addProperty("tid", id);
+        JsonObject author = store.user(Store.num(p, "uid"));
+        if (author != null) {
+            for (Map.Entry<String, JsonElement> e : userView(author, viewer).entrySet()) {
+                if (!e.getKey().equals("ico")) o.add(e.getKey(), e.getValue());
+            }
+        }
+        if (!o.has("ico")) o.addProperty("ico", "");
+        if (!o.has("pic")) o.addProperty("pic", Store.str(o, "ico"));
+        if (!o.has("morepic")) o.add("morepic", new JsonArray());
+        o.addProperty("replynum", commentCount(Store.num(p, "depth") == 1 ? "depth" : "forum", id));
+        o.addProperty("dingnum", Store.num(p, "dingnum"));
+        o.addProperty("cainum", Store.num(p, "cainum"));
+        o.addProperty("isfav", viewer != null && isFav(Store.num(viewer, "uid"), id) ? 1 : 0);
+        int isding = 0;
+        if (viewer != null) {
+            String vote = store.voteOf("p:" + Store.num(viewer, "uid") + ":" + id);
+            isding = vote == null ? 0 : vote.equals("up") ? 1 : -1;
+        }
+        o.addProperty("isding", isding);
+        JsonArray likeUsers = new JsonArray();
+        if (p.has("likers")) {
+            for (JsonElement e : p.getAsJsonArray("likers")) {
+                JsonObject liker = store.user(e.getAsInt());
+                if (liker != null && likeUsers.size() < 10) likeUsers.add(userView(liker, viewer));
+            }
+        }
+        o.add("likeusers", likeUsers);
+        o.addProperty("medianum", String.valueOf(o.getAsJsonArray("morepic").size()));
+        return o;
+    }
+
+    /** The posts a list shows, newest first; filter null = every visible post. */
+    JsonArray posts(java.util.function.Predicate<JsonObject> filter, JsonObject viewer) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : store.table("posts")) {
+            JsonObject p = e.getAsJsonObject();
+            if (Store.num(p, "deleted") == 1 || Store.num(p, "depth") == 1) continue;
+            if (filter == null || filter.test(p)) list.add(p);
+        }
+        list.sort((a, b) -> Store.str(b, "datetime").compareTo(Store.str(a, "datetime")));
+        JsonArray out = new JsonArray();
+        for (JsonObject p : list) out.add(postView(p, viewer));
+        return out;
+    }
+
+    private Object postList(StubServer.Req r) {
+        final JsonObject me = me(r);
+        final int myUid = me == null ? 0 : Store.num(me, "uid");
+        String uidParam = r.p("uid");
+        final int uid = uidParam.matches("\\d+") ? Integer.parseInt(uidParam) : myUid;
+        java.util.function.Predicate<JsonObject> filter;
+        switch (r.action) {
+            case "forum_list": {
+                final String cid = r.p("cid");
+                final String gender = r.p("gender");
+                final String room = r.p("gameroom");
+                filter = p -> {
+                    JsonObject a = store.user(Store.num(p, "uid"));
+                    return (cid.isEmpty() || cid.equals(Store.str(p, "cid")))
+                            && (gender.isEmpty() || gender.equals("不限") || a != null && gender.equals(Store.str(a, "gender")))
+                            && (room.isEmpty() || a != null && room.equals(Store.str(a, "gameroom")));
+                };
+                break;
+            }
+            case "forum_good":
+                filter = p -> Store.num(p, "good") == 1;
+                break;
+            case "forum_simgame": {
+                final String room = me == null ? r.p("gameroom") : Store.str(me, "gameroom");
+                filter = p -> {
+                    JsonObject a = store.user(Store.num(p, "uid"));
+                    return room.isEmpty() || a != null && room.equals(Store.str(a, "gameroom"));
+                };
+                break;
+            }
+            case "friend_forum":
+                login(r);
+                filter = p -> store.following(myUid, Store.num(p, "uid"));
+                break;
+            case "user_forum":
+                if (uid == 0) login(r);
+                filter = p -> Store.num(p, "uid") == uid;
+                break;
+            case "user_comment_forum":
+                if (uid == 0) login(r);
+                filter = p -> {
+                    for (JsonElement e : store.table("comments")) {
+                        JsonObject c = e.getAsJsonObject();
+                        if ("forum".equals(Store.str(c, "kind")) && Store.num(c, "target") == Store.num(p, "id")
+                                && Store.num(c, "uid") == uid) return true;
+                    }
+                    return false;
+                };
+                break;
+            case "forum_favlist":
+                login(r);
+                filter = p -> isFav(myUid, Store.num(p, "id"));
+                break;
+            case "forum_topic_forum": {
+                final String topic = r.p("topic").replace("#", "");
+                filter = p -> Store.str(p, "topic").replace("#", "").equals(topic) || Store.str(p, "content").contains("#" + topic + "#");
+                break;
+            }
+            case "forum_fighter":
+            case "forum_fighter_forum":
+                filter = p -> p.has("fight");
+                break;
+            case "forum_fighter_signup_forum":
+                login(r);
+                filter = p -> p.has("fight") && p.getAsJsonObject("fight").toString().contains("\"" + myUid + "\"");
+                break;
+            default:
+                filter = null;
+        }
+        if (r.action.equals("forum_top")) {
+            // the ranking: posts of the chosen period (24h, 7d, 30d, all), by 爽 (dingnum) or 坑 (cainum)
+            String time = r.p("time");
+            final String since = time.equals("24h") ? Store.daysAgo(1) : time.equals("7d") ? Store.daysAgo(7)
+                    : time.equals("30d") ? Store.daysAgo(30) : "";
+            filter = p -> Store.str(p, "datetime").compareTo(since) >= 0;
+        }
+        JsonArray list = posts(filter, me);
+        if (r.action.equals("forum_top")) {
+            final String key = "kenglist".equals(r.p("rank")) ? "cainum" : "dingnum";
+            List<JsonElement> sorted = new ArrayList<>();
+            for (JsonElement e : list) sorted.add(e);
+            sorted.sort((a, b) -> Store.num(b.getAsJsonObject(), key) - Store.num(a.getAsJsonObject(), key));
+            list = new JsonArray();
+            for (JsonElement e : sorted) list.add(e);
+        }
+        return Store.root(Store.page(list, r.page(), Math.max(1, r.i("pagesize", 20)), "forum", Store.ok("")));
+    }
+
+    private Object postDetail(StubServer.Req r) {
+        JsonObject p = post(fid(r));
+        Store.add(p, "viewnum", 1);
+        JsonObject body = Store.ok("");
+        body.add("forum", postView(p, me(r)));
+        return Store.root(body);
+    }
+
+    // ---- comments
+
+    /** One page of comments on a target, newest first, with floors and the replied-to comment. */
+    JsonObject comments(String kind, int target, StubServer.Req r, JsonObject viewer) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : store.table("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (kind.equals(Store.str(c, "kind")) && Store.num(c, "target") == target) list.add(c);
+        }
+        JsonArray out = new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) out.add(commentView(list.get(i), i + 1, viewer));
+        int page = r.action.startsWith("Comment/") || r.action.startsWith("xiume_group/") ? r.page() : r.pageAt(1);
+        return Store.root(Store.page(out, page, Math.max(1, r.i("pagesize", 20)), "comment", Store.ok("")));
+    }
+
+    private JsonObject commentView(JsonObject c, int floor, JsonObject viewer) {
+        JsonObject o = new JsonObject();
+        int uid = Store.num(c, "uid");
+        JsonObject u = uid == 0 ? null : store.user(uid);
+        o.addProperty("id", Store.num(c, "id"));
+        o.addProperty("fid", Store.num(c, "target"));
+        o.addProperty("aid", Store.num(c, "target"));
+        o.addProperty("uid", uid);
+        o.addProperty("username", u == null ? Store.str(c, "username") : Store.str(u, "username"));
+        o.addProperty("ico", u == null ? "{host}/img/guest.png" : Store.str(u, "ico"));
+        o.addProperty("isvip", u == null ? 0 : Store.num(u, "isvip"));
+        o.add("cert", u != null && u.has("cert") ? u.get("cert").deepCopy() : new JsonArray());
+        o.addProperty("content", Store.str(c, "content"));
+        o.addProperty("datetime", Store.str(c, "datetime"));
+        o.addProperty("dingnum", Store.num(c, "dingnum"));
+        o.addProperty("replyid", Store.num(c, "replyid"));
+        o.addProperty("floor", floor);
+        o.addProperty("device", Store.str(c, "device").isEmpty() ? "Android" : Store.str(c, "device"));
+        JsonArray replys = new JsonArray();
+        for (JsonElement e : store.table("comments")) {
+            JsonObject rc = e.getAsJsonObject();
+            if (Store.num(rc, "replyid") != Store.num(c, "id")) continue;
+            JsonObject from = store.user(Store.num(rc, "uid"));
+            JsonObject item = new JsonObject();
+            item.addProperty("id", Store.num(rc, "id"));
+            item.addProperty("fromuid", Store.num(rc, "uid"));
+            item.addProperty("fromusername", from == null ? Store.str(rc, "username") : Store.str(from, "username"));
+            item.addProperty("touid", uid);
+            item.addProperty("tousername", o.get("username").getAsString());
+            item.addProperty("content", Store.str(rc, "content"));
+            replys.add(item);
+        }
+        o.addProperty("replynum", replys.size());
+        o.add("replys", replys);
+        o.addProperty("isding", viewer != null && store.votes.contains("c:u" + Store.num(viewer, "uid") + ":" + Store.num(c, "id")) ? 1 : 0);
+        boolean aboutMe = false;
+        if (Store.num(c, "replyid") > 0) {
+            JsonObject to = store.find("comments", "id", Store.num(c, "replyid"));
+            if (to != null) {
+                JsonObject reply = new JsonObject();
+                JsonObject tu = store.user(Store.num(to, "uid"));
+                reply.addProperty("id", Store.num(to, "id"));
+                reply.addProperty("uid", Store.num(to, "uid"));
+                reply.addProperty("username", tu == null ? Store.str(to, "username") : Store.str(tu, "username"));
+                reply.addProperty("content", Store.str(to, "content"));
+                o.add("reply", reply);
+                aboutMe = viewer != null && Store.num(to, "uid") == Store.num(viewer, "uid");
+            }
+        }
+        o.addProperty("isaboutme", aboutMe ? "1" : "0");
+        return o;
+    }
+
+    JsonObject addComment(String kind, int target, StubServer.Req r, JsonObject u, String guest) {
+        String content = r.p("content", "message").trim();
+        if (content.isEmpty()) throw refuse("评论内容不能为空");
+        int replyid = r.i("replyid", 0);
+        if (replyid > 0) {
+            JsonObject to = store.find("comments", "id", replyid);
+            if (to == null || !kind.equals(Store.str(to, "kind")) || Store.num(to, "target") != target) throw refuse("回复的评论不存在");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", store.nextId("comments", "id"));
+        c.addProperty("kind", kind);
+        c.addProperty("target", target);
+        c.addProperty("uid", u == null ? 0 : Store.num(u, "uid"));
+        c.addProperty("username", u == null ? guest : Store.str(u, "username"));
+        c.addProperty("content", content);
+        c.addProperty("datetime", Store.now());
+        c.addProperty("dingnum", 0);
+        c.addProperty("replyid", replyid);
+        c.addProperty("device", r.p("device"));
+        store.table("comments").add(c);
+        JsonObject body = Store.ok(replyid > 0 ? "回复成功" : "评论成功");
+        body.addProperty("id", c.get("id").getAsInt());
+        return Store.root(body);
+    }
+
+    // ---- actions on posts
+
+    private Object ding(StubServer.Req r) {
+        JsonObject u = login(r);
+        JsonObject p = post(fid(r));
+        boolean up = r.i("t", 1) >= 0;
+        int uid = Store.num(u, "uid");
+        if (!store.vote("p:" + uid + ":" + Store.num(p, "id"), up ? "up" : "down")) throw refuse("已经投过票了");
+        Store.add(p, up ? "dingnum" : "cainum", 1);
+        if (up) {
+            if (!p.has("likers")) p.add("likers", new JsonArray());
+            p.getAsJsonArray("likers").add(uid);
+        }
+        JsonObject body = Store.ok(up ? "爽 +1" : "坑 +1");
+        body.addProperty("dingnum", Store.num(p, "dingnum"));
+        body.addProperty("cainum", Store.num(p, "cainum"));
+        return Store.root(body);
+    }
+
+    private Object fav(StubServer.Req r) {
+        JsonObject u = login(r);
+        int uid = Store.num(u, "uid");
+        int fid = Store.num(post(fid(r)), "id");
+        for (Iterator<JsonElement> it = store.table("favourites").iterator(); it.hasNext(); ) {
+            JsonObject f = it.next().getAsJsonObject();
+            if (Store.num(f, "uid") == uid && Store.num(f, "fid") == fid) {
+                it.remove();
+                JsonObject body = Store.ok("已取消收藏");
+                body.addProperty("isfav", 0);
+                return Store.root(body);
+            }
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("uid", uid);
+        f.addProperty("fid", fid);
+        f.addProperty("from", r.p("from").isEmpty() ? "forum" : r.p("from"));
+        store.table("favourites").add(f);
+        JsonObject body = Store.ok("收藏成功");
+        body.addProperty("isfav", 1);
+        return Store.root(body);
+    }
+
+    private Object delete(StubServer.Req r) {
+        JsonObject u = login(r);
+        JsonObject p = post(fid(r));
+        if (Store.num(p, "uid") != Store.num(u, "uid")) throw refuse("只能删除自己的帖子");
+        p.addProperty("deleted", 1);
+        return ok("删除成功");
+    }
+
+    private JsonObject comment(StubServer.Req r) {
+        JsonObject c = store.find("comments", "id", r.p("id", "commentid"));
+        if (c == null) throw refuse("评论不存在");
+        return c;
+    }
+
+    private Object deleteComment(StubServer.Req r) {
+        JsonObject u = login(r);
+        JsonObject c = comment(r);
+        int uid = Store.num(u, "uid");
+        JsonObject p = store.find("posts", "id", Store.num(c, "target"));
+        boolean owner = Store.num(c, "uid") == uid || p != null && Store.num(p, "uid") == uid;
+        if (!owner && Store.num(u, "isvip") != 1) throw refuse("没有权限删除这条评论");
+        store.table("comments").remove(c);
+        return ok("删除成功");
+    }
+
+    private Object shut(StubServer.Req r) {
+        JsonObject u = login(r);
+        JsonObject c = comment(r);
+        JsonObject p = store.find("posts", "id", Store.num(c, "target"));
+        if (p == null || Store.num(p, "uid") != Store.num(u, "uid")) throw refuse("只有楼主可以禁言");
+        String shut = Store.str(p, "shut");
+        if (shut.isEmpty()) shut = ",";
+        if (shut.contains("," + Store.num(c, "uid") + ",")) throw refuse("已经禁言了");
+        p.addProperty("shut", shut + Store.num(c, "uid") + ",");
+        return ok("禁言成功");
+    }
+
+    private Object likers(StubServer.Req r) {
+        JsonObject p = post(fid(r));
+        List<JsonElement> list = new ArrayList<>();
+        if (p.has("likers")) {
+            for (JsonElement e : p.getAsJsonArray("likers")) {
+                JsonObject u = store.user(e.getAsInt());
+                if (u != null) list.add(u);
+            }
+        }
+        return Store.root(Store.page(users(list, me(r)), r.page(), 20, "user", Store.ok("")));
+    }
+
+    /** forum_quan_members/<group>/<page>: the users who posted in that board. */
+    private Object members(StubServer.Req r) {
+        String group = r.arg(0);
+        List<JsonElement> list = new ArrayList<>();
+        for (JsonElement e : store.table("posts")) {
+            JsonObject p = e.getAsJsonObject();
+            if (group.isEmpty() || group.equals(Store.str(p, "cid"))) {
+                JsonObject u = store.user(Store.num(p, "uid"));
+                if (u != null && !list.contains(u)) list.add(u);
+            }
+        }
+        return Store.root(Store.page(users(list, me(r)), r.pageAt(1), 20, "user", Store.ok("")));
+    }
+
+    /** A new post; pictures come as multipart files (or as urls in pic/morepic). */
+    private Object addPost(StubServer.Req r) {
+        JsonObject u = login(r);
+        String content = r.p("content", "des").trim();
+        if (content.isEmpty() && r.files.isEmpty()) throw refuse("内容不能为空");
+        JsonObject p = new JsonObject();
+        int id = store.nextId("posts", "id");
+        p.addProperty("id", id);
+        p.addProperty("uid", Store.num(u, "uid"));
+        p.addProperty("cid", r.p("cid", "groupid").isEmpty() ? "1" : r.p("cid", "groupid"));
+        p.addProperty("subject", r.p("subject", "title").isEmpty() ? content.substring(0, Math.min(12, content.length())) : r.p("subject", "title"));
+        p.addProperty("content", content);
+        java.util.regex.Matcher topic = java.util.regex.Pattern.compile("#([^#]+)#").matcher(content);
+        p.addProperty("topic", !r.p("topic").isEmpty() ? r.p("topic").replace("#", "") : topic.find() ? topic.group(1) : "");
+        p.addProperty("datetime", Store.now());
+        p.addProperty("dingnum", 0);
+        p.addProperty("cainum", 0);
+        JsonArray pics = new JsonArray();
+        int n = 0;
+        for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
+            String name = "p" + id + "_" + (n++) + ".png";
+            ContentApi.uploads.put(name, f.getValue());
+            JsonObject pic = new JsonObject();
+            pic.addProperty("ico", "{host}/upload/" + name);
+            pic.addProperty("pic", "{host}/upload/" + name);
+            pics.add(pic);
+        }
+        if (pics.size() > 0) {
+            p.addProperty("ico", pics.get(0).getAsJsonObject().get("ico").getAsString());
+            p.addProperty("pic", pics.get(0).getAsJsonObject().get("pic").getAsString());
+        }
+        p.add("morepic", pics);
+        store.table("posts").add(p);
+        JsonObject body = Store.ok("发布成功");
+        body.addProperty("id", id);
+        body.addProperty("fid", id);
+        return Store.root(body);
+    }
+
+    // ---- in-depth articles: posts with depth=1 (subject, content html, groupid, game)
+
+    private JsonObject depth(StubServer.Req r) {
+        JsonObject p = store.find("posts", "id", r.p("postid", "id", "noteid"));
+        if (p == null || Store.num(p, "depth") != 1 || Store.num(p, "deleted") == 1) throw refuse("文章不存在");
+        return p;
+    }
+
+    private Object depthView(StubServer.Req r) {
+        JsonObject p = depth(r);
+        Store.add(p, "viewnum", 1);
+        JsonObject o = postView(p, me(r));
+        o.addProperty("status", "success");
+        o.addProperty("msg", "");
+        return Store.root(o);
+    }
+
+    private Object depthDing(StubServer.Req r) {
+        JsonObject p = depth(r);
+        JsonObject u = me(r);
+        String guest = r.p("guestname");
+        if (u == null && guest.isEmpty()) throw new Refused(Store.root(nologin("请先登录")));
+        String who = u == null ? "g" + guest : "u" + Store.num(u, "uid");
+        boolean up = !"no".equals(r.p("shuang"));
+        if (!store.votes.add("d:" + who + ":" + Store.num(p, "id"))) throw refuse("已经投过票了");
+        Store.add(p, up ? "dingnum" : "cainum", 1);
+        JsonObject body = Store.ok(up ? "爽 +1" : "坑 +1");
+        body.addProperty("dingnum", Store.num(p, "dingnum"));
+        body.addProperty("cainum", Store.num(p, "cainum"));
+        return Store.root(body);
+    }
+
+    private Object addDepth(StubServer.Req r) {
+        JsonObject u = login(r);
+        String title = r.p("title", "subject").trim();
+        String content = r.p("content").trim();
+        if (title.isEmpty() || content.isEmpty()) throw refuse("标题和内容不能为空");
+        JsonObject p = new JsonObject();
+        int id = store.nextId("posts", "id");
+        p.addProperty("id", id);
+        p.addProperty("depth", 1);
+        p.addProperty("uid", Store.num(u, "uid"));
+        p.addProperty("subject", title);
+        p.addProperty("subtitle", r.p("subtitle"));
+        p.addProperty("type", r.p("type"));
+        p.addProperty("game", r.p("game", "currentgame"));
+        p.addProperty("groupid", r.p("groupid"));
+        StringBuilder html = new StringBuilder("<p>").append(content.replace("\n", "</p><p>")).append("</p>");
+        int n = 0;
+        for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
+            String name = "d" + id + "_" + n + ".png";
+            ContentApi.uploads.put(name, f.getValue());
+            String tag = "[图片" + (++n) + "]";
+            String img = "<img src=\"{host}/upload/" + name + "\"/>";
+            if (html.indexOf(tag) >= 0) html.replace(html.indexOf(tag), html.indexOf(tag) + tag.length(), img);
+            else html.append(img);
+        }
+        String video = r.p("video");
+        if (video.startsWith("{")) {
+            JsonObject v = com.google.gson.JsonParser.parseString(video).getAsJsonObject();
+            html.append("<p><a href=\"").append(Store.str(v, "url")).append("\">").append(Store.str(v, "title").isEmpty() ? "视频" : Store.str(v, "title")).append("</a></p>");
+        } else if (!video.isEmpty()) {
+            html.append("<p><a href=\"").append(video).append("\">视频</a></p>");
+        }
+        p.addProperty("content", html.toString());
+        p.addProperty("datetime", Store.now());
+        store.table("posts").add(p);
+        JsonObject body = Store.ok("发表成功");
+        body.addProperty("id", id);
+        return Store.root(body);
+    }
+}
