@@ -1,7 +1,7 @@
 /*
  * Backend stand-in, the Tad ad server: protobuf over HTTP (the mobads 5.2.1 messages of the app's
  * TadADInfo). POST /api_5 (TadAdAsyncTask.AD_SERVER_URL; also /tad/ad) takes a MobadsRequest and
- * answers a MobadsResponse made from the request's ad slot (its id, size and ad count) and the
+ * answers a MobadsResponse made from the request's ad slot (its app id, slot id, type, size and ad count) and the
  * creatives in stubdata/ads.json; the win-notice (/tad/win) and click-tracking (/tad/click) URLs it
  * hands out count what they get. Written on protobuf-java's wire classes, by field number, so it
  * does not need the app's classes.
@@ -51,8 +51,9 @@ final class AdApi extends Area {
     /** The ad slot of a request: MobadsRequest.adslot (7) → AdSlot{adslot_id 1, adslot_size 2{w 1,h 2}, ads 15}. */
     static final class Slot {
         String requestId = "";
+        String appId = "";
         String id = "";
-        int width = 640, height = 960, count = 1;
+        int width = 640, height = 960, count = 1, type = 4;
     }
 
     static Slot readSlot(byte[] body) throws IOException {
@@ -63,6 +64,14 @@ final class AdApi extends Area {
             int field = WireFormat.getTagFieldNumber(tag);
             if (field == 1 && (tag & 7) == WireFormat.WIRETYPE_LENGTH_DELIMITED) {
                 slot.requestId = in.readBytes().toStringUtf8();
+            } else if (field == 3 && (tag & 7) == WireFormat.WIRETYPE_LENGTH_DELIMITED) {
+                // MobadsRequest.app → App{app_id 1}
+                CodedInputStream a = CodedInputStream.newInstance(in.readBytes().toByteArray());
+                int t;
+                while ((t = a.readTag()) != 0) {
+                    if (WireFormat.getTagFieldNumber(t) == 1) slot.appId = a.readBytes().toStringUtf8();
+                    else a.skipField(t);
+                }
             } else if (field == 7 && (tag & 7) == WireFormat.WIRETYPE_LENGTH_DELIMITED) {
                 CodedInputStream s = CodedInputStream.newInstance(in.readBytes().toByteArray());
                 int t;
@@ -78,6 +87,8 @@ final class AdApi extends Area {
                             else if (WireFormat.getTagFieldNumber(zt) == 2) slot.height = z.readUInt32();
                             else z.skipField(zt);
                         }
+                    } else if (f == 5 && (t & 7) == WireFormat.WIRETYPE_VARINT) {
+                        slot.type = s.readEnum();
                     } else if (f == 15 && (t & 7) == WireFormat.WIRETYPE_VARINT) {
                         slot.count = Math.max(1, s.readUInt32());
                     } else {
@@ -103,7 +114,7 @@ final class AdApi extends Area {
         String requestId = slot == null || slot.requestId.isEmpty() ? UUID.randomUUID().toString() : slot.requestId;
         out.writeBytes(1, ByteString.copyFromUtf8(requestId));
         JsonArray ads = store.table("ads");
-        if (slot == null || slot.id.isEmpty() || ads.size() == 0) {
+        if (slot == null || slot.id.isEmpty() || slot.appId.isEmpty() || ads.size() == 0) {
             // MobadsResponse.error_code: no slot, no ad
             out.writeUInt64(2, slot == null ? 100000L : 200000L);
         } else {
@@ -125,7 +136,7 @@ final class AdApi extends Area {
 
         ByteArrayOutputStream metaBytes = new ByteArrayOutputStream();
         CodedOutputStream meta = CodedOutputStream.newInstance(metaBytes);
-        meta.writeEnum(1, 2);                                  // creative_type IMAGE
+        meta.writeEnum(1, slot.type == 8 ? 3 : 2);             // creative_type TEXT_ICON (native) / IMAGE
         meta.writeEnum(2, Store.num(creative, "interaction")); // interaction_type
         meta.writeBytes(3, ByteString.copyFromUtf8(base + "/tad/win?slot=" + slotParam + "&ad=" + Store.str(creative, "id")));
         meta.writeBytes(4, ByteString.copyFromUtf8(Store.str(creative, "click_url").replace("{host}", base)));

@@ -68,6 +68,23 @@ final class CommunityApi extends Area {
             return Store.root(Store.page(found, r.page(), 20, "forum", Store.ok("")));
         }, "forum_search");
         sdk(this::certs, "game_cert_list");
+        sdk(this::signup, "forum_fighter_signup");
+        sdk(r -> {
+            JsonObject p = fight(r.p("id", "fid"));
+            List<JsonElement> list = new ArrayList<>();
+            for (JsonElement m : p.getAsJsonObject("fight").getAsJsonArray("members")) {
+                JsonObject u = store.user(m.getAsInt());
+                if (u != null) list.add(u);
+            }
+            JsonObject body = Store.ok("");
+            body.add("user", users(list, me(r)));
+            return Store.root(body);
+        }, "forum_fighter_members");
+        sdk(this::gameList, "game_list");
+        sdk(this::gameAdd, "game_add");
+        sdk(this::gameInfo, "game_info");
+        sdk(this::gameComments, "game_comment_list");
+        sdk(this::depthList, "xiume_group/post_list");
         sdk(r -> search(r, "games", "game", "gamename", "game"), "game_search");
         sdk(r -> search(r, "groups", "group", "title", "des"), "xiume_group/group_search");
         sdk(this::gratuity, "xiume_group/post_gratuity");
@@ -80,6 +97,161 @@ final class CommunityApi extends Area {
             body.addProperty("url", "{host}/upload/" + name);
             return Store.root(body);
         }, "xiume_group/upload_pic", "upload_pic");
+    }
+
+    // ---- team-ups: posts with a "fight" {id, leader, members, num, insurance, reward, ...}
+
+    private JsonObject fight(String fightId) {
+        for (JsonElement e : store.table("posts")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.has("fight") && Store.str(p.getAsJsonObject("fight"), "id").equals(fightId) && Store.num(p, "deleted") == 0) return p;
+        }
+        throw refuse("任务不存在");
+    }
+
+    /** forum_fighter_signup: joins a team-up; a deposit (insurance) needs the trade password and the gold. */
+    private Object signup(StubServer.Req r) {
+        JsonObject u = login(r);
+        JsonObject f = fight(r.p("id")).getAsJsonObject("fight");
+        JsonArray members = f.getAsJsonArray("members");
+        String uid = String.valueOf(Store.num(u, "uid"));
+        for (JsonElement m : members) {
+            if (m.getAsString().equals(uid)) throw refuse("已报名");
+        }
+        if (members.size() >= Store.num(f, "num")) throw refuse("人数已满");
+        int insurance = r.i("insurance", 0);
+        if (insurance > 0) {
+            if (Store.str(u, "secret").isEmpty() || !Store.str(u, "secret").equals(r.p("secret"))) throw refuse("交易密码错误");
+            if (Store.num(u, "jinbi") < insurance) throw refuse("金币不足");
+            Store.add(u, "jinbi", -insurance);
+        }
+        members.add(uid);
+        if (!f.has("reasons")) f.add("reasons", new JsonObject());
+        f.getAsJsonObject("reasons").addProperty(uid, r.p("reason"));
+        return ok("报名成功");
+    }
+
+    // ---- games: the catalog (blocks.json "games") and each user's games (games.json)
+
+    private JsonObject catalogGame(String game) {
+        for (JsonElement e : store.object("blocks").getAsJsonArray("games")) {
+            if (Store.str(e.getAsJsonObject(), "game").equalsIgnoreCase(game)) return e.getAsJsonObject();
+        }
+        throw refuse("没有这个游戏");
+    }
+
+    private Object gameList(StubServer.Req r) {
+        JsonObject u = me(r);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.object("blocks").getAsJsonArray("games")) {
+            JsonObject g = e.getAsJsonObject().deepCopy();
+            String status = "0";
+            for (JsonElement m : store.table("games")) {
+                JsonObject mine = m.getAsJsonObject();
+                if (u != null && Store.num(mine, "uid") == Store.num(u, "uid") && Store.str(mine, "game").equalsIgnoreCase(Store.str(g, "game"))) {
+                    status = Store.str(mine, "status").isEmpty() ? "1" : Store.str(mine, "status");
+                }
+            }
+            g.addProperty("status", status);
+            list.add(g);
+        }
+        JsonObject body = Store.ok("");
+        body.add("game", list);
+        return Store.root(body);
+    }
+
+    private Object gameAdd(StubServer.Req r) {
+        JsonObject u = login(r);
+        JsonObject g = catalogGame(r.p("game"));
+        int score = r.i("score", -1);
+        if (score < 0 || score > 10) throw refuse("评分须在0到10之间");
+        String status = r.p("status").isEmpty() ? "1" : r.p("status");
+        JsonObject row = null;
+        for (JsonElement m : store.table("games")) {
+            JsonObject mine = m.getAsJsonObject();
+            if (Store.num(mine, "uid") == Store.num(u, "uid") && Store.str(mine, "game").equalsIgnoreCase(Store.str(g, "game"))) row = mine;
+        }
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("uid", Store.num(u, "uid"));
+            row.addProperty("game", Store.str(g, "game"));
+            row.addProperty("gamename", Store.str(g, "gamename"));
+            row.addProperty("server", "");
+            row.addProperty("nick", Store.str(u, "gamenick"));
+            store.table("games").add(row);
+        }
+        row.addProperty("year", r.p("year"));
+        row.addProperty("score", score);
+        row.addProperty("status", status);
+        row.addProperty("datetime", Store.now());
+        return ok("添加成功");
+    }
+
+    private Object gameInfo(StubServer.Req r) {
+        JsonObject g = catalogGame(r.p("game", "game_name")).deepCopy();
+        int sum = 0, n = 0;
+        for (JsonElement m : store.table("games")) {
+            JsonObject mine = m.getAsJsonObject();
+            if (Store.str(mine, "game").equalsIgnoreCase(Store.str(g, "game")) && mine.has("score")) {
+                sum += Store.num(mine, "score");
+                n++;
+            }
+        }
+        g.addProperty("score", n == 0 ? "0.0" : String.format("%.1f", sum / (double) n));
+        JsonObject body = Store.ok("");
+        body.add("game", g);
+        return Store.root(body);
+    }
+
+    /** game_comment_list: the ratings players gave a game, as comments. */
+    private Object gameComments(StubServer.Req r) {
+        String game = r.p("game", "game_name");
+        JsonArray list = new JsonArray();
+        for (JsonElement m : store.table("games")) {
+            JsonObject mine = m.getAsJsonObject();
+            if (!Store.str(mine, "game").equalsIgnoreCase(game) || !mine.has("score")) continue;
+            JsonObject u = store.user(Store.num(mine, "uid"));
+            JsonObject c = new JsonObject();
+            c.addProperty("id", Store.num(mine, "uid"));
+            c.addProperty("uid", Store.num(mine, "uid"));
+            c.addProperty("username", u == null ? "" : Store.str(u, "username"));
+            c.addProperty("ico", u == null ? "" : Store.str(u, "ico"));
+            c.addProperty("isvip", u == null ? 0 : Store.num(u, "isvip"));
+            c.addProperty("content", (Store.str(mine, "year").isEmpty() ? "" : Store.str(mine, "year") + "年开始玩，")
+                    + "评分" + String.format("%.1f", (double) Store.num(mine, "score")));
+            c.addProperty("datetime", Store.str(mine, "datetime"));
+            list.add(c);
+        }
+        return Store.root(Store.page(list, r.page(), 20, "comment", Store.ok("")));
+    }
+
+    /** xiume_group/post_list: in-depth articles of a game (currentgame) and type. */
+    private Object depthList(StubServer.Req r) {
+        String game = r.p("currentgame", "game");
+        String type = r.p("type");
+        JsonObject viewer = me(r);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : store.table("posts")) {
+            JsonObject p = e.getAsJsonObject();
+            if (Store.num(p, "depth") != 1 || Store.num(p, "deleted") == 1) continue;
+            if (!game.isEmpty() && !game.equalsIgnoreCase(Store.str(p, "game"))) continue;
+            if (!type.isEmpty() && !type.equals(Store.str(p, "type"))) continue;
+            found.add(p);
+        }
+        found.sort((a, b) -> Store.str(b, "datetime").compareTo(Store.str(a, "datetime")));
+        JsonArray list = new JsonArray();
+        for (JsonObject p : found) {
+            JsonObject o = postView(p, viewer);
+            o.addProperty("des", Store.str(p, "subtitle"));
+            JsonObject g = null;
+            for (JsonElement c : store.object("blocks").getAsJsonArray("games")) {
+                if (Store.str(c.getAsJsonObject(), "game").equalsIgnoreCase(Store.str(p, "game"))) g = c.getAsJsonObject();
+            }
+            o.addProperty("gamename", g == null ? Store.str(p, "game") : Store.str(g, "gamename"));
+            o.remove("content");
+            list.add(o);
+        }
+        return Store.root(Store.page(list, r.page(), 20, "post", Store.ok("")));
     }
 
     /** game_search / group_search?keyword=: catalog entries (blocks.json) whose fields hold the keyword. */

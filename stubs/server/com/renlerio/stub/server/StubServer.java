@@ -197,6 +197,17 @@ public final class StubServer {
             r.contentType = "application/json; charset=utf-8";
             out = new Gson().toJson(Store.error("server error: " + e)).getBytes(StandardCharsets.UTF_8);
         }
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (range != null && r.status == 200 && r.contentType.startsWith("video/") && range.matches("bytes=\\d+-\\d*")) {
+            // a download resuming from byte N: 206 with the rest of the file
+            int from = Integer.parseInt(range.substring(6, range.indexOf('-')));
+            if (from < out.length) {
+                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (out.length - 1) + "/" + out.length);
+                out = java.util.Arrays.copyOfRange(out, from, out.length);
+                r.status = 206;
+            }
+        }
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         ex.getResponseHeaders().set("Content-Type", r.contentType);
         ex.sendResponseHeaders(r.status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {

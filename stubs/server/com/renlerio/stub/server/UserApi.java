@@ -201,6 +201,13 @@ final class UserApi extends Area {
         } else {
             u = store.user(Integer.parseInt(uid.replaceAll("\\D", "0")));
             if (u == null) throw refuse("用户不存在");
+            if (viewer != null) {
+                // a logged-in visit shows in that user's visitors (newest last, once each)
+                if (!u.has("visitors")) u.add("visitors", new JsonArray());
+                JsonArray v = u.getAsJsonArray("visitors");
+                v.remove(new com.google.gson.JsonPrimitive(Store.num(viewer, "uid")));
+                v.add(Store.num(viewer, "uid"));
+            }
         }
         JsonObject body = info(u, viewer);
         // my own info goes through UserManager.saveLoginInfo too, which takes the sid from it
@@ -278,12 +285,17 @@ final class UserApi extends Area {
                 }
                 break;
             }
-            case "user_pos_visiter":
-                login(r);
-                for (JsonElement e : store.table("users")) {
-                    if (e.getAsJsonObject() != viewer) list.add(e);
+            case "user_pos_visiter": {
+                JsonObject u = login(r);
+                if (u.has("visitors")) {
+                    JsonArray v = u.getAsJsonArray("visitors");
+                    for (int k = v.size() - 1; k >= 0; k--) {
+                        JsonObject visitor = store.user(v.get(k).getAsInt());
+                        if (visitor != null) list.add(visitor);
+                    }
                 }
                 break;
+            }
             case "user_search": {
                 String kw = r.p("keyword", "key", "username", "word");
                 String gender = r.p("gender");

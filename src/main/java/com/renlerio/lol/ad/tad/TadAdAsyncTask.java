@@ -93,6 +93,10 @@ public abstract class TadAdAsyncTask extends AsyncTask<Void, Void, TadADInfo.Mob
         AppManager manager = AppManager.getInstance();
         Context context = manager.context;
         int width = manager.screenWidth, height = manager.screenHeight;
+        if (width <= 0 || height <= 0) {
+            width = context.getResources().getDisplayMetrics().widthPixels;
+            height = context.getResources().getDisplayMetrics().heightPixels;
+        }
         if (extras != null) {
             width = extras.getInt("adWidth", width);
             height = extras.getInt("adHeight", height);
@@ -122,7 +126,8 @@ public abstract class TadAdAsyncTask extends AsyncTask<Void, Void, TadADInfo.Mob
                 .setVendor(ByteString.copyFromUtf8(String.valueOf(Build.MANUFACTURER)))
                 .setModel(ByteString.copyFromUtf8(String.valueOf(Build.MODEL)))
                 .setUdid(udId)
-                .setScreenSize(TadADInfo.Size.newBuilder().setWidth(manager.screenWidth).setHeight(manager.screenHeight));
+                .setScreenSize(TadADInfo.Size.newBuilder().setWidth(context.getResources().getDisplayMetrics().widthPixels)
+                        .setHeight(context.getResources().getDisplayMetrics().heightPixels));
 
         TadADInfo.Network.Builder network = TadADInfo.Network.newBuilder()
                 .setConnectionType(manager.isWifiAvailable()

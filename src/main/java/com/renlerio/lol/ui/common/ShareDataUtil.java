@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.renlerio.lol.manager.AppManager;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,6 +27,9 @@ public class ShareDataUtil {
     public static synchronized ShareDataUtil getInstance() {
         if (instance == null) {
             instance = new ShareDataUtil();
+        }
+        if (instance.preferences == null && AppManager.getInstance().context != null) {
+            instance.init(AppManager.getInstance().context);
         }
         return instance;
     }

@@ -1090,7 +1090,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
             ArrayMap<String, String> params = new ArrayMap<>();
             params.putAll(UrlUtils.getCommonParams());
             params.put("aid", videoIdText);
-            // The value sent as "sid" is GlobleVar.getUserId(), and only when a session exists.
+            // The session id is sent as "sid", and only when a session exists.
             if (!TextUtils.isEmpty(UserManager.getInstance(getApplicationContext()).getSid())) {
                 params.put("sid", UserManager.getInstance(getApplicationContext()).getSid());
             }
