@@ -798,6 +798,8 @@ final class CommunityApi extends Area {
         JsonObject p = depth(r);
         Store.add(p, "viewnum", 1);
         JsonObject o = postView(p, me(r));
+        // the article page shows the author's avatar under "ico" (the post lists use it for the picture)
+        o.addProperty("ico", Store.str(o, "icon"));
         o.addProperty("status", "success");
         o.addProperty("msg", "");
         return Store.root(o);

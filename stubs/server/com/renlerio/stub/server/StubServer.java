@@ -2,11 +2,12 @@
  * Stand-in for the app's own backend servers (the "sdk" user/community API, the Portal content API,
  * comments, wallet/pay pages and the Tad ad server), which can't be had. A small working server on
  * the JDK's com.sun.net.httpserver, bound to 127.0.0.1 on port ${stub.port} (default 18731), keeping
- * its data in memory (seeded from stubs/server/stubdata/*.json). Shapes: /tmp/coord/api/server.md.
+ * its data in memory (seeded from stubs/server/stubdata/*.json). -Dstub.log=true prints each call.
  */
 package com.renlerio.stub.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -191,6 +192,7 @@ public final class StubServer {
                 }
             }
             out = render(result, r);
+            if (Boolean.getBoolean("stub.log")) System.out.println("[stub] " + r.status + " " + r.method + " " + r.rawPath);
         } catch (Exception e) {
             e.printStackTrace();
             r.status = 500;
@@ -219,7 +221,7 @@ public final class StubServer {
         if (result instanceof byte[]) return (byte[]) result;
         String text;
         if (result instanceof JsonElement) {
-            text = new Gson().toJson((JsonElement) result);
+            text = new GsonBuilder().disableHtmlEscaping().create().toJson((JsonElement) result);
         } else {
             r.contentType = "text/html; charset=utf-8";
             text = String.valueOf(result);
