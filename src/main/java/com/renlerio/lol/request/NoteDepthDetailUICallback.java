@@ -25,13 +25,18 @@ public class NoteDepthDetailUICallback extends XSUICallback {
             JsonParser parser = new JsonParser();
             JsonObject root = parser.parse(src).getAsJsonObject();
             root = root.getAsJsonObject("root");
+            // 出错的回复(如文章不存在)没有内容
+            if (root == null || (root.has("status") && root.get("status").isJsonPrimitive()
+                    && "error".equals(root.get("status").getAsString()))) {
+                return null;
+            }
 
             Gson gson = new Gson();
             NoteDepthDetail detail = gson.fromJson(root, NoteDepthDetail.class);
 
             AppManager appManager = AppManager.getInstance();
             String template = appManager.getContentTemplate();
-            String content = detail.content;
+            String content = detail.content == null ? "" : detail.content;
 
             String sid = null;
             if (params != null) {
@@ -53,7 +58,7 @@ public class NoteDepthDetailUICallback extends XSUICallback {
                     html = template;
                 }
                 html = html.replaceAll("【title】", "");
-                html = html.replaceAll("【datetime】", detail.datetime);
+                html = html.replaceAll("【datetime】", detail.datetime == null ? "" : detail.datetime);
                 // replace keeps "$" and "\" in the body literal, unlike replaceAll.
                 html = html.replace("【body】", all);
                 detail.content = html;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -98,9 +99,12 @@ public class LinearLayoutPics extends LinearLayout {
                         url = null;
                     }
                     // The tag holds the URL last loaded into this child. The load is skipped when
-                    // it equals the new URL, and new children always load. requestManager must be
-                    // set before any non-empty call.
+                    // it equals the new URL, and new children always load. Without a requestManager
+                    // handed in, one for the view's context is used.
                     if (url == null || !TextUtils.equals(url, urls.get(i))) {
+                        if (requestManager == null) {
+                            requestManager = Glide.with(getContext());
+                        }
                         requestManager.load(urls.get(i)).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                         imageView.setTag(R.id.tag_url, urls.get(i));
                     }

@@ -223,6 +223,7 @@ public class NoteViewSuper extends RelativeLayout implements
 	 */
 	public void setGlideManager(RequestManager glideManager) {
 		this.glideManager = glideManager;
+		this.userCertLayout.requestManager = glideManager;
 	}
 
 	/**

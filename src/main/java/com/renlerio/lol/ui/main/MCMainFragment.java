@@ -116,13 +116,13 @@ public class MCMainFragment extends BaseFragment implements
 			if (visibility == View.VISIBLE) {
 				transAnim = ObjectAnimator.ofFloat(radioGroup,
 						"translationY", 0);
-				alAnim = ObjectAnimator.ofFloat(radioGroup, "alph",
+				alAnim = ObjectAnimator.ofFloat(radioGroup, "alpha",
 						0f, 1f);
 				radioGroup.setVisibility(View.VISIBLE);
 			} else if (visibility == View.GONE) {
 				transAnim = ObjectAnimator.ofFloat(radioGroup,
 						"translationY", radioGroup.getHeight());
-				alAnim = ObjectAnimator.ofFloat(radioGroup, "alph",
+				alAnim = ObjectAnimator.ofFloat(radioGroup, "alpha",
 						0.80f, 0);
 			}
 			animator = new AnimatorSet();

@@ -712,7 +712,7 @@ public class XSNoteDepthDetailActivity extends BaseActivity
                                 // update
                                 if (result.statue == 1) {
                                     // hide input keyboard
-                                    IBinder windowToken = getCurrentFocus().getWindowToken();
+                                    IBinder windowToken = commentInput.getWindowToken();
                                     ((InputMethodManager) appManager.context
                                             .getSystemService(Context.INPUT_METHOD_SERVICE))
                                             .hideSoftInputFromWindow(windowToken, 0);

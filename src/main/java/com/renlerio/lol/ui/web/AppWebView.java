@@ -18,15 +18,15 @@ import android.webkit.WebView;
 import com.lib.basic.base.BaseWebViewClient;
 import com.lib.basic.handler.CallBackHandler;
 import com.renlerio.lol.handler.XSDataHandler;
+import com.renlerio.lol.handler.XSDataParser;
 import com.renlerio.mc.R;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * 应用内的 WebView:页面开始、结束和加载进度以 Message(R.id.onPageStarted、
  * R.id.onPageFinished、R.id.onProgressChanged + arg1)交给 callBackHandler;
- * 页面通过 JS 接口 AppJS.send(json) 发来的事件交给 XSDataHandler。
+ * 页面通过 JS 接口 AppJS.send(json) 发来的事件和应用自己的链接经 XSDataParser 交给 XSDataHandler。
  */
 public class AppWebView extends WebView {
 
@@ -38,6 +38,7 @@ public class AppWebView extends WebView {
     boolean overideUrl = true;
     Bundle dataBD;
     XSDataHandler dataHandler;
+    XSDataParser dataParser;
     JsObject jsObject;
 
     public AppWebView(Context context) {
@@ -91,6 +92,7 @@ public class AppWebView extends WebView {
         dataHandler.setContext(activity != null ? activity : getContext());
         dataHandler.setWebView(this);
         dataHandler.extras = dataBD;
+        dataParser = new XSDataParser(dataHandler);
 
         jsObject = new JsObject();
         jsObject.callBackHandler = new CallBackHandler() {
@@ -102,11 +104,9 @@ public class AppWebView extends WebView {
                     @Override
                     public void run() {
                         if (json instanceof String && dataHandler != null) {
-                            try {
-                                dataHandler.handleBridge(new JSONObject((String) json));
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
+                            // The page's {"_bridge": name, ...} goes the way of a jsbridge:// link.
+                            JSONObject data = new JSONObject();
+                            dataHandler.parseData(dataParser.resolveUrlAction("jsbridge://" + json, data), data);
                         }
                     }
                 });
@@ -131,6 +131,13 @@ public class AppWebView extends WebView {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (overideUrl && !TextUtils.isEmpty(url) && !url.startsWith("http")
                         && !url.startsWith("file") && !url.startsWith("javascript")) {
+                    // The app's own links (articleclick, jumpto, saveto, jsbridge) open what they name.
+                    JSONObject data = new JSONObject();
+                    int action = dataParser.resolveUrlAction(url, data);
+                    if (action != -1 && dataHandler != null) {
+                        dataHandler.parseData(action, data);
+                        return true;
+                    }
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     try {
                         (activity != null ? activity : getContext()).startActivity(

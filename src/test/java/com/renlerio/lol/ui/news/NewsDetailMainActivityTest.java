@@ -1,0 +1,104 @@
+package com.renlerio.lol.ui.news;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.webkit.WebView;
+
+import com.google.gson.JsonElement;
+import com.renlerio.lol.TestSupport;
+import com.renlerio.lol.manager.UserManager;
+import com.renlerio.mc.R;
+import com.renlerio.stub.server.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailMainActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        System.setProperty("stub.log", "true");
+        StubServer.start();
+    }
+
+    @Before
+    public void logIn() {
+        StubServer.reset();
+        UserManager users = UserManager.getInstance(RuntimeEnvironment.getApplication());
+        users.setSid(StubServer.get().store.newSession(1001));
+        users.setUid("1001");
+    }
+
+    static ActivityController<NewsDetailMainActivity> open(String newsId, String title) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailMainActivity.class);
+        intent.putExtra("news_id", newsId);
+        intent.putExtra("title", title);
+        intent.putExtra("newsSummary", "{\"id\":\"" + newsId + "\",\"title\":\"" + title + "\"}");
+        ActivityController<NewsDetailMainActivity> controller = Robolectric.buildActivity(NewsDetailMainActivity.class, intent).setup();
+        TestSupport.settle(2000);
+        return controller;
+    }
+
+    private static int favIcon(NewsDetailMainActivity activity) {
+        ImageButton fav = (ImageButton) activity.findViewById(R.id.btn_news_collect_img_btn);
+        return shadowOf(fav.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void anArticleShowsInItsTemplateAndIsFavouritedSharedAndCommented() {
+        ActivityController<NewsDetailMainActivity> controller = open("24", "辅助视野控制详解");
+        NewsDetailMainActivity activity = controller.get();
+        WebView web = (WebView) activity.findViewById(R.id.newsdetail_webview);
+        String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("辅助视野控制详解") && page.contains("本期内容由编辑部整理"));
+
+        // favourite: kept in SQLite, shown as favourited when the article is opened again
+        assertEquals(R.drawable.ic_fav_gray, favIcon(activity));
+        activity.findViewById(R.id.btn_news_collect_img_btn).performClick();
+        controller.pause().stop().destroy();
+        activity = open("24", "辅助视野控制详解").get();
+        assertEquals(R.drawable.icon_fav_normal_red_circle, favIcon(activity));
+
+        // share through the ShareSDK stand-in: the article goes to the chosen app
+        activity.findViewById(R.id.btn_news_share).performClick();
+        AlertDialog platforms = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(platforms).clickOnItem(0);
+        Intent shared = TestSupport.nextStarted(1000).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("辅助视野控制详解"));
+
+        // comment through the review dialog: stored on the stand-in, listed in the comments
+        activity.findViewById(R.id.btn_news_review_tv).performClick();
+        TestSupport.settle(300);
+        Fragment article = activity.getSupportFragmentManager().findFragmentById(R.id.webview_base_framme);
+        Fragment dialog = article.getChildFragmentManager().findFragmentByTag("review_dialog");
+        ((EditText) dialog.getView().findViewById(R.id.review_dialog_input_et)).setText("插眼位置讲得很清楚");
+        dialog.getView().findViewById(R.id.review_dialog_send_btn).performClick();
+        TestSupport.settle(2000);
+        boolean stored = false;
+        for (JsonElement c : StubServer.get().store.table("comments")) {
+            stored |= c.toString().contains("插眼位置讲得很清楚") && c.getAsJsonObject().get("target").getAsInt() == 24;
+        }
+        assertTrue(stored);
+        activity.findViewById(R.id.btn_news_review_imgbtn).performClick();
+        TestSupport.settle(2000);
+        String texts = TestSupport.texts(activity);
+        NewsCommentaryFragment_new f = (NewsCommentaryFragment_new) activity.getSupportFragmentManager().findFragmentByTag("news_commentary");
+        System.out.println("DEBUG items " + f.adapter.items + " count " + f.adapter.getItemCount() + " rv children " + f.recyclerView.getChildCount() + " h " + f.recyclerView.getHeight());
+        assertTrue(texts, texts.contains("插眼位置讲得很清楚"));
+    }
+}

@@ -1,0 +1,88 @@
+package com.renlerio.lol.ui.web;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.renlerio.lol.TestSupport;
+import com.renlerio.lol.manager.AppManager;
+import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.ui.global.PhotosActivity;
+import com.renlerio.lol.utils.UrlUtils;
+import com.renlerio.mc.R;
+import com.renlerio.stub.server.StubServer;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StubServer.start();
+    }
+
+    /** A web page of the app, opened as the settings' about entry opens it. */
+    static AppWebView openPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppWebViewActivity.class);
+        intent.putExtra("url", "http://www.vendor.example/client/about.html");
+        intent.putExtra("loadHtml", 0);
+        AppWebViewActivity activity = Robolectric.buildActivity(AppWebViewActivity.class, intent).setup().get();
+        TestSupport.settle(200);
+        return (AppWebView) activity.findViewById(R.id.app_wv_appwebview);
+    }
+
+    /** The page calls AppJS.send(json); returns what the app then ran in the page. */
+    static String send(AppWebView page, String json) {
+        ((JsObject) shadowOf(page).getJavascriptInterface("AppJS")).send(json);
+        TestSupport.settle(1500);
+        return shadowOf(page).getLastLoadedUrl();
+    }
+
+    @Test
+    public void checkLoginAnswersTheRealLoginState() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppWebView page = openPage();
+        String call = "{\"_bridge\":\"checkLogin\",\"jsonp\":\"onLogin\"}";
+        assertEquals("javascript:onLogin(0)", send(page, call));
+
+        Map<String, String> params = new HashMap<>();
+        params.put("username", "test");
+        params.put("password", "123456");
+        String answer = AppManager.getInstance().getHttpClient().request(UrlUtils.buildUrl("login?", params), null, null, null);
+        assertTrue(UserManager.getInstance(app).saveLoginInfo(new JSONObject(answer).getJSONObject("root")));
+        assertEquals("javascript:onLogin(1)", send(page, call));
+    }
+
+    @Test
+    public void eachCallDoesWhatItsNameSays() throws Exception {
+        AppWebView page = openPage();
+        String fetched = send(page, "{\"_bridge\":\"fetchUrl\",\"jsonp\":\"got\",\"url\":\"http://api.example/Portal/p_banner\"}");
+        assertTrue(fetched, fetched.startsWith("javascript:got({\"result\":"));
+        assertTrue(fetched, new JSONObject(fetched.substring("javascript:got(".length(), fetched.length() - 1))
+                .getString("result").contains("\"article\""));
+
+        send(page, "{\"_bridge\":\"openWeb\",\"url\":\"http://www.vendor.example/static/html/a.html\"}");
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://www.vendor.example/static/html/a.html", web.getStringExtra("url"));
+
+        send(page, "{\"_bridge\":\"webOpenImage\",\"url\":\"http://127.0.0.1/img/a.png\"}");
+        Intent photo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PhotosActivity.class.getName(), photo.getComponent().getClassName());
+        assertArrayEquals(new String[]{"http://127.0.0.1/img/a.png"}, photo.getStringArrayExtra("highUrlArray"));
+    }
+}
