@@ -19,14 +19,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.UUID;
 
 final class AdApi extends Area {
 
     /** Counts of "win:<slot>" and "click:<slot>" reports. */
-    static final Map<String, Integer> reports = new HashMap<>();
+    static final Map<String, Integer> reports = new ConcurrentHashMap<>();
 
     AdApi(StubServer server) {
         super(server);

@@ -39,6 +39,10 @@ public final class Store {
     public final JsonArray feedback = new JsonArray();
     /** "uid:yyyy-MM-dd" of daily sign-ins. */
     public final Set<String> signs = new HashSet<>();
+    /** Push device tokens registered by pm_reg. */
+    public final Set<String> deviceTokens = new HashSet<>();
+    /** Tad ad reports received ("win:<slot>" / "click:<slot>" → count; AdApi). */
+    public final Map<String, Integer> adReports = AdApi.reports;
 
     Store(StubServer server) {
         this.server = server;
@@ -61,6 +65,7 @@ public final class Store {
         votes.clear();
         voteDirections.clear();
         signs.clear();
+        deviceTokens.clear();
         while (feedback.size() > 0) feedback.remove(0);
         ContentApi.uploads.clear();
         AdApi.reports.clear();

@@ -122,10 +122,18 @@ public final class StubServer {
             if (old instanceof HttpServer) {
                 ((HttpServer) old).stop(0);
             }
-            try {
-                server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            } catch (IOException e) {
-                throw new IllegalStateException("stub server can't listen on 127.0.0.1:" + port, e);
+            for (int attempt = 1; server.http == null; attempt++) {
+                try {
+                    server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                } catch (IOException e) {
+                    // the port may still be held by a server that is closing: try again a few times
+                    if (attempt == 10) throw new IllegalStateException("stub server can't listen on 127.0.0.1:" + port, e);
+                    try {
+                        Thread.sleep(500);
+                    } catch (InterruptedException ie) {
+                        throw new IllegalStateException(ie);
+                    }
+                }
             }
             server.http.createContext("/", server::serve);
             server.http.setExecutor(Executors.newFixedThreadPool(4, r -> {

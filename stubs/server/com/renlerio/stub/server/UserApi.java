@@ -63,6 +63,7 @@ final class UserApi extends Area {
         sdk(r -> {
             JsonObject u = me(r);
             if (u != null && !r.p("device_token").isEmpty()) u.addProperty("device_token", r.p("device_token"));
+            if (!r.p("device_token").isEmpty()) store.deviceTokens.add(r.p("device_token"));
             return ok(r.p("device_token").isEmpty() ? "" : "已注册");
         }, "pm_reg");
         sdk(r -> {

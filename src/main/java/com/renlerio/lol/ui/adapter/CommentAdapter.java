@@ -4,7 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.renlerio.lol.base.LibBaseAdapter;
+import com.renlerio.lol.bean.Commentary;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.listener.OnViewListener;
 import com.renlerio.mc.R;
@@ -34,13 +36,17 @@ public class CommentAdapter extends LibBaseAdapter {
 
 		CommentaryView contentView = new CommentaryView(context);
 
-		reuseView.setBackgroundResource(R.drawable.selec_white_blue);
+		contentView.setBackgroundResource(R.drawable.selec_white_blue);
+		contentView.setGlide(Glide.with(context));
+		contentView.listener = listener;
 		return contentView;
 	}
 
 	@Override
 	protected final void bindView(View convertView, Object item) {
-
+		CommentaryView commentaryView = (CommentaryView) convertView;
+		commentaryView.position = dataList.indexOf(item);
+		commentaryView.bindCommentary((Commentary) item);
 	}
 
 }

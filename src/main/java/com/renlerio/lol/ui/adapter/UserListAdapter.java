@@ -71,6 +71,7 @@ public class UserListAdapter extends RecyclerView.Adapter implements View
         // Copied into each view when it is created, so requestManager must be set before the first
         // holder is made.
         itemView.certLayout.requestManager = requestManager;
+        userHandler.glide = requestManager;
         // Horizontal padding is 4 pitches and vertical padding is 2.
         itemView.setPadding(pitchSize * 4, pitchSize * 2, pitchSize * 4,
                 pitchSize * 2);

@@ -539,7 +539,7 @@ public class FightingIndexFragment extends BaseFragment implements SwipeRefreshL
                                             openCertificate(gameName, serverName, serverIndex);
                                             break;
                                         case "12":
-                                            searchByRoom(gameName, serverName);
+                                            searchByRoom(gameName, serverIndex);
                                             break;
                                         case "13":
                                             String gameId = gameName;

@@ -95,7 +95,7 @@ public class AddGameDialogFragment extends DialogFragment implements
 			params.put("sid", userId);
 			params.put("game", gameName);
 			params.put("year", String.valueOf(yearPicker.getValue()));
-			params.put("score", String.valueOf(ratingBar.getRating() * 2));
+			params.put("score", String.valueOf(Math.round(ratingBar.getRating() * 2)));
 			params.put("status", String.valueOf(status));
 			final Context appContext = activity.getApplicationContext();
 			AppManager.getInstance().getHttpClient().request(UrlUtils.buildUrl("game_add?"), params,

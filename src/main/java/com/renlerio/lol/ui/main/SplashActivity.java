@@ -328,7 +328,6 @@ public class SplashActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        resumedOnce = false;
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.bumptech.glide.Glide;
 import com.renlerio.lol.base.BaseActivity;
 import com.renlerio.lol.instance.AppDataEnum;
+import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.adapter.MoreAccountAdapter;
 import com.renlerio.lol.ui.common.GlobleVar;
@@ -121,6 +122,30 @@ public class AccountChangeActivity extends BaseActivity implements DialogInterfa
             // Both buttons open the login screen. The list is reloaded by onStart when the user
             // comes back.
             startActivityForResult(intent, 2001);
+        }
+    }
+
+    /**
+     * 登录成功的账号由 refreshUserInfo 存入账号表(网络请求,在线程池中),再刷新列表
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2001 && resultCode == RESULT_OK) {
+            AppManager.getInstance().getThreadPool().execute(new Runnable() {
+                @Override
+                public void run() {
+                    userManager.refreshUserInfo();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isDestroyed) {
+                                refreshAccounts();
+                            }
+                        }
+                    });
+                }
+            });
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.lib.basic.http.JSONObjectUICallback;
 import com.lib.basic.http.XSHttpClient;
 import com.lib.basic.http.XSUICallback;
@@ -138,6 +139,7 @@ public class AdWallsFragment extends BaseFragment implements Handler.Callback, V
                             // view tag and read back in onClick to choose the wall.
                             if (!TextUtils.isEmpty(adName) && adWallTypes.contains(adName)) {
                                 AdWallItemView adWallItemView = new AdWallItemView(activity);
+                                adWallItemView.requestManager = Glide.with(AdWallsFragment.this);
                                 adWallItemView.setTag(adName);
                                 adWallItemView.bindData(adObject);
                                 adWallItemView.setOnClickListener(AdWallsFragment.this);

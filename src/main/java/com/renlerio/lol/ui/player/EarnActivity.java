@@ -18,6 +18,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.bumptech.glide.Glide;
 import com.lib.basic.http.JSONObjectUICallback;
 import com.lib.basic.http.XSHttpClient;
 import com.mob.tools.utils.UIHandler;
@@ -135,6 +136,7 @@ public class EarnActivity extends BaseActivity implements Handler.Callback,
                 String action = obj.optString("action");
                 if (!TextUtils.isEmpty(action) && adWallActions.contains(action)) {
                     AdWallItemView v = new AdWallItemView(this);
+                    v.requestManager = Glide.with(this);
                     v.setTag(action);
                     v.bindData(obj);
                     v.setOnClickListener(this);

@@ -3,11 +3,13 @@ package com.renlerio.lol.ui.news;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.webkit.WebView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.mc.R;
@@ -32,7 +34,6 @@ public class NewsDetailMainActivityTest {
 
     @BeforeClass
     public static void startBackend() {
-        System.setProperty("stub.log", "true");
         StubServer.start();
     }
 
@@ -83,12 +84,7 @@ public class NewsDetailMainActivityTest {
 
         // comment through the review dialog: stored on the stand-in, listed in the comments
         activity.findViewById(R.id.btn_news_review_tv).performClick();
-        TestSupport.settle(300);
-        Fragment article = activity.getSupportFragmentManager().findFragmentById(R.id.webview_base_framme);
-        Fragment dialog = article.getChildFragmentManager().findFragmentByTag("review_dialog");
-        ((EditText) dialog.getView().findViewById(R.id.review_dialog_input_et)).setText("插眼位置讲得很清楚");
-        dialog.getView().findViewById(R.id.review_dialog_send_btn).performClick();
-        TestSupport.settle(2000);
+        send(activity.getSupportFragmentManager().findFragmentById(R.id.webview_base_framme), "插眼位置讲得很清楚");
         boolean stored = false;
         for (JsonElement c : StubServer.get().store.table("comments")) {
             stored |= c.toString().contains("插眼位置讲得很清楚") && c.getAsJsonObject().get("target").getAsInt() == 24;
@@ -97,8 +93,48 @@ public class NewsDetailMainActivityTest {
         activity.findViewById(R.id.btn_news_review_imgbtn).performClick();
         TestSupport.settle(2000);
         String texts = TestSupport.texts(activity);
-        NewsCommentaryFragment_new f = (NewsCommentaryFragment_new) activity.getSupportFragmentManager().findFragmentByTag("news_commentary");
-        System.out.println("DEBUG items " + f.adapter.items + " count " + f.adapter.getItemCount() + " rv children " + f.recyclerView.getChildCount() + " h " + f.recyclerView.getHeight());
         assertTrue(texts, texts.contains("插眼位置讲得很清楚"));
+    }
+
+    private static void send(Fragment host, String text) {
+        TestSupport.settle(300);
+        Fragment dialog = host.getChildFragmentManager().findFragmentByTag("review_dialog");
+        ((EditText) dialog.getView().findViewById(R.id.review_dialog_input_et)).setText(text);
+        dialog.getView().findViewById(R.id.review_dialog_send_btn).performClick();
+        TestSupport.settle(2000);
+    }
+
+    private static JsonObject comment(String content) {
+        for (JsonElement c : StubServer.get().store.table("comments")) {
+            if (content.equals(c.getAsJsonObject().get("content").getAsString())
+                    && "article".equals(c.getAsJsonObject().get("kind").getAsString())) {
+                return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theArticlesCommentsAreListedPostedRepliedToAndLiked() {
+        NewsDetailMainActivity activity = open("19", "新英雄即将登场").get();
+        activity.findViewById(R.id.btn_news_review_imgbtn).performClick();
+        TestSupport.settle(2000);
+        Fragment comments = activity.getSupportFragmentManager().findFragmentByTag("news_commentary");
+        View view = comments.getView();
+        // comments.json: comment 12 on article 19, liked twice
+        assertTrue(TestSupport.texts(view).contains("楼主厉害"));
+
+        view.findViewById(R.id.commentary_like_ctv).performClick();
+        TestSupport.settle(1000);
+        assertEquals(3, comment("楼主厉害").get("dingnum").getAsInt());
+
+        view.findViewById(R.id.commentary_reply_tv).performClick();
+        send(comments, "同意楼上");
+        assertEquals(12, comment("同意楼上").get("replyid").getAsInt());
+
+        view.findViewById(R.id.news_commentary_et).performClick();
+        send(comments, "期待新英雄");
+        assertEquals(19, comment("期待新英雄").get("target").getAsInt());
+        assertTrue(TestSupport.texts(view).contains("期待新英雄"));
     }
 }

@@ -34,7 +34,6 @@ public class VideosListTest {
 
     @BeforeClass
     public static void startBackend() {
-        System.setProperty("stub.log", "true");
         StubServer.start();
     }
 
@@ -87,10 +86,7 @@ public class VideosListTest {
         assertEquals(20, count(adapter, SuperNews.class));
         assertTrue(count(adapter, XSNativeAdIn.class) > 0);
 
-        System.out.println("DBG h="+recyclerView.getHeight()+" kids="+recyclerView.getChildCount()+" loading="+adapter.scrollCallback.loadingMore+" n="+adapter.items.size());
         recyclerView.scrollToPosition(adapter.items.size() - 1);
-        TestSupport.settle(300);
-        System.out.println("DBG h="+recyclerView.getHeight()+" kids="+recyclerView.getChildCount()+" loading="+adapter.scrollCallback.loadingMore+" n="+adapter.items.size()+" first="+recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)));
         TestSupport.settle(3000);
         assertEquals(25, count(adapter, SuperNews.class));
 

@@ -45,10 +45,14 @@ public class WebBridgeTest {
         return (AppWebView) activity.findViewById(R.id.app_wv_appwebview);
     }
 
-    /** The page calls AppJS.send(json); returns what the app then ran in the page. */
+    /** The page calls AppJS.send(json); waits for what the app runs in the page or opens. */
     static String send(AppWebView page, String json) {
+        String before = shadowOf(page).getLastLoadedUrl();
         ((JsObject) shadowOf(page).getJavascriptInterface("AppJS")).send(json);
-        TestSupport.settle(1500);
+        for (int i = 0; i < 50 && before.equals(shadowOf(page).getLastLoadedUrl())
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            TestSupport.settle(100);
+        }
         return shadowOf(page).getLastLoadedUrl();
     }
 

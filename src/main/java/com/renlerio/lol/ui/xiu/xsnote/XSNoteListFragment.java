@@ -33,11 +33,14 @@ import com.renlerio.lol.bean.XSNote;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.request.XSNoteListUICallback;
+import com.renlerio.lol.request.XSTopicCallback;
 import com.renlerio.lol.ui.listener.AdapterScrollCallback;
 import com.renlerio.lol.ui.note.NoteFragmentActivity;
 import com.renlerio.lol.utils.DividerItemDecoration;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
+
+import org.json.JSONArray;
 
 import java.util.Arrays;
 import java.util.List;
@@ -174,6 +177,7 @@ public class XSNoteListFragment extends BaseFragment implements
                             LayoutInflater.from(getContext()).inflate(R.layout.view_topics_gridr,
                                     recyclerView, false);
                     bindTopics();
+                    loadTopics();
                     switch (type) {
                         case R.string.newest:
                         case R.string.cream:
@@ -679,6 +683,26 @@ public class XSNoteListFragment extends BaseFragment implements
 
     ViewGroup topicGroup;
     XSNativeAdMGR nativeAdMgr;
+
+    /**
+     * 话题头部的数据: 没有缓存时请求一次话题, 收到后重新绑定头部
+     */
+    void loadTopics() {
+        if (null != AppManager.getInstance().dataCache.get("xstopic_array") || null == httpClient) {
+            return;
+        }
+        String url = UrlUtils.buildUrl("Portal/p_block/key/lol_topics", true);
+        // 列表请求会先按 requestTag 取消, 话题请求用自己的标识
+        httpClient.request(url, null, "topics_" + requestTag, new XSTopicCallback() {
+            @Override
+            public void handleResult(JSONArray data) {
+                super.handleResult(data);
+                if (!isDestroyed && null != topicGroup && null != adapter) {
+                    bindTopics();
+                }
+            }
+        });
+    }
 
     void bindTopics() {
         Object object = AppManager.getInstance().dataCache

@@ -1,0 +1,138 @@
+package com.renlerio.lol.ad;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.renlerio.lol.TestSupport;
+import com.renlerio.lol.manager.AppManager;
+import com.renlerio.lol.ui.main.MainActivity;
+import com.renlerio.lol.ui.main.SplashActivity;
+import com.renlerio.lol.ui.more.MoreNewsActivity;
+import com.renlerio.lol.ui.xiu.xsnote.XSNoteListFragment;
+import com.renlerio.mc.R;
+import com.renlerio.stub.server.StubServer;
+import com.renlerio.support.view.AdNewsItemView;
+import com.renlerio.support.view.GdtAdView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StubServer.start();
+    }
+
+    @Before
+    public void emptyAdPools() throws Exception {
+        StubServer.reset();
+        AdTests.config();
+        AppManager.getInstance().dataCache.remove("ad_native");
+        AppManager.getInstance().dataCache.remove("ad_gdt");
+    }
+
+    @After
+    public void serverConfig() throws Exception {
+        AdTests.config();
+    }
+
+    /** Opens the community tab (the newest posts) of the main screen and returns its list. */
+    static RecyclerView postList(MainActivity main) {
+        TestSupport.settle(1000);
+        main.findViewById(R.id.fragment_main_xs_radiobtn).performClick();
+        TestSupport.settle(3000);
+        Fragment tabs = main.getSupportFragmentManager().findFragmentById(R.id.main_content_fl);
+        return ((XSNoteListFragment) tabs.getChildFragmentManager().findFragmentById(R.id.fragment_main_frame)).recyclerView;
+    }
+
+    /** The ad rows of the list, each scrolled into view. */
+    static List<GdtAdView> adRows(RecyclerView list) {
+        List<GdtAdView> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == R.id.ad_gdt) {
+                list.scrollToPosition(i);
+                TestSupport.settle(200);
+                rows.add((GdtAdView) list.getLayoutManager().findViewByPosition(i));
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    public void tadAdsPreloadedAtLaunchFillThePostListAndAClickOpensTheAdvertiserAndIsReported() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = TestSupport.nextStarted(4000);
+        RecyclerView list = postList(Robolectric.buildActivity(MainActivity.class, next).setup().get());
+        List<GdtAdView> ads = adRows(list);
+        assertEquals(1, ads.size());
+        String texts = TestSupport.texts(ads.get(0));
+        assertTrue(texts, texts.contains("英雄联盟手游预约") || texts.contains("电竞耳机限时特惠") || texts.contains("游戏加速器"));
+        assertTrue(AdTests.reports("win:tad_mc_native") >= 1);
+
+        ads.get(0).performClick();
+        Intent advertiser = TestSupport.nextStarted(500);
+        assertEquals(Intent.ACTION_VIEW, advertiser.getAction());
+        assertTrue(advertiser.getDataString(), advertiser.getDataString().matches("http://127\\.0\\.0\\.1:\\d+/html/ad_\\w+\\.html"));
+        TestSupport.settle(500);
+        assertEquals(1, AdTests.reports("click:tad_mc_native"));
+    }
+
+    @Test
+    public void gdtAdsWhenTheConfigSaysSoAndAClickedSlotGetsTheNextAd() throws Exception {
+        AdTests.config("NativeAdSwitch", "gdt", "nativead", new org.json.JSONObject("{\"GDTMob_android\":1,\"Tad_android\":0}"));
+        RecyclerView list = postList(Robolectric.buildActivity(MainActivity.class).setup().get());
+        List<GdtAdView> ads = adRows(list);
+        assertEquals(2, ads.size());
+        assertTrue(TestSupport.texts(ads.get(0)), TestSupport.texts(ads.get(0)).contains("推广 gdt_mc_native-1"));
+        assertTrue(TestSupport.texts(ads.get(1)), TestSupport.texts(ads.get(1)).contains("推广 gdt_mc_native-2"));
+
+        ads.get(0).performClick();
+        TestSupport.settle(300);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (list.getAdapter().getItemViewType(i) == R.id.ad_gdt) { list.scrollToPosition(i); TestSupport.settle(200); View v = list.getLayoutManager().findViewByPosition(i); System.out.println("DBG ad " + i + " " + v + " shown=" + (v == null ? null : v.isShown()) + " " + (v == null ? "" : ((android.widget.TextView) v.findViewById(R.id.qdt_native_ad_title_tv)).getText())); }
+        assertTrue(TestSupport.texts(adRows(list).get(0)), TestSupport.texts(adRows(list).get(0)).contains("推广 gdt_mc_native-3"));
+        assertEquals(0, AdTests.reports("win:tad_mc_native"));
+    }
+
+    @Test
+    public void noAdRowsDuringAppReview() throws Exception {
+        AdTests.config("review", 1);
+        RecyclerView list = postList(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertTrue(list.getAdapter().getItemCount() > 10);
+        assertEquals(0, adRows(list).size());
+    }
+
+    @Test
+    public void talrovoAdsFillTheNewsListRows() {
+        MoreNewsActivity activity = Robolectric.buildActivity(MoreNewsActivity.class).setup().get();
+        TestSupport.settle(3000);
+        ListView list = (ListView) AdTests.listIn(activity.getWindow().getDecorView());
+        int rows = 0;
+        System.out.println("DBG count=" + list.getAdapter().getCount() + " cache=" + AppManager.getInstance().dataCache.get("ad_gdt"));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) System.out.println("DBG item " + i + " " + list.getAdapter().getItem(i));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof com.qq.e.ads.nativ.NativeADDataRef) {
+                View row = list.getAdapter().getView(i, null, list);
+                assertTrue(TestSupport.texts(row), TestSupport.texts(row).contains("推广 gdt_mc_native-"));
+                rows++;
+            }
+        }
+        assertEquals(1, rows);
+    }
+}

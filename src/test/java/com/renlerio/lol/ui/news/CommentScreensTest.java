@@ -1,0 +1,45 @@
+package com.renlerio.lol.ui.news;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.renlerio.lol.TestSupport;
+import com.renlerio.stub.server.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+
+/** The other comment screens open from their intents and list the article's comments. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentScreensTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StubServer.start();
+    }
+
+    private static String textsOf(Class<? extends Activity> screen, String key) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra(key, "19");
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        TestSupport.settle(1500);
+        return TestSupport.texts(activity);
+    }
+
+    @Test
+    public void theOtherCommentScreensOpenFromTheirIntents() {
+        // comments.json: comment 12 "楼主厉害" on article 19
+        String list = textsOf(CommentListActivity.class, "id");
+        assertTrue(list, list.contains("楼主厉害"));
+        String fragmentList = textsOf(NewsCommentaryListActivity.class, "news_id");
+        assertTrue(fragmentList, fragmentList.contains("楼主厉害"));
+        String editor = textsOf(NewsCommentActivity.class, "id");
+        assertTrue(editor, editor.length() > 0);
+    }
+}

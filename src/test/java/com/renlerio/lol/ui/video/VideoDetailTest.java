@@ -1,0 +1,95 @@
+package com.renlerio.lol.ui.video;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.renlerio.lol.TestSupport;
+import com.renlerio.lol.manager.AppManager;
+import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.utils.UrlUtils;
+import com.renlerio.mc.R;
+import com.renlerio.stub.server.Store;
+import com.renlerio.stub.server.StubServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp")
+public class VideoDetailTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        System.setProperty("stub.log", "true");
+        StubServer.start();
+    }
+
+    @After
+    public void reset() {
+        StubServer.reset();
+    }
+
+    /** Logs in through the backend the way the login screen does. */
+    static void login(String name, String password) throws Exception {
+        String answer = AppManager.getInstance().getHttpClient().request(
+                UrlUtils.buildUrl("login?username=" + name + "&password=" + password), null, null, null);
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).saveLoginInfo(new JSONObject(answer).getJSONObject("root"));
+    }
+
+    static VideoDetailActivity open(String id, String title) {
+        Intent intent = new Intent().putExtra("videoId", id).putExtra("title", title);
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        TestSupport.settle(3000);
+        return activity;
+    }
+
+    @Test
+    public void detailPlaysSwitchesFormatShowsCommentsAsDanmuAndPostsAComment() throws Exception {
+        login("lolfan", "654321");
+        VideoDetailActivity activity = open("1", "小智解说：疾风剑豪的极限操作");
+        assertEquals("小智解说：疾风剑豪的极限操作", ((TextView) activity.findViewById(R.id.video_title_tv)).getText().toString());
+        assertTrue(activity.videoView.getVideoPath(), activity.videoView.getVideoPath().endsWith("/media/1_hd2.mp4"));
+        String comments = TestSupport.texts(activity.recyclerView);
+        System.out.println("DBG " + comments + " h=" + activity.recyclerView.getHeight() + " n=" + activity.commentaryAdapter.items.size());
+        assertTrue(comments, comments.contains("说得好") && comments.contains("支持一下"));
+
+        activity.findViewById(R.id.act_video_detail_video_start_iv).performClick();
+        TestSupport.settle(3000);
+        assertTrue(activity.videoView.getMediaPlayer().isPlaying());
+        assertEquals(67000L, activity.videoView.getDuration());
+        assertTrue(!activity.danmakuView.getCurrentVisibleDanmakus().f());
+
+        activity.resolutionSpinner.setSelection(0);
+        TestSupport.settle(2000);
+        assertTrue(activity.videoView.getVideoPath(), activity.videoView.getVideoPath().endsWith("/media/1.flv"));
+        assertTrue(activity.videoView.getMediaPlayer().isPlaying());
+
+        activity.findViewById(R.id.act_video_detail_edit).performClick();
+        TestSupport.settle(500);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("review");
+        ((EditText) dialog.getDialog().findViewById(R.id.review_dialog_input_et)).setText("这波操作太秀了");
+        dialog.getDialog().findViewById(R.id.review_dialog_send_btn).performClick();
+        TestSupport.settle(3000);
+        boolean stored = false;
+        for (JsonElement e : StubServer.get().store.table("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            stored |= "这波操作太秀了".equals(Store.str(c, "content")) && Store.num(c, "target") == 1 && Store.num(c, "uid") == 1002;
+        }
+        assertTrue(stored);
+        assertTrue(TestSupport.texts(activity.recyclerView).contains("这波操作太秀了"));
+    }
+}
