@@ -196,7 +196,8 @@ final class ContentApi extends Area {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : store.table("news")) {
             JsonObject a = e.getAsJsonObject();
-            if (catid == null || catid.equals(Store.str(a, "catid"))) out.add(a);
+            // catid 0 (the news tab's default column) lists every category
+            if (catid == null || catid.equals("0") || catid.equals(Store.str(a, "catid"))) out.add(a);
         }
         out.sort((x, y) -> Store.str(y, "datetime").compareTo(Store.str(x, "datetime")));
         return out;

@@ -14,8 +14,9 @@ import com.renlerio.lol.ui.more.MoreNewsActivity;
 import com.renlerio.lol.ui.xiu.xsnote.XSNoteListFragment;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
+import com.renlerio.stub.server.Store;
+import com.google.gson.JsonObject;
 import com.renlerio.support.view.AdNewsItemView;
-import com.renlerio.support.view.GdtAdView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,17 +64,20 @@ public class NativeAdTest {
         return ((XSNoteListFragment) tabs.getChildFragmentManager().findFragmentById(R.id.fragment_main_frame)).recyclerView;
     }
 
-    /** The ad rows of the list, each scrolled into view. */
-    static List<GdtAdView> adRows(RecyclerView list) {
-        List<GdtAdView> rows = new ArrayList<>();
+    /** The adapter positions of the list's ad rows. */
+    static List<Integer> adRows(RecyclerView list) {
+        List<Integer> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (list.getAdapter().getItemViewType(i) == R.id.ad_gdt) {
-                list.scrollToPosition(i);
-                TestSupport.settle(200);
-                rows.add((GdtAdView) list.getLayoutManager().findViewByPosition(i));
-            }
+            if (list.getAdapter().getItemViewType(i) == R.id.ad_gdt) rows.add(i);
         }
         return rows;
+    }
+
+    /** The row at a position, scrolled into view. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        TestSupport.settle(200);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     @Test
@@ -79,13 +85,14 @@ public class NativeAdTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = TestSupport.nextStarted(4000);
         RecyclerView list = postList(Robolectric.buildActivity(MainActivity.class, next).setup().get());
-        List<GdtAdView> ads = adRows(list);
+        List<Integer> ads = adRows(list);
         assertEquals(1, ads.size());
-        String texts = TestSupport.texts(ads.get(0));
+        View ad = row(list, ads.get(0));
+        String texts = TestSupport.texts(ad);
         assertTrue(texts, texts.contains("英雄联盟手游预约") || texts.contains("电竞耳机限时特惠") || texts.contains("游戏加速器"));
         assertTrue(AdTests.reports("win:tad_mc_native") >= 1);
 
-        ads.get(0).performClick();
+        ad.performClick();
         Intent advertiser = TestSupport.nextStarted(500);
         assertEquals(Intent.ACTION_VIEW, advertiser.getAction());
         assertTrue(advertiser.getDataString(), advertiser.getDataString().matches("http://127\\.0\\.0\\.1:\\d+/html/ad_\\w+\\.html"));
@@ -95,17 +102,18 @@ public class NativeAdTest {
 
     @Test
     public void gdtAdsWhenTheConfigSaysSoAndAClickedSlotGetsTheNextAd() throws Exception {
-        AdTests.config("NativeAdSwitch", "gdt", "nativead", new org.json.JSONObject("{\"GDTMob_android\":1,\"Tad_android\":0}"));
+        AdTests.config("NativeAdSwitch", "gdt", "nativead", new JSONObject("{\"GDTMob_android\":1,\"Tad_android\":0}"));
         RecyclerView list = postList(Robolectric.buildActivity(MainActivity.class).setup().get());
-        List<GdtAdView> ads = adRows(list);
+        List<Integer> ads = adRows(list);
         assertEquals(2, ads.size());
-        assertTrue(TestSupport.texts(ads.get(0)), TestSupport.texts(ads.get(0)).contains("推广 gdt_mc_native-1"));
-        assertTrue(TestSupport.texts(ads.get(1)), TestSupport.texts(ads.get(1)).contains("推广 gdt_mc_native-2"));
+        assertTrue(TestSupport.texts(row(list, ads.get(1))).contains("推广 gdt_mc_native-2"));
+        View first = row(list, ads.get(0));
+        assertTrue(TestSupport.texts(first), TestSupport.texts(first).contains("推广 gdt_mc_native-1"));
 
-        ads.get(0).performClick();
+        first.performClick();
         TestSupport.settle(300);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (list.getAdapter().getItemViewType(i) == R.id.ad_gdt) { list.scrollToPosition(i); TestSupport.settle(200); View v = list.getLayoutManager().findViewByPosition(i); System.out.println("DBG ad " + i + " " + v + " shown=" + (v == null ? null : v.isShown()) + " " + (v == null ? "" : ((android.widget.TextView) v.findViewById(R.id.qdt_native_ad_title_tv)).getText())); }
-        assertTrue(TestSupport.texts(adRows(list).get(0)), TestSupport.texts(adRows(list).get(0)).contains("推广 gdt_mc_native-3"));
+        String texts = TestSupport.texts(row(list, ads.get(0)));
+        assertTrue(texts, texts.contains("推广 gdt_mc_native-3"));
         assertEquals(0, AdTests.reports("win:tad_mc_native"));
     }
 
@@ -119,17 +127,23 @@ public class NativeAdTest {
 
     @Test
     public void talrovoAdsFillTheNewsListRows() {
-        MoreNewsActivity activity = Robolectric.buildActivity(MoreNewsActivity.class).setup().get();
+        Store store = StubServer.get().store;
+        for (int i = 0; i < 6; i++) {
+            JsonObject news = Store.copy(store.find("news", "id", 18));
+            news.addProperty("id", 950 + i);
+            store.table("news").add(news);
+        }
+        Intent intent = new Intent().putExtra("title_id", Store.str(store.find("news", "id", 18), "catid"));
+        MoreNewsActivity activity = Robolectric.buildActivity(MoreNewsActivity.class, intent).setup().get();
         TestSupport.settle(3000);
         ListView list = (ListView) AdTests.listIn(activity.getWindow().getDecorView());
         int rows = 0;
-        System.out.println("DBG count=" + list.getAdapter().getCount() + " cache=" + AppManager.getInstance().dataCache.get("ad_gdt"));
-        for (int i = 0; i < list.getAdapter().getCount(); i++) System.out.println("DBG item " + i + " " + list.getAdapter().getItem(i));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof com.qq.e.ads.nativ.NativeADDataRef) {
                 View row = list.getAdapter().getView(i, null, list);
-                assertTrue(TestSupport.texts(row), TestSupport.texts(row).contains("推广 gdt_mc_native-"));
+                String title = ((AdNewsItemView) row.findViewById(R.id.view_ad_native_item)).titleTextView.getText().toString();
+                assertTrue(title, title.startsWith("推广 gdt_mc_native-"));
                 rows++;
             }
         }

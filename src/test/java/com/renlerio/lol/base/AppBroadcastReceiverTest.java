@@ -75,6 +75,7 @@ public class AppBroadcastReceiverTest {
         assertTrue(dialog.isShowing());
         assertEquals("当前不是WIFI网络,继续下载？", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle(100);
         assertTrue(VideoDownloadMaster.getInstance().downloadTasks.isEmpty());
     }
 }

@@ -38,6 +38,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lib.basic.http.ImageFile;
 import com.google.gson.JsonSyntaxException;
+import com.lib.basic.handler.CallBackHandler;
 import com.lib.basic.http.XSHttpClient;
 import com.lib.basic.source.WeakHandler;
 import com.lib.basic.utils.PickImage;
@@ -417,7 +418,15 @@ public class PostNoteDepthActivity extends BaseActivity implements RadioGroup.On
 				animatePanel(View.GONE);
 				break;
 			case R.id.action_photograph:
-				pickImage.onClick(null, 1);
+				// The camera opens once its permission is granted (result code 70 via onRequestPermissionsResult).
+				getPermissionHelper().requestCamera(this, new CallBackHandler() {
+					@Override
+					public void handleCallBack(Message msg) {
+						if (msg.arg1 == 1) {
+							pickImage.onClick(null, 1);
+						}
+					}
+				});
 				break;
 			case R.id.post_note_depth_videopic_imgbtn:
 				// Removing the video clears the extras and checks child 0, which sets gameType

@@ -1950,7 +1950,8 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
             } else {
                 ContentValues values = new ContentValues();
                 values.put("id", id);
-                values.put("content", dataJson);
+                // lists open this screen without the "data" JSON: the loaded detail stands in for it
+                values.put("content", TextUtils.isEmpty(dataJson) && video != null ? new Gson().toJson(video) : dataJson);
                 values.put("like_statue", likeStatus);
                 values.put("like_num", likeCount);
                 values.put("unlike_num", unlikeCount);

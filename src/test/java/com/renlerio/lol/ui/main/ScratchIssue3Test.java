@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ScratchIssue3Test {
     @BeforeClass
-    public static void startBackend() { StubServer.start(); }
+    public static void startBackend() { System.setProperty("stub.log", "true"); StubServer.start(); }
 
     static void dump(android.view.View v, String ind) {
         System.out.println("SCR " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " h=" + v.getHeight() + (v instanceof android.widget.TextView ? " t=" + ((android.widget.TextView) v).getText() : ""));
@@ -29,7 +29,8 @@ public class ScratchIssue3Test {
         Context app = RuntimeEnvironment.getApplication();
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent(app, MoreActivity.class)).setup().get();
         System.out.println("SCR more: " + TestSupport.texts(more));
-        int[] ids = {R.id.more_news_tv, R.id.more_data_ll, R.id.more_video_fav_tv, R.id.more_offical_app, R.id.more_go_market_ll};
+        int[] ids = {R.id.more_news_tv};
+        int[] ids0 = {R.id.more_news_tv, R.id.more_data_ll, R.id.more_video_fav_tv, R.id.more_offical_app, R.id.more_go_market_ll};
         for (int id : ids) {
             more.findViewById(id).performClick();
             Intent next = TestSupport.nextStarted(300);
@@ -39,6 +40,7 @@ public class ScratchIssue3Test {
                 Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 Activity a = Robolectric.buildActivity(c, next).setup().get();
                 TestSupport.settle(6000);
+                dump(a.getWindow().getDecorView(), "");
                 System.out.println("SCR " + c.getSimpleName() + " finishing=" + a.isFinishing() + ": " + TestSupport.texts(a));
             } catch (Throwable t) {
                 System.out.println("SCR FAIL " + next + " " + t);

@@ -56,7 +56,6 @@ public class AccountChangeActivityTest {
         ListView list = (ListView) accounts.findViewById(R.id.account_change_listView);
         assertEquals(2, list.getAdapter().getCount());
         String texts = TestSupport.texts(list);
-        System.out.println("DBG children=" + list.getChildCount() + " h=" + list.getHeight() + " c0h=" + (list.getChildCount() > 0 ? list.getChildAt(0).getHeight() : -1));
         assertTrue(texts, texts.contains("test") && texts.contains("lolfan | 当前账号"));
 
         // long press on lolfan (the current one), "确定": deleted and logged out

@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
@@ -136,5 +137,28 @@ public class NewsDetailMainActivityTest {
         send(comments, "期待新英雄");
         assertEquals(19, comment("期待新英雄").get("target").getAsInt());
         assertTrue(TestSupport.texts(view).contains("期待新英雄"));
+    }
+
+    @Test
+    public void aSecondTapUnfavouritesAndCommentingNeedsTextAndALogin() {
+        ActivityController<NewsDetailMainActivity> controller = open("21", "服务器维护通知");
+        NewsDetailMainActivity activity = controller.get();
+        activity.findViewById(R.id.btn_news_collect_img_btn).performClick();
+        activity.findViewById(R.id.btn_news_collect_img_btn).performClick();
+        controller.pause().stop().destroy();
+        controller = open("21", "服务器维护通知");
+        activity = controller.get();
+        assertEquals(R.drawable.ic_fav_gray, favIcon(activity));
+
+        int before = StubServer.get().store.table("comments").size();
+        activity.findViewById(R.id.btn_news_review_tv).performClick();
+        Fragment article = activity.getSupportFragmentManager().findFragmentById(R.id.webview_base_framme);
+        send(article, "");
+        assertEquals(before, StubServer.get().store.table("comments").size());
+        assertTrue(article.getChildFragmentManager().findFragmentByTag("review_dialog").isAdded());
+
+        UserManager.getInstance(activity).logout();
+        activity.findViewById(R.id.btn_news_review_tv).performClick();
+        assertEquals(LoginAndRegisActivity.class.getName(), TestSupport.nextStarted(500).getComponent().getClassName());
     }
 }

@@ -2,6 +2,7 @@ package com.renlerio.lol.ui.video;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.ui.player.UserSpaceActivity;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.Store;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +38,6 @@ public class VideoDetailTest {
 
     @BeforeClass
     public static void startBackend() {
-        System.setProperty("stub.log", "true");
         StubServer.start();
     }
 
@@ -64,7 +67,6 @@ public class VideoDetailTest {
         assertEquals("小智解说：疾风剑豪的极限操作", ((TextView) activity.findViewById(R.id.video_title_tv)).getText().toString());
         assertTrue(activity.videoView.getVideoPath(), activity.videoView.getVideoPath().endsWith("/media/1_hd2.mp4"));
         String comments = TestSupport.texts(activity.recyclerView);
-        System.out.println("DBG " + comments + " h=" + activity.recyclerView.getHeight() + " n=" + activity.commentaryAdapter.items.size());
         assertTrue(comments, comments.contains("说得好") && comments.contains("支持一下"));
 
         activity.findViewById(R.id.act_video_detail_video_start_iv).performClick();
@@ -91,5 +93,46 @@ public class VideoDetailTest {
         }
         assertTrue(stored);
         assertTrue(TestSupport.texts(activity.recyclerView).contains("这波操作太秀了"));
+    }
+
+    @Test
+    public void voteGoesOutWithTheSessionCommentLikeFavouriteListedShareAndSpace() throws Exception {
+        login("lolfan", "654321");
+        ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class,
+                new Intent().putExtra("videoId", "1").putExtra("title", "小智解说：疾风剑豪的极限操作")).setup();
+        TestSupport.settle(3000);
+        VideoDetailActivity activity = controller.get();
+        Store store = StubServer.get().store;
+        int likes = Store.num(store.find("news", "id", 1), "dingnum");
+
+        activity.findViewById(R.id.act_video_detail_shuang_ctv).performClick();
+        controller.pause();
+        TestSupport.settle(2000);
+        assertTrue(store.votes.contains("a:u1002:1"));
+        assertEquals(likes + 1, Store.num(store.find("news", "id", 1), "dingnum"));
+        controller.resume();
+
+        View row = activity.recyclerView.getLayoutManager().findViewByPosition(0);
+        int commentLikes = Store.num(store.find("comments", "id", 9), "dingnum");
+        row.findViewById(R.id.commentary_like_ctv).performClick();
+        TestSupport.settle(2000);
+        assertEquals(commentLikes + 1, Store.num(store.find("comments", "id", 9), "dingnum"));
+
+        row.findViewById(R.id.commentary_ico_roundiv).performClick();
+        Intent space = TestSupport.nextStarted(500);
+        assertEquals(UserSpaceActivity.class.getName(), space.getComponent().getClassName());
+        assertEquals("1005", space.getStringExtra("uid"));
+
+        activity.findViewById(R.id.act_video_detail_share_imbtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        TestSupport.settle(500);
+        Intent shared = TestSupport.nextStarted(500).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).contains("疾风剑豪"));
+
+        activity.findViewById(R.id.act_video_detail_fav_imbtn).performClick();
+        VideosListActivity favourites = Robolectric.buildActivity(VideosListActivity.class,
+                new Intent().putExtra("type", 12)).setup().get();
+        TestSupport.settle(2000);
+        assertTrue(TestSupport.texts(favourites), TestSupport.texts(favourites).contains("小智解说：疾风剑豪的极限操作"));
     }
 }

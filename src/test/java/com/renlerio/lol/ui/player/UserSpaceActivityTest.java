@@ -1,0 +1,64 @@
+package com.renlerio.lol.ui.player;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renlerio.lol.TestSupport;
+import com.renlerio.lol.manager.UserManager;
+import com.renlerio.stub.server.StubServer;
+import com.renlerio.stub.server.Store;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserSpaceActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        System.setProperty("stub.log", "true");
+        StubServer.start();
+    }
+
+    @Test
+    public void otherUsersSpaceShowsInfoAndPostsFollowsGiftsVipAndOpensChat() {
+        UserManager user = UserManager.getInstance(RuntimeEnvironment.getApplication());
+        user.setSid(StubServer.get().store.newSession(1001));
+        user.setUid("1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserSpaceActivity.class).putExtra("uid", "1002");
+        UserSpaceActivity space = Robolectric.buildActivity(UserSpaceActivity.class, intent).setup().get();
+        TestSupport.settle(3000);
+        String texts = TestSupport.texts(space);
+        assertTrue(texts, texts.contains("lolfan") && texts.contains("他的帖子") && texts.contains("他的评论"));
+        assertTrue(texts, texts.contains("九尾妖狐怎么打亚索"));
+
+        UserSpaceFragment fragment = (UserSpaceFragment) space.contentFragment;
+        View follow = fragment.headView.menuLayout.getChildAt(1);
+        Store store = StubServer.get().store;
+        follow.performClick();
+        TestSupport.settle(1500);
+        assertTrue(store.following(1001, 1002));
+        assertTrue(TestSupport.texts(follow).contains("取消关注"));
+        follow.performClick();
+        TestSupport.settle(1500);
+        assertFalse(store.following(1001, 1002));
+        assertTrue(TestSupport.texts(follow).contains("关注"));
+
+        fragment.headView.menuLayout.getChildAt(2).performClick();
+        Intent vip = TestSupport.nextStarted(300);
+        assertEquals(VipListActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals("lolfan", vip.getStringExtra("username"));
+        fragment.headView.menuLayout.getChildAt(0).performClick();
+        Intent chat = TestSupport.nextStarted(300);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1002", chat.getStringExtra("uid"));
+    }
+}

@@ -1,0 +1,84 @@
+package com.renlerio.lol.ui.player;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.widget.ListView;
+
+import com.renlerio.lol.TestSupport;
+import com.renlerio.lol.base.LOLUtils;
+import com.renlerio.lol.manager.UserManager;
+import com.renlerio.mc.R;
+import com.renlerio.stub.server.StubServer;
+
+import java.net.URL;
+import java.util.Scanner;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipListActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StubServer.start();
+    }
+
+    /** Logs in through the stand-in's login? and keeps the session as the app's login does. */
+    public static void login(String username, String password) {
+        try {
+            URL url = new URL(StubServer.get().base() + "/sdk/login?username=" + username + "&password=" + password);
+            Scanner in = new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A");
+            JSONObject root = new JSONObject(in.next()).getJSONObject("root");
+            assertTrue(UserManager.getInstance(RuntimeEnvironment.getApplication()).saveLoginInfo(root));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The VIP dialog → the plans from the stand-in → a plan opens the pay page, which stays unpaid. */
+    @Test
+    public void vipDialogListsPlansAndOpensTheUnpaidPayPage() {
+        login("test", "123456");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LOLUtils.getInstance().showVipDialog(host, "拥有更多特权");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(TestSupport.texts(dialog.getWindow().getDecorView()).contains("成为VIP会员,拥有更多特权"));
+        dialog.findViewById(R.id.dialog_vip_btn_left).performClick();
+        Intent open = TestSupport.nextStarted(300);
+        assertEquals(VipListActivity.class.getName(), open.getComponent().getClassName());
+
+        SystemClock.sleep(10);
+        VipListActivity list = Robolectric.buildActivity(VipListActivity.class, open).setup().get();
+        TestSupport.settle(2000);
+        String texts = TestSupport.texts(list);
+        assertTrue(texts, texts.contains("VIP会员 3个月 ￥28元"));
+
+        ListView rows = list.listView;
+        int row = 0;
+        while (!TestSupport.texts(rows.getChildAt(row)).contains("3个月")) row++;
+        rows.performItemClick(rows.getChildAt(row), row, row);
+        Intent pay = TestSupport.nextStarted(300);
+        String url = pay.getStringExtra("url");
+        assertTrue(url, url.startsWith("https://x.vendor.example/pay/vip_submit_wap/2?sid="));
+        PayActivity page = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        TestSupport.settle(500);
+        // nothing pays here: the pay page reports no RESULT_OK, so the plan list stays open
+        assertFalse(page.isFinishing());
+        shadowOf(list).receiveResult(pay, shadowOf(page).getResultCode(), null);
+        assertFalse(list.isFinishing());
+    }
+}
