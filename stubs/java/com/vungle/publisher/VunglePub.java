@@ -1,13 +1,19 @@
 // Stand-in for the Vungle SDK's com.vungle.publisher.VunglePub: after init with a non-empty app id an
 // ad becomes playable; playAd "plays" a plain video ad of AD_LENGTH_MS (no media, nothing shown),
 // paused while the app is paused, and reports start/view/end to the listeners, then the next ad
-// becomes playable. Callbacks run on the main thread. No network.
+// becomes playable. Callbacks run on the main thread. An incentivized ad watched to its end is
+// rewarded as Vungle's server callback does it: one request to the app's backend (api_host).
 package com.vungle.publisher;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -116,6 +122,7 @@ public class VunglePub {
         @Override
         public void run() {
             playing = false;
+            rewardCallback(playingConfig);
             playingConfig = null;
             int length = (int) AD_LENGTH_MS;
             for (EventListener l : snapshot()) l.onVideoView(true, length, length);
@@ -123,6 +130,39 @@ public class VunglePub {
             cacheNextAd();
         }
     };
+
+    /**
+     * Vungle's servers call the app's backend once an incentivized ad was watched to its end (the
+     * reward callback of Vungle's dashboard): here the backend at the manifest's api_host, action
+     * consume_reward, with the incentivized user id as sid. Off the main thread.
+     */
+    void rewardCallback(AdConfig config) {
+        if (config == null || !config.incentivized || TextUtils.isEmpty(config.incentivizedUserId)
+                || context == null) {
+            return;
+        }
+        final String userId = config.incentivizedUserId;
+        final Context app = context.getApplicationContext();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Bundle meta = app.getPackageManager().getApplicationInfo(app.getPackageName(),
+                            PackageManager.GET_META_DATA).metaData;
+                    String host = meta == null ? null : meta.getString("api_host");
+                    if (TextUtils.isEmpty(host)) {
+                        return;
+                    }
+                    HttpURLConnection connection = (HttpURLConnection) new URL(host
+                            + "/sdk/consume_reward?sid=" + URLEncoder.encode(userId, "UTF-8")).openConnection();
+                    connection.getResponseCode();
+                    connection.disconnect();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
 
     void cacheNextAd() {
         PlainAd.post(new Runnable() {

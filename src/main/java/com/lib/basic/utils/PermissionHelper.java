@@ -101,7 +101,7 @@ public class PermissionHelper {
 	public final void requestMulti(Activity activity, CallBackHandler handler) {
 		requestPermissions(activity, REQUEST_MULTI, new String[] {
 				Manifest.permission.CAMERA,
-				Manifest.permission_group.STORAGE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				Manifest.permission.READ_PHONE_STATE
 		}, handler);
 	}

@@ -312,7 +312,7 @@ public class NoteView extends RelativeLayout implements View.OnClickListener {
             intent = new Intent(context, PhotosActivity.class);
             // Passes full-size URLs in the same order as the thumbnails.
             intent.putExtra("highUrlArray", photoUrls.toArray(new String[0]));
-            intent.putExtra("noteId", note.noteId);
+            intent.putExtra("noteId", "" + note.noteId);
         }
 
         if (intent != null)

@@ -47,6 +47,17 @@ public class PickImageTest {
         return asked;
     }
 
+    /** The camera the writer started (besides the system's permission dialog), or null. */
+    private static Intent camera(PostNoteDepthActivity writer) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(writer).getNextStartedActivityForResult()) != null; ) {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction())) {
+                assertEquals(121, next.requestCode);
+                return next.intent;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aPhotoTakenWithTheGrantedCameraGoesIntoTheArticle() throws Exception {
         PostNoteDepthActivity writer = Robolectric.buildActivity(PostNoteDepthActivity.class).setup().get();
@@ -54,15 +65,14 @@ public class PickImageTest {
         writer.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
 
-        ShadowActivity.IntentForResult camera = shadowOf(writer).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent camera = camera(writer);
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File file = new File(photo.getPath());
         assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), file.getParentFile());
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(writer).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadowOf(writer).receiveResult(camera, Activity.RESULT_OK, null);
         TestSupport.settle(100);
 
         String content = ((EditText) writer.findViewById(R.id.post_note_depth_content_et)).getText().toString();
@@ -75,6 +85,6 @@ public class PickImageTest {
         ShadowActivity.PermissionsRequest asked = tapCamera(writer);
         writer.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
-        assertNull(shadowOf(writer).getNextStartedActivityForResult());
+        assertNull(camera(writer));
     }
 }

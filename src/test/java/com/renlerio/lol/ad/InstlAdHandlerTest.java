@@ -96,7 +96,9 @@ public class InstlAdHandlerTest {
         TestSupport.settle(500);
         assertEquals(1, AdTests.reports("click:tad_mc_inter"));
 
-        ad.getView().findViewById(R.id.ad_inter_close_iv).performClick();
+        ImageView close = (ImageView) ad.getView().findViewById(R.id.ad_inter_close_iv);
+        assertTrue(close.isShown() && close.getDrawable() != null);
+        close.performClick();
         TestSupport.settle(500);
         assertNull(tadDialog(activity));
         assertTrue(player(activity).isPlaying());

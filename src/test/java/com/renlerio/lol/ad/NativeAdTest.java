@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
+import com.qq.e.ads.nativ.NativeADDataRef;
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.ui.main.MainActivity;
@@ -13,10 +15,11 @@ import com.renlerio.lol.ui.main.SplashActivity;
 import com.renlerio.lol.ui.more.MoreNewsActivity;
 import com.renlerio.lol.ui.xiu.xsnote.XSNoteListFragment;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 import com.renlerio.stub.server.Store;
-import com.google.gson.JsonObject;
+import com.renlerio.stub.server.StubServer;
 import com.renlerio.support.view.AdNewsItemView;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +141,7 @@ public class NativeAdTest {
         int rows = 0;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
-            if (item instanceof com.qq.e.ads.nativ.NativeADDataRef) {
+            if (item instanceof NativeADDataRef) {
                 View row = list.getAdapter().getView(i, null, list);
                 String title = ((AdNewsItemView) row.findViewById(R.id.view_ad_native_item)).titleTextView.getText().toString();
                 assertTrue(title, title.startsWith("推广 gdt_mc_native-"));

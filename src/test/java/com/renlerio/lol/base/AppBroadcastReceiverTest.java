@@ -45,7 +45,7 @@ public class AppBroadcastReceiverTest {
     public void registersTheDeviceAndOpensThePushedNews() {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(push(10002).putExtra("clientid", "c0ffee"));
-        for (int i = 0; i < 30 && StubServer.get().store.deviceTokens.isEmpty(); i++) {
+        for (int i = 0; i < 30 && !StubServer.get().store.deviceTokens.contains("getui_c0ffee"); i++) {
             TestSupport.settle(100);
         }
         assertTrue(StubServer.get().store.deviceTokens.toString(), StubServer.get().store.deviceTokens.contains("getui_c0ffee"));

@@ -167,6 +167,7 @@ public class SplashActivity extends FragmentActivity {
         if (!GlobleVar.debugMode && AppManager.getInstance().isWifiAvailable()) {
             if (AppManager.getInstance().getAppConfig().showTadSplashOnly()) {
                 tadSplashAD = new TadSplashAD();
+                splashAD = tadSplashAD;
                 ImageView splashAdIv = (ImageView) findViewById(R.id.splash_app_ad_iv);
                 findViewById(R.id.splash_ad_tagtv).setVisibility(View.VISIBLE);
                 // Clicks are forwarded only after an ad has loaded and while it is not disabled.

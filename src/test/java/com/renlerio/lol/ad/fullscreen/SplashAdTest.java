@@ -85,4 +85,12 @@ public class SplashAdTest {
         assertNull(TestSupport.nextStarted(5000));
         assertMain(TestSupport.nextStarted(3500));
     }
+
+    @Test
+    public void leavingTheSplashWhileItsAdShowsOpensNoMainScreenLater() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        TestSupport.settle(1000);
+        splash.pause().stop().destroy();
+        assertNull(TestSupport.nextStarted(9000));
+    }
 }

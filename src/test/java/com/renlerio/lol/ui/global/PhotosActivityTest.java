@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lib.support.photoview.PhotoView;
@@ -90,5 +91,18 @@ public class PhotosActivityTest {
         Intent post = TestSupport.nextStarted(500);
         assertEquals(XSNoteDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("101", post.getStringExtra("noteId"));
+    }
+
+    @Test
+    public void withoutStorageNothingIsSavedAndWithoutAPostNoSourceButton() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotosActivity.class);
+        intent.putExtra("highUrlArray", new String[]{StubServer.get().base() + "/img/wall1.png"});
+        PhotosActivity activity = Robolectric.buildActivity(PhotosActivity.class, intent).setup().get();
+        TestSupport.settle(1000);
+        assertEquals(View.GONE, activity.findViewById(R.id.photos_menu_sourcenote_iv).getVisibility());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        activity.findViewById(R.id.photos_menu_download_iv).performClick();
+        TestSupport.settle(2000);
+        assertEquals(activity.getString(R.string.not_find_sd), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -34,6 +34,7 @@ public class LoginAndRegisActivityTest {
     @BeforeClass
     public static void startBackend() {
         StubServer.start();
+        StubServer.reset();
     }
 
     UserManager user;

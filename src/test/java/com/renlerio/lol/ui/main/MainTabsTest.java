@@ -16,11 +16,14 @@ import com.renlerio.lol.ui.xiu.xsnote.XSNoteListFragment;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +34,16 @@ public class MainTabsTest {
     @BeforeClass
     public static void startBackend() {
         StubServer.start();
+    }
+
+    /** Starts logged out; leaves no session (a VIP login sets GlobleVar.debugMode) nor unread message. */
+    @Before
+    @After
+    public void loggedOut() {
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
+        EMChatManager.getInstance().login("1001", "x", null);
+        EMChatManager.getInstance().deleteConversation("1002");
+        EMChatManager.getInstance().logout();
     }
 
     static Fragment shown(MainActivity main) {
@@ -58,12 +71,12 @@ public class MainTabsTest {
             TestSupport.settle(200);
         }
         TestSupport.settle(1000);
-        assertTrue("bar not hidden", bar.getTranslationY() > 0);
+        assertTrue("bar not hidden", bar.getTranslationY() > 0 && bar.getAlpha() == 0f);
 
         // me tab: logged out it shows the login form; a login (result 800) brings the user center
         main.findViewById(R.id.fragment_main_me_radiobtn).performClick();
         TestSupport.settle(1000);
-        assertEquals(0f, bar.getTranslationY(), 0.1f);
+        assertTrue("bar not shown", bar.getTranslationY() == 0f && bar.getAlpha() == 1f);
         assertTrue(shown(main) instanceof LoginMainFragment);
         View form = shown(main).getView();
         ((EditText) form.findViewById(R.id.login_username_et)).setText("test");
@@ -84,5 +97,10 @@ public class MainTabsTest {
         im.login("1001", UserManager.getInstance(main).getSid(), null);
         TestSupport.settle(500);
         assertEquals(View.VISIBLE, badge.getVisibility());
+
+        // back to the video home
+        main.findViewById(R.id.fragment_main_video_radiobtn).performClick();
+        TestSupport.settle(2000);
+        assertTrue(TestSupport.texts(main).contains("热门视频"));
     }
 }

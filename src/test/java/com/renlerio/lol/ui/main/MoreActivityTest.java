@@ -20,6 +20,7 @@ import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 import com.renlerio.support.DirectoryPicker;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +45,12 @@ public class MoreActivityTest {
     @BeforeClass
     public static void startBackend() {
         StubServer.start();
+    }
+
+    @After
+    public void restore() {
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
+        DateEnum.INSTANCE.videoSavePath = null;
     }
 
     static Intent click(MoreActivity more, int id) {
@@ -84,7 +94,9 @@ public class MoreActivityTest {
 
         assertEquals(AppWebViewActivity.class.getName(), click(more, R.id.rl_set_about).getComponent().getClassName());
         assertEquals(VideoDownloadActivity.class.getName(), click(more, R.id.rl_set_down).getComponent().getClassName());
-        assertEquals(MoreNewsActivity.class.getName(), click(more, R.id.more_news_tv).getComponent().getClassName());
+        MoreNewsActivity news = Robolectric.buildActivity(MoreNewsActivity.class, click(more, R.id.more_news_tv)).setup().get();
+        TestSupport.settle(2000);
+        assertTrue(TestSupport.texts(news).contains("服务器维护通知"));
         assertEquals(FightActivity.class.getName(), click(more, R.id.more_data_ll).getComponent().getClassName());
         Intent favourites = click(more, R.id.more_video_fav_tv);
         assertEquals(VideosListActivity.class.getName(), favourites.getComponent().getClassName());
@@ -102,5 +114,28 @@ public class MoreActivityTest {
         // log out
         click(more, R.id.more_quit_account_btn);
         assertEquals("", user.getSid());
+    }
+
+    @Test
+    public void updateCheckSaysLatestWhenTheAppIsCurrent() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 200;
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        more.findViewById(R.id.rl_set_update).performClick();
+        TestSupport.settle(2000);
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertNull(more.getSupportFragmentManager().findFragmentByTag("update_dialog"));
+    }
+
+    @Test
+    public void emptyFeedbackIsNotSent() {
+        int sent = StubServer.get().store.feedback.size();
+        SubmitIdeaActivity idea = Robolectric.buildActivity(SubmitIdeaActivity.class).setup().get();
+        ((EditText) idea.findViewById(R.id.submit_idea_contact_et)).setText("qq 10001");
+        idea.getBaseLayout().saveButton.performClick();
+        TestSupport.settle(1000);
+        assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, StubServer.get().store.feedback.size());
+        assertFalse(idea.isFinishing());
     }
 }

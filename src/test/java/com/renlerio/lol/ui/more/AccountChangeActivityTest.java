@@ -13,15 +13,16 @@ import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,11 @@ public class AccountChangeActivityTest {
     @BeforeClass
     public static void startBackend() {
         StubServer.start();
+    }
+
+    @After
+    public void loggedOut() {
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
     }
 
     /** "添加账号" → the login screen → back with the result. */

@@ -32,6 +32,7 @@ public class UserCenterFragmentTest {
     @BeforeClass
     public static void startBackend() {
         StubServer.start();
+        StubServer.reset();
     }
 
     static String opened(View v) {

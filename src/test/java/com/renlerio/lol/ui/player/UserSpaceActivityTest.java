@@ -1,10 +1,13 @@
 package com.renlerio.lol.ui.player;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.ui.xiu.xsnote.XSNoteListFragment;
+import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 import com.renlerio.stub.server.Store;
 
@@ -24,8 +27,8 @@ public class UserSpaceActivityTest {
 
     @BeforeClass
     public static void startBackend() {
-        System.setProperty("stub.log", "true");
         StubServer.start();
+        StubServer.reset();
     }
 
     @Test
@@ -38,6 +41,12 @@ public class UserSpaceActivityTest {
         TestSupport.settle(3000);
         String texts = TestSupport.texts(space);
         assertTrue(texts, texts.contains("lolfan") && texts.contains("他的帖子") && texts.contains("他的评论"));
+        // his posts: the first tab's list, scrolled past its topic header
+        RecyclerView posts = ((XSNoteListFragment) space.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.fragment_user_space_viewpager + ":0")).recyclerView;
+        posts.scrollToPosition(2);
+        TestSupport.settle(500);
+        texts = TestSupport.texts(posts);
         assertTrue(texts, texts.contains("九尾妖狐怎么打亚索"));
 
         UserSpaceFragment fragment = (UserSpaceFragment) space.contentFragment;

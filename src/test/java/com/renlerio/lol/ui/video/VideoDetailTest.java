@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.lol.ui.player.UserSpaceActivity;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -134,5 +136,20 @@ public class VideoDetailTest {
                 new Intent().putExtra("type", 12)).setup().get();
         TestSupport.settle(2000);
         assertTrue(TestSupport.texts(favourites), TestSupport.texts(favourites).contains("小智解说：疾风剑豪的极限操作"));
+    }
+
+    @Test
+    public void loggedOutCommentAndCommentLikeAskForLoginAndAnUnknownVideoHasNoStream() {
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
+        VideoDetailActivity activity = open("1", null);
+        activity.findViewById(R.id.act_video_detail_edit).performClick();
+        assertEquals(LoginAndRegisActivity.class.getName(), TestSupport.nextStarted(500).getComponent().getClassName());
+        int commentLikes = Store.num(StubServer.get().store.find("comments", "id", 8), "dingnum");
+        activity.recyclerView.getLayoutManager().findViewByPosition(1).findViewById(R.id.commentary_like_ctv).performClick();
+        assertEquals(LoginAndRegisActivity.class.getName(), TestSupport.nextStarted(1000).getComponent().getClassName());
+        assertEquals(commentLikes, Store.num(StubServer.get().store.find("comments", "id", 8), "dingnum"));
+
+        open("999", "不存在的视频");
+        assertEquals("获取视频地址失败", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -20,12 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +61,8 @@ public class VideoDownloadTest {
         assertEquals(VideoDownloadMaster.STATUS_FINISHED, status(2));
         File file = new File(DateEnum.INSTANCE.videoSavePath, "2/2_mp4");
         assertTrue(file.length() > 0);
+        detail.findViewById(R.id.act_video_detail_download_iv).performClick();
+        assertEquals("此视频已下载", ShadowToast.getTextOfLatestToast());
 
         VideoDownloadActivity downloads = Robolectric.buildActivity(VideoDownloadActivity.class, list).setup().get();
         downloads.findViewById(R.id.title_video_download_rg_downloaded_rb).performClick();

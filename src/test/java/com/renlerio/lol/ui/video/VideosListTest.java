@@ -1,20 +1,19 @@
 package com.renlerio.lol.ui.video;
 
 import android.content.Intent;
+import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.lib.basic.ad.XSNativeAdIn;
-import android.support.v4.util.ArrayMap;
-
 import com.renlerio.lol.TestSupport;
-import com.renlerio.lol.manager.AppManager;
-import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.lol.bean.SuperNews;
+import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.ui.global.SuperRecyclerAdapter;
 import com.renlerio.lol.ui.news.SuperNewsItemView;
+import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.stub.server.Store;
 import com.renlerio.stub.server.StubServer;
 
@@ -98,5 +97,19 @@ public class VideosListTest {
         Intent started = TestSupport.nextStarted(1000);
         assertEquals(VideoDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(((SuperNews) adapter.items.get(0)).id, started.getStringExtra("videoId"));
+    }
+
+    @Test
+    public void searchAndQueryColumnsListTheMatchingVideos() {
+        VideosListActivity search = Robolectric.buildActivity(VideosListActivity.class,
+                new Intent().putExtra("title", "搜索-盖伦").putExtra("keyword", "盖伦")).setup().get();
+        VideosListActivity column = Robolectric.buildActivity(VideosListActivity.class,
+                new Intent().putExtra("title", "盖伦").putExtra("catid", "盖伦")).setup().get();
+        TestSupport.settle(3000);
+        for (VideosListActivity activity : new VideosListActivity[]{search, column}) {
+            SuperRecyclerAdapter adapter = (SuperRecyclerAdapter) list(activity.getWindow().getDecorView()).getAdapter();
+            assertEquals(1, count(adapter, SuperNews.class));
+            assertEquals("盖伦的迷之走位", ((SuperNews) adapter.items.get(0)).title);
+        }
     }
 }

@@ -168,8 +168,7 @@ public class XSNoteListFragment extends BaseFragment implements
                 httpClient = appManager.getHttpClient();
                 // This tag marks every request from this fragment so they can be cancelled
                 // together here, before the initial load, and in onDestroyView.
-                // 同一页的两个列表(如用户空间的两个tab)同一毫秒创建时标识不能相同
-                requestTag = SystemClock.currentThreadTimeMillis() + "_" + hashCode();
+                requestTag = "" + SystemClock.currentThreadTimeMillis();
                 //initial load ad
                 getNativeAd(false);
                 //init topicGroup

@@ -2,6 +2,7 @@ package com.renlerio.lol.ui.player.wallet;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.widget.TextView;
 
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.ui.player.UserSpaceActivity;
@@ -42,12 +43,11 @@ public class WalletActivityTest {
         TestSupport.settle(2000);
         center.findViewById(R.drawable.ic_score_gray).performClick();
         WalletActivity home = open(TestSupport.nextStarted(300));
-        String texts = TestSupport.texts(home);
-        assertTrue(texts, texts.contains("500"));
+        assertEquals("500", ((TextView) home.findViewById(R.id.wallet_main_flowersnum_tv)).getText().toString());
 
         home.findViewById(R.string.exchange_history).performClick();
         WalletActivity history = open(TestSupport.nextStarted(300));
-        texts = TestSupport.texts(history);
+        String texts = TestSupport.texts(history);
         assertTrue(texts, texts.contains("Q币 10元\n消耗1000金币"));
     }
 }

@@ -1,0 +1,89 @@
+package com.renlerio.lol.ui.global;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageButton;
+
+import com.renlerio.lol.TestSupport;
+import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
+import com.renlerio.mc.R;
+import com.renlerio.stub.server.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserListActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StubServer.start();
+    }
+
+    @Before
+    public void logIn() {
+        StubServer.reset();
+        UserManager users = UserManager.getInstance(RuntimeEnvironment.getApplication());
+        users.setSid(StubServer.get().store.newSession(1001));
+        users.setUid("1001");
+    }
+
+    private static UserListActivity open(int type, String dataId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("dataId", dataId);
+        intent.putExtra("title", "赞过的人");
+        UserListActivity activity = Robolectric.buildActivity(UserListActivity.class, intent).setup().get();
+        TestSupport.settle(1500);
+        return activity;
+    }
+
+    @Test
+    public void aPostsLikersAreListedAndOneIsFollowed() {
+        // as the post list opens the likers of post 102 (posts.json: liked by 1003, 1004, 1005)
+        UserListActivity activity = open(R.id.user_list_notelike, "102");
+        String texts = TestSupport.texts(activity);
+        assertTrue(texts, texts.contains("xiaoming") && texts.contains("解说小智") && texts.contains("萌妹子"));
+        assertFalse(texts, texts.contains("lolfan"));
+
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.base_swipe_recycleview);
+        ImageButton follow = (ImageButton) list.getChildAt(0).findViewById(R.id.user_item_add_friend_imgbtn);
+        follow.performClick();
+        TestSupport.settle(1500);
+        assertTrue(StubServer.get().store.following(1001, 1003));
+        follow = (ImageButton) list.getChildAt(0).findViewById(R.id.user_item_add_friend_imgbtn);
+        assertNull(follow.getDrawable());
+    }
+
+    @Test
+    public void eachTypeListsItsOwnUsersAndFollowingNeedsALogin() {
+        // follows.json: test (1001) follows 1004, 1005 and is followed by 1002, 1003
+        String friends = TestSupport.texts(open(0, null));
+        assertTrue(friends, friends.contains("解说小智") && friends.contains("萌妹子") && !friends.contains("lolfan"));
+        String fans = TestSupport.texts(open(1, null));
+        assertTrue(fans, fans.contains("lolfan") && fans.contains("xiaoming") && !fans.contains("萌妹子"));
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class);
+        search.putExtra("type", 3);
+        search.putExtra("keyword", "版主");
+        UserListActivity found = Robolectric.buildActivity(UserListActivity.class, search).setup().get();
+        TestSupport.settle(1500);
+        String texts = TestSupport.texts(found);
+        assertTrue(texts, texts.contains("版主大人") && !texts.contains("xiaoming"));
+
+        UserManager.getInstance(found).logout();
+        RecyclerView list = (RecyclerView) found.findViewById(R.id.base_swipe_recycleview);
+        list.getChildAt(0).findViewById(R.id.user_item_add_friend_imgbtn).performClick();
+        assertEquals(LoginAndRegisActivity.class.getName(), TestSupport.nextStarted(500).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,54 @@
+package com.renlerio.lol.ui.global;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.renlerio.lol.TestSupport;
+import com.renlerio.mc.R;
+import com.renlerio.stub.server.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StubServer.start();
+    }
+
+    @Test
+    public void liveStreamPlaysHighSwitchesQualityAndFollows() {
+        Intent intent = new Intent().putExtra("title", "英雄联盟直播").putExtra("videoId", "live1")
+                .putExtra("videoSiteUrl", "http://www.huya.example/lol");
+        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        TestSupport.settle(3000);
+        assertTrue(activity.videoView.getVideoPath(), activity.videoView.getVideoPath().endsWith("_high.m3u8"));
+        assertTrue(activity.videoView.getMediaPlayer().isPlaying());
+        assertEquals(4, activity.qualitySpinner.getCount());
+        assertEquals("高清", activity.qualitySpinner.getSelectedItem());
+
+        activity.qualitySpinner.setSelection(3);
+        TestSupport.settle(2000);
+        assertTrue(activity.videoView.getVideoPath(), activity.videoView.getVideoPath().endsWith("_super.m3u8"));
+
+        activity.findViewById(R.id.video_title_menu_tv).performClick();
+        TestSupport.settle(2000);
+        assertEquals("已关注", ((TextView) activity.findViewById(R.id.video_title_menu_tv)).getText().toString());
+    }
+
+    @Test
+    public void aStreamWithoutSiteUrlTellsTheUrlFailed() {
+        Robolectric.buildActivity(VideoPlayActivity.class, new Intent().putExtra("title", "直播")).setup();
+        TestSupport.settle(2000);
+        assertEquals("获取视频地址失败", ShadowToast.getTextOfLatestToast());
+    }
+}

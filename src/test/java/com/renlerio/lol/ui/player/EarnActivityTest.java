@@ -1,0 +1,52 @@
+package com.renlerio.lol.ui.player;
+
+import android.content.Intent;
+import android.widget.RatingBar;
+
+import com.renlerio.lol.TestSupport;
+import com.renlerio.lol.ui.global.WebViewActivity;
+import com.renlerio.mc.R;
+import com.renlerio.stub.server.StubServer;
+import com.renlerio.support.view.AdWallItemView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class EarnActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StubServer.start();
+    }
+
+    /** "赚积分": the task chest from the stand-in, the ad walls it lists, and the exchange page. */
+    @Test
+    public void earnScreenShowsTheTaskChestAndTheAdWalls() {
+        VipListActivityTest.login("test", "123456");
+        EarnActivity earn = Robolectric.buildActivity(EarnActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EarnActivity.class)).setup().get();
+        TestSupport.settle(2000);
+        RatingBar chest = (RatingBar) earn.findViewById(R.id.earn_chest_ratingbar);
+        assertEquals(10, chest.getNumStars());
+        assertEquals(0f, chest.getRating(), 0.01f);
+
+        AdWallItemView wall = (AdWallItemView) ((android.view.ViewGroup) earn.findViewById(R.id.act_earn_root_ll)).getChildAt(2);
+        assertEquals("MiDi", wall.getTag());
+        wall.performClick();
+        assertEquals("米迪积分墙暂无可做的任务", ShadowToast.getTextOfLatestToast());
+
+        earn.findViewById(R.id.earn_excharge_btn).performClick();
+        Intent exchange = TestSupport.nextStarted(300);
+        assertEquals(WebViewActivity.class.getName(), exchange.getComponent().getClassName());
+        assertEquals("http://x.app.example/duihuan/jinbi2xdd?sid=" + com.renlerio.lol.manager.UserManager
+                .getInstance(earn).getSid(), exchange.getStringExtra("url"));
+    }
+}

@@ -1,0 +1,99 @@
+package com.renlerio.lol.ui.xiu.xsnote;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+
+import com.renlerio.lol.TestSupport;
+import com.renlerio.lol.bean.XSNote;
+import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.ui.global.PhotosActivity;
+import com.renlerio.lol.ui.note.NoteFragmentActivity;
+import com.renlerio.mc.R;
+import com.renlerio.stub.server.StubServer;
+import com.renlerio.stub.server.Store;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class XSNoteListTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StubServer.start();
+    }
+
+    static View row(XSNoteListFragment list, int index) {
+        RecyclerView recycler = list.recyclerView;
+        recycler.scrollToPosition(list.adapter.headerCount + index);
+        TestSupport.settle(300);
+        return recycler.findViewHolderForAdapterPosition(list.adapter.headerCount + index).itemView;
+    }
+
+    static String contents(XSNoteListFragment list) {
+        StringBuilder sb = new StringBuilder();
+        for (Object item : list.adapter.items) {
+            if (item instanceof XSNote) sb.append(((XSNote) item).content).append(" | ");
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void boardListVotesOpensPostAndPicturesAndTopicHeaderOpensTopicList() {
+        Application app = RuntimeEnvironment.getApplication();
+        Store store = StubServer.get().store;
+        UserManager.getInstance(app).setSid(store.newSession(1002));
+        Intent board = new Intent(app, NoteListActivity.class).putExtra("type", R.id.user_list_group_hall)
+                .putExtra("title", "讨论区");
+        NoteListActivity screen = Robolectric.buildActivity(NoteListActivity.class, board).setup().get();
+        TestSupport.settle(3000);
+        XSNoteListFragment list = (XSNoteListFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.empty_relativelayout);
+        String texts = contents(list);
+        assertTrue(texts, texts.contains("九尾妖狐怎么打亚索") && !texts.contains("新皮肤好看吗"));
+
+        // 爽 from the list is counted on the stand-in; a tap on the row opens the post
+        XSNote note = (XSNote) list.adapter.items.get(0);
+        int likes = Store.num(store.find("posts", "id", note.noteId), "dingnum");
+        View first = row(list, 0);
+        first.findViewById(R.id.view_xsnote_shuang_ctv).performClick();
+        TestSupport.settle(1500);
+        assertEquals(likes + 1, Store.num(store.find("posts", "id", note.noteId), "dingnum"));
+        first.performClick();
+        Intent detail = TestSupport.nextStarted(300);
+        assertEquals(XSNoteDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("" + note.noteId, detail.getStringExtra("noteId"));
+
+        // a post with one picture opens it large
+        int withPic = 0;
+        while (((XSNote) list.adapter.items.get(withPic)).getBigPicsUrlList().size() != 1) withPic++;
+        row(list, withPic).findViewById(R.id.view_xsnote_single_iv).performClick();
+        Intent photos = TestSupport.nextStarted(300);
+        assertEquals(PhotosActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals(1, photos.getStringArrayExtra("highUrlArray").length);
+
+        // the topic header opens that topic's posts
+        list.recyclerView.scrollToPosition(0);
+        TestSupport.settle(300);
+        Button topicButton = (Button) list.topicGroup.getChildAt(0);
+        assertEquals("#五杀时刻#", topicButton.getText().toString());
+        topicButton.performClick();
+        Intent topic = TestSupport.nextStarted(300);
+        NoteFragmentActivity topicScreen = Robolectric.buildActivity(NoteFragmentActivity.class, topic).setup().get();
+        TestSupport.settle(3000);
+        assertTrue(TestSupport.texts(topicScreen).contains("五杀时刻"));
+        texts = contents((XSNoteListFragment) topicScreen.getSupportFragmentManager()
+                .findFragmentById(R.id.empty_relativelayout));
+        assertTrue(texts, texts.contains("五杀截图留念") && !texts.contains("九尾妖狐"));
+    }
+}
