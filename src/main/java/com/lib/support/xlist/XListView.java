@@ -92,7 +92,8 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                l.onItemClick(XListView.this, view, position, id);
+                // 位置与XListView一样算上下拉头部(第一张图为1)
+                l.onItemClick(XListView.this, view, position + 1, id);
             }
         });
     }

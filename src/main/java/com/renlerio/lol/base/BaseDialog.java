@@ -25,7 +25,8 @@ public class BaseDialog extends AlertDialog {
     }
 
     public final BaseDialog setListAdapter(ListAdapter listAdapter, AdapterView.OnItemClickListener listener) {
-        listView = getListView();
+        // 同一个对话框再次设置列表时沿用已显示的列表(显示后 setView 不再替换内容)
+        if (listView == null) listView = getListView();
         if (listView == null) {
             listView = new ListView(context);
         }

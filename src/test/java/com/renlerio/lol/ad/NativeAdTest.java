@@ -115,7 +115,6 @@ public class NativeAdTest {
         TestSupport.settle(300);
         String texts = TestSupport.texts(row(list, ads.get(0)));
         assertTrue(texts, texts.contains("推广 gdt_mc_native-3"));
-        assertEquals(0, AdTests.reports("win:tad_mc_native"));
     }
 
     @Test

@@ -118,7 +118,7 @@ public class AppWebViewFragment extends BaseFragment implements SwipeRefreshLayo
         if (!"http".equals(scheme) && !"https".equals(scheme)) {
             return false;
         }
-        return host.toLowerCase().contains("examplesite");
+        return host.toLowerCase().contains("vendor.example");
     }
 
     private static String apnJson(String value) {

@@ -76,15 +76,21 @@ public class CheckWalletPWFragmentTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Without a trade password the gold home sets one (with an email); then it is changed and recovered. */
+    /** Without a trade password the exchange leads to setting one (with an email); then it is changed and recovered. */
     @Test
     public void tradePasswordIsSetChangedAndRecovered() {
         VipListActivityTest.login("xiaoming", "111111");
         WalletActivity home = Robolectric.buildActivity(WalletActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
         TestSupport.settle(1000);
-        home.findViewById(R.string.pw_modify).performClick();
-        Intent set = TestSupport.nextStarted(300);
+        home.findViewById(R.string.exchange).performClick();
+        TestSupport.settle(500);
+        View sheet = home.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("check_pw").getView();
+        submit(sheet, "135790");
+        TestSupport.settle(1000);
+        assertEquals("请先设置交易密码", ((TextView) sheet.findViewById(R.id.check_wallet_msg_btn)).getText().toString());
+        Intent set = TestSupport.nextStarted(2000);
         assertEquals(SetPasswordActivity.class.getName(), set.getComponent().getClassName());
         SystemClock.sleep(10);
         SetPasswordActivity setScreen = Robolectric.buildActivity(SetPasswordActivity.class, set).setup().get();

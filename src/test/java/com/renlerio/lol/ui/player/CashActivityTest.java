@@ -1,0 +1,54 @@
+package com.renlerio.lol.ui.player;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.widget.EditText;
+
+import com.renlerio.lol.TestSupport;
+import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
+import com.renlerio.mc.R;
+import com.renlerio.stub.server.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class CashActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StubServer.start();
+    }
+
+    /** The cash form from its intent: logged out it asks for the login; logged in it checks account, then password. */
+    @Test
+    public void cashFormAsksForLoginThenForAccountAndPassword() {
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CashActivity.class);
+        CashActivity cash = Robolectric.buildActivity(CashActivity.class, intent).setup().get();
+        cash.findViewById(R.id.user_cash_besure_btn).performClick();
+        assertEquals(LoginAndRegisActivity.class.getName(), TestSupport.nextStarted(300).getComponent().getClassName());
+
+        VipListActivityTest.login("test", "123456");
+        SystemClock.sleep(10);
+        cash = Robolectric.buildActivity(CashActivity.class, intent).setup().get();
+        EditText account = (EditText) cash.findViewById(R.id.user_cash_account_et);
+        EditText password = (EditText) cash.findViewById(R.id.user_cash_password_et);
+        cash.findViewById(R.id.user_cash_besure_btn).performClick();
+        assertNotNull(account.getAnimation());
+        assertNull(password.getAnimation());
+        account.setText("alipay@mail.example");
+        cash.findViewById(R.id.user_cash_besure_btn).performClick();
+        assertNotNull(password.getAnimation());
+        assertNull(TestSupport.nextStarted(300));
+    }
+}

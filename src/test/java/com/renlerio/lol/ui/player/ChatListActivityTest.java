@@ -1,0 +1,90 @@
+package com.renlerio.lol.ui.player;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.renlerio.lol.TestSupport;
+import com.renlerio.lol.appenum.SlidingTabEnum;
+import com.renlerio.lol.manager.UserManager;
+import com.renlerio.mc.R;
+import com.renlerio.stub.server.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatListActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StubServer.start();
+        StubServer.reset();
+    }
+
+    /** The row of a name: "snippet | unread" ("" when no unread badge). */
+    static String row(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i);
+            TextView nameText = (TextView) v.findViewById(R.id.tv_conversation_name);
+            if (nameText != null && name.equals(nameText.getText().toString())) {
+                TextView unread = (TextView) v.findViewById(R.id.chat_digest_num_tv);
+                return ((TextView) v.findViewById(R.id.tv_conversation_snippet)).getText() + " | "
+                        + (unread.getVisibility() == View.VISIBLE ? unread.getText() : "");
+            }
+        }
+        return null;
+    }
+
+    static ListView page(UserSlidingTabActivity screen, int position) {
+        Fragment f = screen.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.lib_sliding_tab_viewpager + ":" + position);
+        return (ListView) f.getView().findViewById(R.id.message_list_lv);
+    }
+
+    @Test
+    public void messagesListPrivateMessagesAndImConversationsWithUnreadCounts() {
+        // 萌妹子 (1005) writes to me through the IM stand-in
+        EMChatManager im = EMChatManager.getInstance();
+        im.login("1005", "x", null);
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message.addBody(new TextMessageBody("晚上一起排位"));
+        message.setReceipt("1001");
+        im.sendMessage(message, null);
+        UserManager user = UserManager.getInstance(RuntimeEnvironment.getApplication());
+        user.setSid(StubServer.get().store.newSession(1001));
+        user.setUid("1001");
+        im.login("1001", user.getSid(), null);
+
+        ChatListActivity messages = Robolectric.buildActivity(ChatListActivity.class).setup().get();
+        TestSupport.settle(2000);
+        ListView list = messages.pullRefreshList.getRefreshableView();
+        assertEquals("好啊，晚上八点 | 1", row(list, "lolfan"));
+        assertEquals("谢谢关注！ | 1", row(list, "解说小智"));
+        assertEquals("晚上一起排位 | 1", row(list, "1005"));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent chat = TestSupport.nextStarted(300);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("lolfan", chat.getStringExtra("username"));
+        assertEquals("1002", chat.getStringExtra("uid"));
+
+        // the user center's message tabs: 私信 and 聊天
+        UserSlidingTabActivity tabs = Robolectric.buildActivity(UserSlidingTabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserSlidingTabActivity.class)
+                        .putExtra("type", SlidingTabEnum.USER_MESSAGE)).setup().get();
+        TestSupport.settle(2000);
+        assertEquals("好啊，晚上八点 | 1", row(page(tabs, 0), "lolfan"));
+        assertEquals("晚上一起排位 | 1", row(page(tabs, 1), "1005"));
+    }
+}
