@@ -15,6 +15,7 @@ import com.renlerio.lol.base.BaseActivity;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.ParseXSObj;
 import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.ui.common.GlobleVar;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 
@@ -102,7 +103,8 @@ public class ChatActivity extends BaseActivity implements AdapterView.OnItemClic
         inputEdit = (EditText) findViewById(R.id.chat_input_et);
         findViewById(R.id.chat_send_btn).setOnClickListener(this);
         findViewById(R.id.chat_shield_image_button).setOnClickListener(this);
-        adapter = new ChatAdapter(this, "" + userManager.username);
+        // 登录时保存的用户名(重启后内存中的username为空)
+        adapter = new ChatAdapter(this, GlobleVar.getPreference(getApplicationContext(), "username", userManager.username));
         listView.setAdapter(adapter);
         loadHistory();
     }

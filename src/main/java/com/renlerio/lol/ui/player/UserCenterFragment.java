@@ -2,6 +2,7 @@ package com.renlerio.lol.ui.player;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -25,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.easemob.chat.EMChatManager;
 import com.labo.kaji.fragmentanimations.MoveAnimation;
 import com.lib.basic.http.XSHttpClient;
 import com.lib.basic.utils.Utils;
@@ -421,6 +423,16 @@ public class UserCenterFragment extends BaseFragment implements SwipeRefreshLayo
     public void onResume() {
         super.onResume();
         userManager.isLoggedIn();
+        // 注册新消息广播接收器(优先级低于主界面的未读提示, 提示之后不再传递)
+        if (receiver == null) {
+            receiver = new NewMessageBroadcastReceiver();
+            IntentFilter filter = new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction());
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(receiver, filter);
+            }
+        }
     }
 
     @Override

@@ -190,7 +190,8 @@ public class XSNoteDetailTest {
         menu(detail, row(detail, indexOf(detail, "支持一下")), R.string.delete_commentary);
         assertEquals(null, comment("支持一下"));
         assertEquals(-1, indexOf(detail, "支持一下"));
+        detail = open(1001, "120");
         menu(detail, row(detail, 0), R.string.delete_note);
-        assertEquals(1, Store.num(store.find("posts", "id", 101), "deleted"));
+        assertEquals(1, Store.num(store.find("posts", "id", 120), "deleted"));
     }
 }
