@@ -12,6 +12,7 @@ import com.renlerio.lol.ui.post.PostGroupNoteFragment;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class HostScreensTest {
     @BeforeClass
     public static void startBackend() {
         StubServer.start();
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
     }
 
     private static Fragment shown(Class<? extends FragmentActivity> screen, int type) {

@@ -11,6 +11,7 @@ import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,12 @@ public class UserListActivityTest {
     @BeforeClass
     public static void startBackend() {
         StubServer.start();
+    }
+
+    @After
+    public void logOut() {
+        StubServer.reset();
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
     }
 
     @Before

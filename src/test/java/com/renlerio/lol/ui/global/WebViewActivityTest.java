@@ -11,6 +11,7 @@ import com.renlerio.lol.ui.player.SetPasswordActivity;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class WebViewActivityTest {
     @BeforeClass
     public static void startBackend() {
         StubServer.start();
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
     }
 
     private static void submit(SetPasswordActivity dialog, String password) {

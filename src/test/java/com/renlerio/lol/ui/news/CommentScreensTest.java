@@ -34,6 +34,7 @@ public class CommentScreensTest {
 
     @Test
     public void theOtherCommentScreensOpenFromTheirIntents() {
+        StubServer.reset();
         // comments.json: comment 12 "楼主厉害" on article 19
         String list = textsOf(CommentListActivity.class, "id");
         assertTrue(list, list.contains("楼主厉害"));

@@ -17,6 +17,7 @@ import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class NewsDetailMainActivityTest {
     @BeforeClass
     public static void startBackend() {
         StubServer.start();
+    }
+
+    @After
+    public void logOut() {
+        StubServer.reset();
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
     }
 
     @Before

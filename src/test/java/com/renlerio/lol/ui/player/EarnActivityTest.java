@@ -1,9 +1,11 @@
 package com.renlerio.lol.ui.player;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
 
 import com.renlerio.lol.TestSupport;
+import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.global.WebViewActivity;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
@@ -38,7 +40,7 @@ public class EarnActivityTest {
         assertEquals(10, chest.getNumStars());
         assertEquals(0f, chest.getRating(), 0.01f);
 
-        AdWallItemView wall = (AdWallItemView) ((android.view.ViewGroup) earn.findViewById(R.id.act_earn_root_ll)).getChildAt(2);
+        AdWallItemView wall = (AdWallItemView) ((ViewGroup) earn.findViewById(R.id.act_earn_root_ll)).getChildAt(2);
         assertEquals("MiDi", wall.getTag());
         wall.performClick();
         assertEquals("米迪积分墙暂无可做的任务", ShadowToast.getTextOfLatestToast());
@@ -46,7 +48,6 @@ public class EarnActivityTest {
         earn.findViewById(R.id.earn_excharge_btn).performClick();
         Intent exchange = TestSupport.nextStarted(300);
         assertEquals(WebViewActivity.class.getName(), exchange.getComponent().getClassName());
-        assertEquals("http://x.app.example/duihuan/jinbi2xdd?sid=" + com.renlerio.lol.manager.UserManager
-                .getInstance(earn).getSid(), exchange.getStringExtra("url"));
+        assertEquals("http://x.app.example/duihuan/jinbi2xdd?sid=" + UserManager.getInstance(earn).getSid(), exchange.getStringExtra("url"));
     }
 }

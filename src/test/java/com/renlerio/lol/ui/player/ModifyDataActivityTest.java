@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,5 +89,19 @@ public class ModifyDataActivityTest {
         ModifyDataActivity again = open();
         assertTrue(TestSupport.texts(again), TestSupport.texts(again).contains("xm2@mail.example | 关联手机：13900000003"));
         assertTrue(((RadioButton) again.findViewById(R.id.modify_xs_data_girl_radiobtn)).isChecked());
+    }
+
+    /** A malformed e-mail is refused and nothing is sent. */
+    @Test
+    public void malformedEmailIsRefused() {
+        UserManager user = UserManager.getInstance(RuntimeEnvironment.getApplication());
+        user.setSid(StubServer.get().store.newSession(1002));
+        user.setUid("1002");
+        ModifyDataActivity screen = open();
+        ((EditText) screen.findViewById(R.id.modify_xs_data_email_et)).setText("lolfan-at-mail");
+        screen.getBaseLayout().saveButton.performClick();
+        TestSupport.settle(1500);
+        assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("", StubServer.get().store.user(1002).has("email") ? StubServer.get().store.user(1002).get("email").getAsString() : "");
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.lol.ui.xiu.xsnote.XSNoteListFragment;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
@@ -69,5 +70,24 @@ public class UserSpaceActivityTest {
         Intent chat = TestSupport.nextStarted(300);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1002", chat.getStringExtra("uid"));
+    }
+
+    /** My own uid shows my user center; logged out, the chat entry asks for the login first. */
+    @Test
+    public void myOwnUidShowsMyCenterAndLoggedOutChatAsksForLogin() {
+        UserManager user = UserManager.getInstance(RuntimeEnvironment.getApplication());
+        user.setSid(StubServer.get().store.newSession(1001));
+        user.setUid("1001");
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), UserSpaceActivity.class).putExtra("uid", "1001");
+        assertTrue(Robolectric.buildActivity(UserSpaceActivity.class, mine).setup().get().contentFragment instanceof UserCenterFragment);
+
+        user.logout();
+        TestSupport.settle(500);
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), UserSpaceActivity.class).putExtra("uid", "1002");
+        UserSpaceActivity space = Robolectric.buildActivity(UserSpaceActivity.class, other).setup().get();
+        TestSupport.settle(2000);
+        ((UserSpaceFragment) space.contentFragment).headView.menuLayout.getChildAt(0).performClick();
+        Intent next = TestSupport.nextStarted(300);
+        assertEquals(LoginAndRegisActivity.class.getName(), next.getComponent().getClassName());
     }
 }

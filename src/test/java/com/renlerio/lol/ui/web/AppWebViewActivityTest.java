@@ -8,6 +8,7 @@ import com.renlerio.lol.manager.UserManager;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class AppWebViewActivityTest {
     @BeforeClass
     public static void startBackend() {
         StubServer.start();
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
     }
 
     @Test

@@ -168,7 +168,8 @@ public class XSNoteListFragment extends BaseFragment implements
                 httpClient = appManager.getHttpClient();
                 // This tag marks every request from this fragment so they can be cancelled
                 // together here, before the initial load, and in onDestroyView.
-                requestTag = "" + SystemClock.currentThreadTimeMillis();
+                // 同一页的两个列表(如用户空间的两个tab)在同一毫秒创建时, 标识加上实例区分
+                requestTag = SystemClock.currentThreadTimeMillis() + "_" + hashCode();
                 //initial load ad
                 getNativeAd(false);
                 //init topicGroup

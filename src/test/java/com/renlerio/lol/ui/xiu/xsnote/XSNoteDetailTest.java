@@ -120,7 +120,7 @@ public class XSNoteDetailTest {
     @Test
     public void readerCommentsRepliesLikesFavouritesSharesAndUsesTheMenu() {
         Store store = StubServer.get().store;
-        XSNoteDetailFragment detail = open(1002, "101");
+        XSNoteDetailFragment detail = open(1005, "101");
         String texts = TestSupport.texts(detail.getView());
         assertTrue(texts, texts.contains("今天终于上钻石了，感谢队友！") && texts.contains("谢谢大家"));
         assertTrue(indexOf(detail, "说得好") > 0);
@@ -129,7 +129,7 @@ public class XSNoteDetailTest {
         detail.getView().findViewById(R.id.fragment_xsnoteDetail_fast_review_et).performClick();
         TestSupport.settle(300);
         write(detail, "打得漂亮");
-        assertEquals(1002, Store.num(comment("打得漂亮"), "uid"));
+        assertEquals(1005, Store.num(comment("打得漂亮"), "uid"));
         assertTrue(indexOf(detail, "打得漂亮") > 0);
         row(detail, indexOf(detail, "说得好")).findViewById(R.id.commentary_reply_tv).performClick();
         TestSupport.settle(300);
@@ -162,9 +162,11 @@ public class XSNoteDetailTest {
         note.findViewById(R.id.view_note_gameinfo_tv).performClick();
         assertEquals(FightActivity.class.getName(), started());
 
-        // the post's menu: add the author, message them, their space, copy, report
+        // a comment's menu adds its writer, the post's menu the author; message, space, copy, report
+        menu(detail, row(detail, indexOf(detail, "说得好")), R.string.add_friend);
+        assertTrue(store.following(1005, 1003));
         menu(detail, note, R.string.add_friend);
-        assertTrue(store.following(1002, 1001));
+        assertTrue(store.following(1005, 1001));
         menu(detail, note, R.string.send_message);
         assertEquals(ChatActivity.class.getName(), started());
         menu(detail, note, R.string.access_ta_space);
