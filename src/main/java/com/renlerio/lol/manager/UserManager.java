@@ -70,6 +70,10 @@ public class UserManager {
     public final String getSid() {
         if (TextUtils.isEmpty(sid)) {
             sid = GlobleVar.getPreference(context, "sid", "");
+            if (!TextUtils.isEmpty(sid)) {
+                // 读到保存的登录时也读uid(并登录聊天服务器)
+                getUid();
+            }
         }
         AppDataEnum.INSTANCE.sid = sid;
         return sid;

@@ -707,6 +707,9 @@ public class MakeTeamActivity extends BaseActivity implements
 							}
 							// 会话已确认, 之后才允许支付
 							sessionLoaded = true;
+							// secret: 1 未设置消费密码, 2 已设置 (密码页输入或新设密码)
+							JSONObject root = jsonObject == null ? null : jsonObject.optJSONObject("root");
+							userManager.isLogged = root != null && "2".equals(root.optString("secret"));
 							if (coinBalance >= 0) {
 								startPayment();
 							}

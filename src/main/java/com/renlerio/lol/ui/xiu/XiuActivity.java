@@ -266,9 +266,12 @@ public class XiuActivity extends BaseActivity implements
      * 切换首页和我的首页的标签
      */
     private void switchTabs(int tab) {
-        // Switching tabs always returns to the first tab of the chosen home.
-        filterType = 0;
-        subFilterType = 0;
+        // Switching tabs always returns to the first tab of the chosen home; -1 (onCreate) keeps
+        // the tab read from the intent.
+        if (tab != -1) {
+            filterType = 0;
+            subFilterType = 0;
+        }
         switch (tab) {
             // -1 only sets the home titles without loading. onCreate uses it and then refreshes on
             // its own at the end.

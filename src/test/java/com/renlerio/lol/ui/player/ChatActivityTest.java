@@ -51,7 +51,10 @@ public class ChatActivityTest {
         user.setSid(StubServer.get().store.newSession(uid));
         user.setUid(String.valueOf(uid));
         GlobleVar.savePreference(app, "username", name);
+        user.sid = null;
+        user.uid = null;
         user.username = "";
+        EMChatManager.getInstance().logout();
         return user;
     }
 
@@ -95,7 +98,6 @@ public class ChatActivityTest {
     public void aNewImMessageUpdatesTheBadgeAndStopsAtTheUserCenter() {
         UserManager user = storedLogin(1001, "test");
         EMChatManager im = EMChatManager.getInstance();
-        im.login("1001", user.getSid(), null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.settle(1000);
         main.findViewById(R.id.fragment_main_me_radiobtn).performClick();

@@ -11,7 +11,6 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.appenum.SlidingTabEnum;
-import com.renlerio.lol.manager.UserManager;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
@@ -62,10 +61,8 @@ public class ChatListActivityTest {
         message.addBody(new TextMessageBody("晚上一起排位"));
         message.setReceipt("1001");
         im.sendMessage(message, null);
-        UserManager user = UserManager.getInstance(RuntimeEnvironment.getApplication());
-        user.setSid(StubServer.get().store.newSession(1001));
-        user.setUid("1001");
-        im.login("1001", user.getSid(), null);
+        // a stored login, as after a restart: the list logs in to the IM stand-in too
+        ChatActivityTest.storedLogin(1001, "test");
 
         ChatListActivity messages = Robolectric.buildActivity(ChatListActivity.class).setup().get();
         TestSupport.settle(2000);

@@ -2,7 +2,7 @@ package com.renlerio.lol.ui.player;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import android.widget.TextView;
 
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.manager.UserManager;
@@ -51,16 +51,16 @@ public class UserSpaceActivityTest {
         assertTrue(texts, texts.contains("九尾妖狐怎么打亚索"));
 
         UserSpaceFragment fragment = (UserSpaceFragment) space.contentFragment;
-        View follow = fragment.headView.menuLayout.getChildAt(1);
+        TextView follow = (TextView) fragment.headView.menuLayout.getChildAt(1);
         Store store = StubServer.get().store;
         follow.performClick();
         TestSupport.settle(1500);
         assertTrue(store.following(1001, 1002));
-        assertTrue(TestSupport.texts(follow).contains("取消关注"));
+        assertEquals("取消关注", follow.getText().toString());
         follow.performClick();
         TestSupport.settle(1500);
         assertFalse(store.following(1001, 1002));
-        assertTrue(TestSupport.texts(follow).contains("关注"));
+        assertEquals("关注", follow.getText().toString());
 
         fragment.headView.menuLayout.getChildAt(2).performClick();
         Intent vip = TestSupport.nextStarted(300);

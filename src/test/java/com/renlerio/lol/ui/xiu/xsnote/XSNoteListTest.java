@@ -2,6 +2,8 @@ package com.renlerio.lol.ui.xiu.xsnote;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -14,6 +16,8 @@ import com.renlerio.lol.ui.note.NoteFragmentActivity;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 import com.renlerio.stub.server.Store;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -95,5 +99,19 @@ public class XSNoteListTest {
         texts = contents((XSNoteListFragment) topicScreen.getSupportFragmentManager()
                 .findFragmentById(R.id.empty_relativelayout));
         assertTrue(texts, texts.contains("五杀截图留念") && !texts.contains("九尾妖狐"));
+
+        // my tabs, as the user center opens them: what I posted, and (third tab) what I kept
+        UserManager.getInstance(app).setSid(store.newSession(1001));
+        Intent mine = new Intent(app, NoteFragmentActivity.class).putExtra("type", R.id.note_tabs_user_space)
+                .putExtra("title", "我的帖子").putExtra("uid", "1001");
+        Fragment tabs = Robolectric.buildActivity(NoteFragmentActivity.class, mine).setup().get()
+                .getSupportFragmentManager().findFragmentById(R.id.empty_relativelayout);
+        ((ViewPager) tabs.getView().findViewById(R.id.note_main_viewpager)).setCurrentItem(2);
+        TestSupport.settle(3000);
+        List<Fragment> pages = tabs.getChildFragmentManager().getFragments();
+        texts = contents((XSNoteListFragment) pages.get(0));
+        assertTrue(texts, texts.contains("今天终于上钻石了") && !texts.contains("九尾妖狐"));
+        texts = contents((XSNoteListFragment) pages.get(2));
+        assertTrue(texts, texts.contains("本周精华帖汇总") && !texts.contains("今天终于上钻石了"));
     }
 }
