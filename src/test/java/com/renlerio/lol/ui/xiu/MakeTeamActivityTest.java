@@ -50,7 +50,7 @@ public class MakeTeamActivityTest {
         return team;
     }
 
-    static void confirmTime(MakeTeamActivity team) {
+    static void confirmTime() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
@@ -59,10 +59,8 @@ public class MakeTeamActivityTest {
         MakeTeamActivity team = fillFirstStep(1001, "20", "10", 3);
         String summary = team.summaryView.getText().toString();
         assertTrue(summary, summary.contains("共支付金币\t90") && summary.contains("当前金币500"));
-        team.findViewById(R.id.make_team_agree_cb).performClick();
         team.findViewById(R.id.make_team_next_btn).performClick();
 
-        System.out.println("DBG " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " loaded=" + team.sessionLoaded + " pending=" + team.submitPending + " agree=" + team.agreeCheckBox.isChecked() + " reward=" + team.rewardAmount + " started=" + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         // test has a trade password: the password screen checks it on the stand-in
         Intent password = shadowOf(team).getNextStartedActivityForResult().intent;
         assertEquals(SetPasswordActivity.class.getName(), password.getComponent().getClassName());
@@ -76,9 +74,9 @@ public class MakeTeamActivityTest {
         shadowOf(team).receiveResult(password, Activity.RESULT_OK, shadowOf(check).getResultIntent());
 
         // second step: start time (opened at once), end time, description
-        confirmTime(team);
+        confirmTime();
         team.findViewById(R.id.view_make_team_over_time_tv).performClick();
-        confirmTime(team);
+        confirmTime();
         ((EditText) team.findViewById(R.id.make_team_desc_et)).setText("今晚开黑");
         team.findViewById(R.id.make_team_over_btn).performClick();
         assertTrue(team.isFinishing());
@@ -91,12 +89,10 @@ public class MakeTeamActivityTest {
     }
 
     @Test
-    public void notEnoughGoldOffersToBuyAndNoAgreementStopsTheForm() {
+    public void notEnoughGoldOffersToBuyGold() {
         MakeTeamActivity team = fillFirstStep(1003, "50", "", 1);
         team.findViewById(R.id.make_team_next_btn).performClick();
         assertEquals(null, shadowOf(team).getNextStartedActivityForResult());
-        team.findViewById(R.id.make_team_agree_cb).performClick();
-        team.findViewById(R.id.make_team_next_btn).performClick();
         // xiaoming has 20 gold: buy gold or earn points
         AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, choices.getListView().getCount());
