@@ -135,8 +135,11 @@ public class NativeAdTest {
         }
         Intent intent = new Intent().putExtra("title_id", Store.str(store.find("news", "id", 18), "catid"));
         MoreNewsActivity activity = Robolectric.buildActivity(MoreNewsActivity.class, intent).setup().get();
-        TestSupport.settle(3000);
-        ListView list = (ListView) AdTests.listIn(activity.getWindow().getDecorView());
+        ListView list = null;
+        for (int t = 0; t < 20 && (list == null || !hasAd(list)); t++) {
+            TestSupport.settle(500); // the list and the ads arrive on worker threads
+            list = (ListView) AdTests.listIn(activity.getWindow().getDecorView());
+        }
         int rows = 0;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
@@ -148,5 +151,14 @@ public class NativeAdTest {
             }
         }
         assertEquals(1, rows);
+    }
+
+    private static boolean hasAd(ListView list) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof NativeADDataRef) {
+                return true;
+            }
+        }
+        return false;
     }
 }
