@@ -7,9 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lib.basic.http.XSHttpClient;
+import com.renlerio.lol.manager.AppManager;
+
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,14 +26,39 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Runs the main looper (and its clock) for the given time, letting worker threads deliver. */
+    /**
+     * Runs the main looper (and its clock) for the given time, letting worker threads deliver:
+     * before each step it waits (up to 5 s) for the app's HTTP calls in flight, so a slow machine
+     * sees the same answers as a fast one.
+     */
     public static void settle(long millis) {
         for (long t = 0; t < millis; t += 100) {
+            awaitCalls(5000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private static void awaitCalls(long maxMillis) {
+        Dispatcher dispatcher;
+        try {
+            Field field = XSHttpClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            dispatcher = ((OkHttpClient) field.get(AppManager.getInstance().getHttpClient())).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        long end = System.currentTimeMillis() + maxMillis;
+        while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
