@@ -39,8 +39,9 @@ public class SearchGameFragment extends BaseFragment implements View.OnClickList
     TextView emptyText;
     ArrayAdapter<String> adapter;
     List<JSONObject> games = new ArrayList<>();
-    XSHttpClient httpClient;
-    String requestTag = "search_game";
+    protected XSHttpClient httpClient;
+    protected String requestTag = "search_game";
+    protected int hint = R.string.search_game_hint;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,7 +52,7 @@ public class SearchGameFragment extends BaseFragment implements View.OnClickList
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         keywordEdit = (EditText) view.findViewById(R.id.search_list_keyword_et);
-        keywordEdit.setHint(R.string.search_game_hint);
+        keywordEdit.setHint(hint);
         keywordEdit.setOnEditorActionListener(this);
         listView = (ListView) view.findViewById(R.id.search_list_lv);
         emptyText = (TextView) view.findViewById(R.id.search_list_empty_tv);
@@ -102,6 +103,11 @@ public class SearchGameFragment extends BaseFragment implements View.OnClickList
         showProgressDialog(getString(R.string.loading));
         Map<String, String> params = new HashMap<>();
         params.put("keyword", keyword);
+        load(params);
+    }
+
+    /** 请求搜索结果, 回来后交给 {@link #show(List)} */
+    protected void load(Map<String, String> params) {
         httpClient.request(UrlUtils.buildUrl("game_search?", params), null, requestTag,
                 new JSONObjectUICallback() {
                     @Override
@@ -109,9 +115,8 @@ public class SearchGameFragment extends BaseFragment implements View.OnClickList
                         if (isDestroyed) {
                             return;
                         }
-                        hideProgressDialog();
                         games.clear();
-                        adapter.clear();
+                        List<String> names = new ArrayList<>();
                         JSONObject root = json == null ? null : json.optJSONObject("root");
                         JSONArray array = root == null ? null : root.optJSONArray("game");
                         if (array != null) {
@@ -119,21 +124,34 @@ public class SearchGameFragment extends BaseFragment implements View.OnClickList
                                 JSONObject game = array.optJSONObject(i);
                                 if (game != null) {
                                     games.add(game);
-                                    adapter.add(game.optString("gamename"));
+                                    names.add(game.optString("gamename"));
                                 }
                             }
                         }
-                        adapter.notifyDataSetChanged();
-                        emptyText.setVisibility(games.isEmpty() ? View.VISIBLE : View.GONE);
+                        show(names);
                     }
                 });
     }
 
+    /** 列出结果的标题, 没有结果时显示空提示 */
+    protected void show(List<String> names) {
+        hideProgressDialog();
+        adapter.clear();
+        adapter.addAll(names);
+        adapter.notifyDataSetChanged();
+        emptyText.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (position < 0 || position >= games.size()) {
+        if (position < 0 || position >= adapter.getCount()) {
             return;
         }
+        open(position);
+    }
+
+    /** 打开第 position 个结果 */
+    protected void open(int position) {
         Intent intent = new Intent(getActivity(), GameDetailActivity.class);
         intent.putExtra("game_name", games.get(position).optString("game"));
         startActivity(intent);
