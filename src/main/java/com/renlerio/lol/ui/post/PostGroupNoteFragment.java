@@ -29,7 +29,8 @@ import com.renlerio.mc.R;
 import java.io.File;
 
 /**
- * 在圈子中发帖: 参数 "groupid" 为圈子id, "title" 为标题, 可带一张图片. 发送到 forum_add (带 groupid).
+ * 发帖: 参数 "groupid" 为圈子id(在圈子中发帖时), "title" 为标题, 可带话题("topic", 如 "#战绩#")和一张图片
+ * ("photo" 为图片路径, 如截图; 也可从相册或相机选择). 发送到 forum_add (有 groupid 时带上).
  */
 public class PostGroupNoteFragment extends BaseFragment implements View.OnClickListener {
     EditText contentEdit;
@@ -37,6 +38,7 @@ public class PostGroupNoteFragment extends BaseFragment implements View.OnClickL
     String photoPath;
     String groupId;
     String title;
+    String topic;
     PickImage pickImage;
     XSHttpClient httpClient;
     boolean sending = false;
@@ -50,6 +52,7 @@ public class PostGroupNoteFragment extends BaseFragment implements View.OnClickL
             Object id = args.get("groupid");
             groupId = id == null ? null : String.valueOf(id);
             title = args.getString("title");
+            topic = args.getString("topic");
         }
     }
 
@@ -68,6 +71,13 @@ public class PostGroupNoteFragment extends BaseFragment implements View.OnClickL
         view.findViewById(R.id.post_group_note_send_btn).setOnClickListener(this);
         if (!TextUtils.isEmpty(title)) {
             ((TextView) view.findViewById(R.id.post_group_note_title_tv)).setText(title);
+        }
+        if (!TextUtils.isEmpty(topic)) {
+            contentEdit.setText(topic);
+            contentEdit.setSelection(contentEdit.length());
+        }
+        if (getArguments() != null) {
+            showPhoto(getArguments().getString("photo"));
         }
         httpClient = AppManager.getInstance().getHttpClient();
     }
@@ -91,23 +101,30 @@ public class PostGroupNoteFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * PostNoteActivity 把 onActivityResult 转交到这里
+     * PostNoteActivity / TougaoActivity 把 onActivityResult 转交到这里
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (pickImage != null) {
             Uri uri = pickImage.onActivityResult(requestCode, resultCode, data);
-            if (uri != null && !TextUtils.isEmpty(uri.getPath()) && new File(uri.getPath()).isFile()) {
-                photoPath = uri.getPath();
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inSampleSize = 4;
-                Bitmap bitmap = BitmapFactory.decodeFile(photoPath, options);
-                if (bitmap != null) {
-                    photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    photoView.setImageBitmap(bitmap);
-                }
+            if (uri != null) {
+                showPhoto(uri.getPath());
             }
+        }
+    }
+
+    private void showPhoto(String path) {
+        if (TextUtils.isEmpty(path) || !new File(path).isFile()) {
+            return;
+        }
+        photoPath = path;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 4;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap != null) {
+            photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            photoView.setImageBitmap(bitmap);
         }
     }
 
