@@ -34,44 +34,36 @@ public class ADHandler {
      * 绑定本应用的原生广告
      */
     public void bindAdView(AdNewsItemView adView, XSNativeAdIn ad, int position) {
-        if (adView == null) {
-            return;
+        if (show(adView, ad, position)) {
+            fill(adView, ad.getTitle(), ad.getImageUrl(), ad.getIconUrl());
+            ad.registerView(adView);
         }
-        adView.setTag(R.id.data_index, position);
-        if (ad == null) {
-            adView.setVisibility(View.GONE);
-            return;
-        }
-        adView.setVisibility(View.VISIBLE);
-        adView.titleTextView.setText(ad.getTitle());
-        String image = ad.getImageUrl();
-        if (TextUtils.isEmpty(image)) {
-            image = ad.getIconUrl();
-        }
-        loadImage(adView, image);
-        ad.registerView(adView);
     }
 
     /**
      * 绑定广点通原生广告
      */
     public void bindAdView(AdNewsItemView adView, NativeADDataRef ad, int position) {
+        if (show(adView, ad, position)) {
+            fill(adView, ad.getTitle(), ad.getImgUrl(), ad.getIconUrl());
+            ad.onExposured(adView);
+        }
+    }
+
+    /** 记下条目位置; 没有广告时隐藏条目并返回 false */
+    private static boolean show(AdNewsItemView adView, Object ad, int position) {
         if (adView == null) {
-            return;
+            return false;
         }
         adView.setTag(R.id.data_index, position);
-        if (ad == null) {
-            adView.setVisibility(View.GONE);
-            return;
-        }
-        adView.setVisibility(View.VISIBLE);
-        adView.titleTextView.setText(ad.getTitle());
-        String image = ad.getImgUrl();
-        if (TextUtils.isEmpty(image)) {
-            image = ad.getIconUrl();
-        }
-        loadImage(adView, image);
-        ad.onExposured(adView);
+        adView.setVisibility(ad == null ? View.GONE : View.VISIBLE);
+        return ad != null;
+    }
+
+    /** 标题和图片(没有大图时用图标) */
+    private void fill(AdNewsItemView adView, String title, String image, String icon) {
+        adView.titleTextView.setText(title);
+        loadImage(adView, TextUtils.isEmpty(image) ? icon : image);
     }
 
     private void loadImage(AdNewsItemView adView, String url) {

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bumptech.glide.RequestManager;
@@ -15,39 +14,15 @@ import com.renlerio.lol.ui.listener.XSItemViewClickListener;
 import com.renlerio.mc.R;
 import com.renlerio.support.view.GameViewScore;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 我的游戏时间线: type 0 为分组标题(固定在顶部), 1 为游戏行(GameViewScore, 可勾选删除),
  * 2 为"添加游戏"按钮行(btnType 0 在玩, 1 想玩)
  */
-public class GameTimeLineAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
-    public List<Game> items = new ArrayList<>();
-    Context context;
-    XSItemViewClickListener listener;
+public class GameTimeLineAdapter extends GamesAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
     public RequestManager requestManager;
-    int padding;
 
     public GameTimeLineAdapter(Context context, XSItemViewClickListener listener) {
-        this.context = context;
-        this.listener = listener;
-        padding = context.getResources().getDimensionPixelSize(R.dimen.pitch2);
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Game getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, listener);
     }
 
     @Override
