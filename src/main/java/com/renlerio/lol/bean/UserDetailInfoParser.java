@@ -48,7 +48,8 @@ public class UserDetailInfoParser {
         return info;
     }
 
-    private static String readString(JsonReader reader) throws IOException {
+    /** 字符串或数字的值; null、对象、数组为 null */
+    public static String readString(JsonReader reader) throws IOException {
         JsonToken token = reader.peek();
         if (token == JsonToken.NULL) {
             reader.nextNull();
@@ -64,7 +65,8 @@ public class UserDetailInfoParser {
         return null;
     }
 
-    private static int readInt(JsonReader reader) throws IOException {
+    /** 数字或数字字符串的整数部分; 其他为 0 */
+    public static int readInt(JsonReader reader) throws IOException {
         String value = readString(reader);
         if (value == null || value.length() == 0) {
             return 0;

@@ -12,6 +12,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.renlerio.lol.bean.UserDetailInfoParser.readInt;
+import static com.renlerio.lol.bean.UserDetailInfoParser.readString;
+
 /**
  * 评论列表解析. 回复形如 {"root":{"status","msg","page","pagesize","total","comment":[评论]}},
  * 也可以没有 root 或直接为评论数组. 评论字段: id, fid/aid, uid, username, ico, content, datetime,
@@ -79,13 +82,13 @@ public class CommentaryDataHandler {
                     }
                     break;
                 case "status":
-                    String status = nextString(reader);
+                    String status = readString(reader);
                     if (response != null && "success".equals(status)) {
                         response.statue = 1;
                     }
                     break;
                 case "msg":
-                    String msg = nextString(reader);
+                    String msg = readString(reader);
                     if (response != null) {
                         response.msg = msg;
                     }
@@ -93,7 +96,7 @@ public class CommentaryDataHandler {
                 case "page":
                 case "pagesize":
                 case "total":
-                    int value = nextInt(reader);
+                    int value = readInt(reader);
                     if (response != null) {
                         if (response.dataBD == null) {
                             response.dataBD = new Bundle();
@@ -135,50 +138,50 @@ public class CommentaryDataHandler {
             }
             switch (name) {
                 case "id":
-                    commentary.commentId = nextInt(reader);
+                    commentary.commentId = readInt(reader);
                     break;
                 case "fid":
                 case "aid":
-                    commentary.noteId = nextInt(reader);
+                    commentary.noteId = readInt(reader);
                     break;
                 case "uid":
-                    commentary.userUid = nextInt(reader);
+                    commentary.userUid = readInt(reader);
                     break;
                 case "username":
-                    commentary.userName = nextString(reader);
+                    commentary.userName = readString(reader);
                     break;
                 case "ico":
-                    commentary.userIcoURL = nextString(reader);
+                    commentary.userIcoURL = readString(reader);
                     break;
                 case "content":
-                    commentary.content = nextString(reader);
+                    commentary.content = readString(reader);
                     break;
                 case "datetime":
-                    commentary.time = nextString(reader);
+                    commentary.time = readString(reader);
                     break;
                 case "dingnum":
-                    commentary.likeNum = nextInt(reader);
+                    commentary.likeNum = readInt(reader);
                     break;
                 case "isding":
-                    commentary.likeStatue = nextInt(reader);
+                    commentary.likeStatue = readInt(reader);
                     break;
                 case "replyid":
-                    commentary.replyId = nextInt(reader);
+                    commentary.replyId = readInt(reader);
                     break;
                 case "replynum":
-                    commentary.commentNum = nextInt(reader);
+                    commentary.commentNum = readInt(reader);
                     break;
                 case "floor":
-                    commentary.floorIndex = nextInt(reader);
+                    commentary.floorIndex = readInt(reader);
                     break;
                 case "device":
-                    commentary.deviceName = nextString(reader);
+                    commentary.deviceName = readString(reader);
                     break;
                 case "isvip":
-                    commentary.isVip = nextInt(reader);
+                    commentary.isVip = readInt(reader);
                     break;
                 case "isaboutme":
-                    commentary.isaboutme = nextString(reader);
+                    commentary.isaboutme = readString(reader);
                     break;
                 case "cert":
                     commentary.certList = readCerts(reader);
@@ -253,22 +256,22 @@ public class CommentaryDataHandler {
                 }
                 switch (name) {
                     case "id":
-                        review.id = nextInt(reader);
+                        review.id = readInt(reader);
                         break;
                     case "fromuid":
-                        review.fromUserId = nextInt(reader);
+                        review.fromUserId = readInt(reader);
                         break;
                     case "fromusername":
-                        review.fromUserName = nextString(reader);
+                        review.fromUserName = readString(reader);
                         break;
                     case "touid":
-                        review.toUserId = nextInt(reader);
+                        review.toUserId = readInt(reader);
                         break;
                     case "tousername":
-                        review.toUserName = nextString(reader);
+                        review.toUserName = readString(reader);
                         break;
                     case "content":
-                        review.content = nextString(reader);
+                        review.content = readString(reader);
                         break;
                     default:
                         reader.skipValue();
@@ -286,30 +289,5 @@ public class CommentaryDataHandler {
         }
         reader.endArray();
         return reviews;
-    }
-
-    private static String nextString(JsonReader reader) throws IOException {
-        JsonToken token = reader.peek();
-        if (token == JsonToken.STRING || token == JsonToken.NUMBER) {
-            return reader.nextString();
-        }
-        if (token == JsonToken.NULL) {
-            reader.nextNull();
-        } else {
-            reader.skipValue();
-        }
-        return null;
-    }
-
-    private static int nextInt(JsonReader reader) throws IOException {
-        String value = nextString(reader);
-        if (value == null || value.length() == 0) {
-            return 0;
-        }
-        try {
-            return (int) Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
