@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonElement;
@@ -77,10 +78,10 @@ public class PostNoteDepthActivityTest {
         Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
         TestSupport.settle(200);
         VideoSearchActivity videos = Robolectric.buildActivity(VideoSearchActivity.class, search).setup().get();
-        videos.keywordEdit.setText("解说");
-        videos.findViewById(R.id.video_search_btn).performClick();
+        ((EditText) videos.findViewById(R.id.search_list_keyword_et)).setText("解说");
+        videos.findViewById(R.id.search_list_btn).performClick();
         TestSupport.settle(2000);
-        videos.listView.performItemClick(null, 0, 0);
+        ((ListView) videos.findViewById(R.id.search_list_lv)).performItemClick(null, 0, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(videos).getResultCode());
         shadowOf(screen).receiveResult(search, Activity.RESULT_OK, shadowOf(videos).getResultIntent());
         assertTrue(((RadioButton) screen.findViewById(R.id.post_note_depth_game_video_radiobtn)).isChecked());
