@@ -115,22 +115,24 @@ public class SearchGameFragment extends BaseFragment implements View.OnClickList
                         if (isDestroyed) {
                             return;
                         }
-                        games.clear();
-                        List<String> names = new ArrayList<>();
                         JSONObject root = json == null ? null : json.optJSONObject("root");
-                        JSONArray array = root == null ? null : root.optJSONArray("game");
-                        if (array != null) {
-                            for (int i = 0; i < array.length(); i++) {
-                                JSONObject game = array.optJSONObject(i);
-                                if (game != null) {
-                                    games.add(game);
-                                    names.add(game.optString("gamename"));
-                                }
-                            }
-                        }
-                        show(names);
+                        show(collect(root == null ? null : root.optJSONArray("game"), "gamename", games));
                     }
                 });
+    }
+
+    /** 把 array 中的对象放进 items (先清空), 返回它们的 titleKey 值 */
+    protected static List<String> collect(JSONArray array, String titleKey, List<JSONObject> items) {
+        items.clear();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject item = array.optJSONObject(i);
+            if (item != null) {
+                items.add(item);
+                titles.add(item.optString(titleKey));
+            }
+        }
+        return titles;
     }
 
     /** 列出结果的标题, 没有结果时显示空提示 */

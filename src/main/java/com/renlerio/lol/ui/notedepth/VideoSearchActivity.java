@@ -11,7 +11,6 @@ import com.renlerio.lol.ui.gameold.SearchGameFragment;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -56,19 +55,7 @@ public class VideoSearchActivity extends BaseActivity {
                     if (isDestroyed) {
                         return;
                     }
-                    videos.clear();
-                    List<String> titles = new ArrayList<>();
-                    JSONArray array = jsonObject == null ? null : jsonObject.optJSONArray("article");
-                    if (array != null) {
-                        for (int i = 0; i < array.length(); i++) {
-                            JSONObject item = array.optJSONObject(i);
-                            if (item != null) {
-                                videos.add(item);
-                                titles.add(item.optString("title"));
-                            }
-                        }
-                    }
-                    show(titles);
+                    show(collect(jsonObject == null ? null : jsonObject.optJSONArray("article"), "title", videos));
                 }
             });
         }
