@@ -45,7 +45,7 @@ public class PostNoteDepthActivityTest {
         StubServer.start();
     }
 
-    static JsonObject article(String title) {
+    public static JsonObject article(String title) {
         for (JsonElement e : StubServer.get().store.table("posts")) {
             if (title.equals(Store.str(e.getAsJsonObject(), "subject"))) return e.getAsJsonObject();
         }
