@@ -12,6 +12,7 @@ import com.renlerio.mc.R;
 import com.renlerio.stub.server.Store;
 import com.renlerio.stub.server.StubServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class TougaoActivityTest {
     @BeforeClass
     public static void startBackend() {
         StubServer.start();
+    }
+
+    @After
+    public void reset() {
+        StubServer.reset();
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
     }
 
     /** A record's screenshot shared to the community: the topic and picture from the intent go out with the text. */
