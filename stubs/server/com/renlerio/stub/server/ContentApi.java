@@ -26,9 +26,6 @@ final class ContentApi extends Area {
     /** Files uploaded through the app (avatars, post pictures), served under /upload/<name>. */
     static final Map<String, byte[]> uploads = Collections.synchronizedMap(new HashMap<String, byte[]>());
 
-    /** Live streams followed through the live site's operateappLives call. */
-    final java.util.Set<String> liveFollows = new java.util.HashSet<>();
-
     ContentApi(StubServer server) {
         super(server);
     }
@@ -96,8 +93,8 @@ final class ContentApi extends Area {
             String id = r.p("id");
             if (id.isEmpty()) throw refuse("缺少直播id");
             boolean add = !"del".equals(r.p("operate")) && !"remove".equals(r.p("operate"));
-            if (add && !liveFollows.add(id)) throw refuse("已经关注过了");
-            if (!add) liveFollows.remove(id);
+            if (add && !store.liveFollows.add(id)) throw refuse("已经关注过了");
+            if (!add) store.liveFollows.remove(id);
             return ok(add ? "关注成功" : "已取消关注");
         }, "operateappLives");
         portal(this::liveQualities, "parseappLives");

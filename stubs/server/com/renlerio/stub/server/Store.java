@@ -39,6 +39,8 @@ public final class Store {
     public final JsonArray feedback = new JsonArray();
     /** "uid:yyyy-MM-dd" of daily sign-ins. */
     public final Set<String> signs = new HashSet<>();
+    /** Live streams followed (ContentApi). */
+    public final Set<String> liveFollows = new HashSet<>();
     /** Push device tokens registered by pm_reg. */
     public final Set<String> deviceTokens = new HashSet<>();
     /** Tad ad reports received ("win:<slot>" / "click:<slot>" → count; AdApi). */
@@ -66,6 +68,7 @@ public final class Store {
         voteDirections.clear();
         signs.clear();
         deviceTokens.clear();
+        liveFollows.clear();
         while (feedback.size() > 0) feedback.remove(0);
         ContentApi.uploads.clear();
         AdApi.reports.clear();

@@ -13,9 +13,7 @@ import android.widget.EditText;
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.ui.notedepth.PostNoteDepthActivity;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickImageTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     /** The article writer's camera button; returns the permission request it makes. */
     private static ShadowActivity.PermissionsRequest tapCamera(PostNoteDepthActivity writer) {

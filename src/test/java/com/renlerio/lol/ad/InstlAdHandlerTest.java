@@ -13,9 +13,7 @@ import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 import com.xs.libijkplayer.widget.XSVideoView;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +31,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h900dp")
 public class InstlAdHandlerTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
-
     @Before
     public void serverState() throws Exception {
-        StubServer.reset();
-        AdTests.config();
-    }
-
-    @After
-    public void serverConfig() throws Exception {
-        StubServer.reset();
         AdTests.config();
     }
 

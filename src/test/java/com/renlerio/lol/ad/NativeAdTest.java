@@ -21,9 +21,7 @@ import com.renlerio.support.view.AdNewsItemView;
 
 import org.json.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,22 +36,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
-
     @Before
     public void emptyAdPools() throws Exception {
-        StubServer.reset();
         AdTests.config();
         AppManager.getInstance().dataCache.remove("ad_native");
         AppManager.getInstance().dataCache.remove("ad_gdt");
-    }
-
-    @After
-    public void serverConfig() throws Exception {
-        AdTests.config();
     }
 
     /** Opens the community tab (the newest posts) of the main screen and returns its list. */

@@ -15,7 +15,6 @@ import com.renlerio.support.downloadVideo.VideoDownloadMaster;
 import com.renlerio.support.push.PushActivity;
 import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppBroadcastReceiverTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     /** What the push service broadcasts to the app (action com.igexin.sdk.action.<PUSH_APPID>). */
     private static Intent push(int action) {

@@ -9,9 +9,7 @@ import com.renlerio.lol.ui.video.VideoDetailActivity;
 import com.renlerio.lol.ui.web.AppWebViewActivity;
 import com.renlerio.lol.ui.xiu.xsnote.XSNoteDetailActivity;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class XSDataHandlerTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     /** Taps a link in one of the app's web pages; returns the screen it opens. */
     private static Intent tap(WebView page, String link) {

@@ -6,9 +6,7 @@ import android.os.Environment;
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.base.DateEnum;
 import com.renlerio.lol.ui.main.SplashActivity;
-import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +25,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     @Test
     public void aCrashIsWrittenToTheLogAndHandedOn() throws Exception {

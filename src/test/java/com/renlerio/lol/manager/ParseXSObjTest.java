@@ -15,10 +15,8 @@ import com.renlerio.lol.ui.player.UserSpaceActivity;
 import com.renlerio.lol.ui.video.VideoDetailActivity;
 import com.renlerio.lol.ui.xiu.PublicIssuesActivity;
 import com.renlerio.lol.ui.xiu.xsnote.XSNoteDetailActivity;
-import com.renlerio.stub.server.StubServer;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParseXSObjTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {

@@ -8,11 +8,8 @@ import com.renlerio.lol.ad.AdTests;
 import com.renlerio.lol.ui.main.MainActivity;
 import com.renlerio.lol.ui.main.SplashActivity;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,21 +25,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
-
     @Before
     public void onWifi() throws Exception {
-        StubServer.reset();
         AdTests.config();
         AdTests.wifi(true);
-    }
-
-    @After
-    public void serverConfig() throws Exception {
-        AdTests.config();
     }
 
     static void assertMain(Intent started) {

@@ -8,11 +8,8 @@ import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.ad.AdTests;
 import com.renlerio.lol.ui.more.MoreNewsActivity;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +22,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
-
     @Before
     public void serverState() throws Exception {
-        StubServer.reset();
-        AdTests.config();
-    }
-
-    @After
-    public void serverConfig() throws Exception {
         AdTests.config();
     }
 

@@ -13,9 +13,7 @@ import com.renlerio.protobuf.TadADInfo;
 import com.renlerio.stub.server.Store;
 import com.renlerio.stub.server.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +28,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TadProtocolTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
-
     @Before
     public void serverState() throws Exception {
-        StubServer.reset();
         AdTests.config();
-    }
-
-    @After
-    public void seed() {
-        StubServer.reset();
     }
 
     /** Asks the Tad ad server for one slot as the app's ad classes do; returns what reached deliverResponse. */

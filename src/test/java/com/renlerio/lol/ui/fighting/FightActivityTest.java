@@ -16,7 +16,6 @@ import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 import com.renlerio.support.view.MenuCircleView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FightActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     /** Taps the menu tile with that label and returns the screen it opens. */
     static Intent tile(View list, String label) {

@@ -14,7 +14,6 @@ import com.renlerio.lol.ui.notedepth.XSNoteDepthDetailActivity;
 import com.renlerio.stub.server.StubServer;
 import com.renlerio.stub.server.Store;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +26,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameScreensTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     static JsonObject myGame(int uid, String game) {
         for (JsonElement e : StubServer.get().store.table("games")) {

@@ -12,7 +12,6 @@ import com.renlerio.stub.server.StubServer;
 
 import org.junit.Before;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,20 +26,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class UserListActivityTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
-
     @After
     public void logOut() {
-        StubServer.reset();
         UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
     }
 
     @Before
     public void logIn() {
-        StubServer.reset();
         UserManager users = UserManager.getInstance(RuntimeEnvironment.getApplication());
         users.setSid(StubServer.get().store.newSession(1001));
         users.setUid("1001");

@@ -5,9 +5,7 @@ import android.widget.TextView;
 
 import com.renlerio.lol.TestSupport;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,11 +17,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     @Test
     public void liveStreamPlaysHighSwitchesQualityAndFollows() {

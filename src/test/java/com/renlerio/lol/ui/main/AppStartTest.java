@@ -3,9 +3,7 @@ package com.renlerio.lol.ui.main;
 import android.content.Intent;
 
 import com.renlerio.lol.TestSupport;
-import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,11 +15,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     @Test
     public void splashOpensMainScreenWithTheVideoHomeFromTheBackend() {

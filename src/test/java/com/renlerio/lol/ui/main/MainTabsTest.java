@@ -14,11 +14,9 @@ import com.renlerio.lol.ui.more.LoginMainFragment;
 import com.renlerio.lol.ui.player.UserCenterFragment;
 import com.renlerio.lol.ui.xiu.xsnote.XSNoteListFragment;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +28,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     /** Starts logged out; leaves no session (a VIP login sets GlobleVar.debugMode) nor unread message. */
     @Before

@@ -5,11 +5,8 @@ import android.view.View;
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.ad.AdTests;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 import com.talrovo.InstAdView;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,16 +18,6 @@ import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuitDialogAdTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
-
-    @After
-    public void serverConfig() throws Exception {
-        AdTests.config();
-    }
 
     /** Back on the main screen opens the quit dialog; returns its ad view once the ad had time to come. */
     static InstAdView quitDialogAd() {

@@ -5,11 +5,9 @@ import android.view.View;
 
 import com.renlerio.lol.TestSupport;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 import com.renlerio.support.downloadVideo.DownloadInfo;
 import com.renlerio.support.downloadVideo.VideoDownloadMaster;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +22,6 @@ import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuitDialogFragmentTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     /** Refuses System.exit so the test JVM lives on once the quit button reaches it. */
     static class NoExit extends SecurityManager {

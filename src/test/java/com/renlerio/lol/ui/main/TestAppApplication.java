@@ -1,11 +1,15 @@
 package com.renlerio.lol.ui.main;
 
+import com.renlerio.lol.ui.common.GlobleVar;
+import com.renlerio.stub.server.StubServer;
+
 import java.lang.reflect.Field;
 
 /**
  * The app as the tests start it (robolectric.properties): each test gets a new Application, but the
- * app's singletons would keep the last test's context and login; they start afresh here, as in a new
- * process, before AppApplication runs.
+ * app's singletons and static flags would keep the last test's context and login; they start afresh
+ * here, as in a new process, before AppApplication runs. The backend stand-in is started and its data
+ * reset to the seed, so no test depends on the ones before it.
  */
 public class TestAppApplication extends AppApplication {
 
@@ -34,6 +38,9 @@ public class TestAppApplication extends AppApplication {
                 throw new IllegalStateException(name, e);
             }
         }
+        GlobleVar.debugMode = false;
+        StubServer.start();
+        StubServer.reset();
         super.onCreate();
     }
 }

@@ -11,10 +11,8 @@ import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountChangeActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     @After
     public void loggedOut() {

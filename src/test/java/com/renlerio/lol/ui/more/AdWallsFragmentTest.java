@@ -10,9 +10,7 @@ import com.renlerio.lol.appenum.SlidingTabEnum;
 import com.renlerio.lol.ui.player.UserSlidingTabActivity;
 import com.renlerio.mc.R;
 import com.renlerio.support.view.AdWallItemView;
-import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdWallsFragmentTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     @Test
     public void theGoldScreensAdWallTabListsTheServedWallsAndATapOpensItsWall() {

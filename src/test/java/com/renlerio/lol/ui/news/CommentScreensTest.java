@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.renlerio.lol.TestSupport;
-import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,11 +17,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CommentScreensTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
-
     private static String textsOf(Class<? extends Activity> screen, String key) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra(key, "19");
@@ -34,7 +27,6 @@ public class CommentScreensTest {
 
     @Test
     public void theOtherCommentScreensOpenFromTheirIntents() {
-        StubServer.reset();
         // comments.json: comment 12 "楼主厉害" on article 19
         String list = textsOf(CommentListActivity.class, "id");
         assertTrue(list, list.contains("楼主厉害"));

@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.renlerio.lol.TestSupport;
-import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,11 +16,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpecialNewsActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     @Test
     public void aSpecialTopicListsItsArticlesAndATapOpensOne() {

@@ -17,7 +17,6 @@ import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 import com.renlerio.stub.server.Store;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +38,6 @@ public class PostNoteDepthActivityTest {
 
     static final String TEXT = "打野的节奏在于前期的路线规划，三级抓上还是刷完野区再去下路，要看对面打野的位置和兵线的状态。"
             + "中期则围绕小龙和峡谷先锋做视野，提前半分钟清掉对方眼位再集合。";
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     public static JsonObject article(String title) {
         for (JsonElement e : StubServer.get().store.table("posts")) {

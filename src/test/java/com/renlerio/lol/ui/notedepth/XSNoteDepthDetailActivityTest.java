@@ -13,7 +13,6 @@ import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 import com.renlerio.stub.server.Store;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class XSNoteDepthDetailActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     static XSNoteDepthDetailActivity open(int noteId) {
         Application app = RuntimeEnvironment.getApplication();

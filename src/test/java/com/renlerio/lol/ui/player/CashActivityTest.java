@@ -8,9 +8,7 @@ import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +21,6 @@ import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     /** The cash form from its intent: logged out it asks for the login; logged in it checks account, then password. */
     @Test

@@ -22,7 +22,6 @@ import com.renlerio.lol.ui.main.MainActivity;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,12 +36,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-        StubServer.reset();
-    }
 
     /** A stored login as after a restart: sid, uid and name in the preferences, nothing in memory. */
     static UserManager storedLogin(int uid, String name) {

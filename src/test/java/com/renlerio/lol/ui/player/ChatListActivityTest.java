@@ -12,9 +12,7 @@ import com.easemob.chat.TextMessageBody;
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.appenum.SlidingTabEnum;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,12 +23,6 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatListActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-        StubServer.reset();
-    }
 
     /** The row of a name: "snippet | unread" ("" when no unread badge). */
     static String row(ListView list, String name) {

@@ -8,10 +8,8 @@ import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.global.WebViewActivity;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 import com.renlerio.support.view.AdWallItemView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +21,6 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class EarnActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     /** "赚积分": the task chest from the stand-in, the ad walls it lists, and the exchange page. */
     @Test

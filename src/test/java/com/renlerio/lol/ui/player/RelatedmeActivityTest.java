@@ -12,7 +12,6 @@ import com.renlerio.lol.ui.xiu.xsnote.XSNoteDetailActivity;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +23,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RelatedmeActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-        StubServer.reset();
-    }
 
     @Test
     public void myFavouritesAndMyPhotoWallOpenTheirPosts() {

@@ -15,7 +15,6 @@ import com.renlerio.lol.ui.xiu.TougaoActivity;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +27,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-        StubServer.reset();
-    }
 
     static String opened(View v) {
         v.performClick();

@@ -10,7 +10,6 @@ import com.renlerio.lol.manager.UserManager;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,12 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserSlidingTabActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-        StubServer.reset();
-    }
 
     static String page(UserSlidingTabActivity screen, int position) {
         Fragment f = screen.getSupportFragmentManager()

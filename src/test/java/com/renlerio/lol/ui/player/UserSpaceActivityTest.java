@@ -12,7 +12,6 @@ import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 import com.renlerio.stub.server.Store;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,12 +24,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserSpaceActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-        StubServer.reset();
-    }
 
     @Test
     public void otherUsersSpaceShowsInfoAndPostsFollowsGiftsVipAndOpensChat() {

@@ -19,8 +19,6 @@ import com.renlerio.stub.server.Store;
 import com.renlerio.stub.server.StubServer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,16 +35,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class VideoDetailTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
-
-    @After
-    public void reset() {
-        StubServer.reset();
-    }
 
     /** Logs in through the backend the way the login screen does. */
     static void login(String name, String password) throws Exception {

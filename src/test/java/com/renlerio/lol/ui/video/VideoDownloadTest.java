@@ -10,10 +10,8 @@ import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.base.DateEnum;
 import com.renlerio.lol.db.VideoDao;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 import com.renlerio.support.downloadVideo.VideoDownloadMaster;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +29,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class VideoDownloadTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     static int status(int videoId) {
         Cursor cursor = VideoDownloadMaster.getInstance().getVideoDao().query(null,

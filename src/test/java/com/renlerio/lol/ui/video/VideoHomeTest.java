@@ -8,9 +8,7 @@ import android.widget.EditText;
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.ui.main.MainActivity;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +20,6 @@ import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoHomeTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     static MoviceCellView cell(View root, String title) {
         if (root instanceof MoviceCellView && title.equals(((MoviceCellView) root).titleTextView.getText().toString())) {

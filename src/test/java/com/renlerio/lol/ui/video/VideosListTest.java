@@ -18,8 +18,6 @@ import com.renlerio.stub.server.Store;
 import com.renlerio.stub.server.StubServer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,21 +29,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class VideosListTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
-
     /** Reads the backend's config the way the splash does (it turns the ads on). */
     static void loadConfig() throws Exception {
         String answer = AppManager.getInstance().getHttpClient().request(
                 UrlUtils.buildUrl("config?", new ArrayMap<String, String>()), null, null, null);
         AppManager.getInstance().getAppConfig().parseJson(new JSONObject(answer).getJSONObject("root").getJSONObject("config"));
-    }
-
-    @After
-    public void reset() {
-        StubServer.reset();
     }
 
     static RecyclerView list(View root) {

@@ -9,10 +9,8 @@ import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.global.PhotosActivity;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     /** A web page of the app, opened as the settings' about entry opens it. */
     static AppWebView openPage() {

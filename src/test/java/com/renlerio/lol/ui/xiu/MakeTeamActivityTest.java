@@ -16,7 +16,6 @@ import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 import com.renlerio.support.view.ListPopup;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MakeTeamActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     static MakeTeamActivity fillFirstStep(int uid, String reward, String deposit, int players) {
         Application app = RuntimeEnvironment.getApplication();

@@ -13,7 +13,6 @@ import com.renlerio.stub.server.Store;
 import com.renlerio.stub.server.StubServer;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,14 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TougaoActivityTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
-
     @After
     public void reset() {
-        StubServer.reset();
         UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
     }
 

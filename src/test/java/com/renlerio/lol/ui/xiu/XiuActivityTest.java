@@ -10,7 +10,6 @@ import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class XiuActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     static String rows(XiuActivity xiu) {
         StringBuilder sb = new StringBuilder();

@@ -19,7 +19,6 @@ import com.renlerio.lol.ui.xspay.BuyMainActivity;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckWalletPWFragmentTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     static void submit(View sheet, String password) {
         ((EditText) sheet.findViewById(R.id.check_wallet_pw_et)).setText(password);

@@ -12,7 +12,6 @@ import com.renlerio.lol.ui.player.VipListActivityTest;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +23,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class EarnGoldFragmentTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     static View item(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

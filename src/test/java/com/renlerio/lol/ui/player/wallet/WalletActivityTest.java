@@ -8,9 +8,7 @@ import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.ui.player.UserSpaceActivity;
 import com.renlerio.lol.ui.player.VipListActivityTest;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +19,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     static WalletActivity open(Intent intent) {
         assertEquals(WalletActivity.class.getName(), intent.getComponent().getClassName());

@@ -25,7 +25,6 @@ import com.renlerio.stub.server.Store;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class XSNoteDetailTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        StubServer.start();
-    }
 
     static XSNoteDetailFragment open(int uid, String noteId) {
         Application app = RuntimeEnvironment.getApplication();
