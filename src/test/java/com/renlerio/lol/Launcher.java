@@ -1,17 +1,14 @@
 package com.renlerio.lol;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.renlerio.lol.ui.main.SplashActivity;
 import com.renlerio.stub.server.StubServer;
@@ -20,18 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start (README: `mvn test -Plaunch`): starts the backend stand-in, launches the launcher
@@ -76,19 +70,13 @@ public class Launcher {
     }
 
     /** Runs the main looper (and the clock) until the activity starts another one or time is up. */
-    Intent settle(Activity activity, long millis) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30); // lets answers from the stand-in reach the main looper
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                System.out.println("[launch] " + activity.getClass().getSimpleName() + " started " + started);
-                return started;
-            }
+    Intent settle(Activity activity, long millis) {
+        Intent started = TestSupport.nextStarted(millis);
+        if (started != null) {
+            TestSupport.settle(500);
+            System.out.println("[launch] " + activity.getClass().getSimpleName() + " started " + started);
         }
-        return null;
+        return started;
     }
 
     @SuppressWarnings("unchecked")
@@ -133,17 +121,8 @@ public class Launcher {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        List<View> texts = new ArrayList<>();
-        collect(decor, TextView.class, texts);
-        StringBuilder sb = new StringBuilder();
-        for (View v : texts) {
-            CharSequence text = ((TextView) v).getText();
-            if (v.isShown() && text != null && text.toString().trim().length() > 0) {
-                sb.append(sb.length() == 0 ? "" : " | ").append(text.toString().trim().replace('\n', ' '));
-            }
-        }
         System.out.println("[screen] " + file.getPath() + " (" + decor.getWidth() + "x" + decor.getHeight() + ")");
-        System.out.println("[texts] " + sb);
+        System.out.println("[texts] " + TestSupport.texts(activity));
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
         }

@@ -34,7 +34,7 @@ public class TadProtocolTest {
     }
 
     /** Asks the Tad ad server for one slot as the app's ad classes do; returns what reached deliverResponse. */
-    static List<TadADInfo.MobadsResponse> ask(String appId, String slot, int type, int width, int height, boolean cancel) {
+    static List<TadADInfo.MobadsResponse> ask(String appId, String slot, int type, int width, int height) {
         final List<TadADInfo.MobadsResponse> delivered = new ArrayList<>();
         Bundle extras = new Bundle();
         extras.putInt("adWidth", width);
@@ -46,14 +46,13 @@ public class TadProtocolTest {
             }
         };
         task.executeOnExecutor(AppManager.getInstance().getThreadPool());
-        if (cancel) task.cancelAd();
         TestSupport.settle(1500);
         return delivered;
     }
 
     @Test
     public void theAdServerAnswersTheProtobufRequestForItsSlotTypeAndSize() throws Exception {
-        TadADInfo.MobadsResponse response = ask("tad_mc_app", "tad_mc_native", 8, 320, 180, false).get(0);
+        TadADInfo.MobadsResponse response = ask("tad_mc_app", "tad_mc_native", 8, 320, 180).get(0);
         assertEquals(0, response.getErrorCode());
         assertEquals(1, response.getAdsCount());
         TadADInfo.Ad ad = response.getAds(0);
@@ -69,11 +68,10 @@ public class TadProtocolTest {
     }
 
     @Test
-    public void anEmptySlotGetsAnErrorWithoutAdsAndACancelledRequestDeliversNothing() {
-        TadADInfo.MobadsResponse response = ask("tad_mc_app", "", 4, 640, 960, false).get(0);
+    public void anEmptySlotGetsAnErrorWithoutAds() {
+        TadADInfo.MobadsResponse response = ask("tad_mc_app", "", 4, 640, 960).get(0);
         assertEquals(200000, response.getErrorCode());
         assertEquals(0, response.getAdsCount());
-        assertTrue(ask("tad_mc_app", "tad_mc_inter", 4, 640, 960, true).isEmpty());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +43,8 @@ public class HostScreensTest {
     @Test
     public void eachHostShowsTheFragmentItsTypeNames() {
         UserManager.getInstance(RuntimeEnvironment.getApplication()).setSid(StubServer.get().store.newSession(1001));
-        assertTrue(shown(PostNoteActivity.class, R.id.post_group_note) instanceof PostGroupNoteFragment);
-        assertTrue(shown(SearchActivity.class, R.id.search_game) instanceof SearchGameFragment);
-        assertTrue(shown(SearchActivity.class, R.id.search_group) instanceof SearchGroupFragment);
+        assertEquals(PostGroupNoteFragment.class, shown(PostNoteActivity.class, R.id.post_group_note).getClass());
+        assertEquals(SearchGameFragment.class, shown(SearchActivity.class, R.id.search_game).getClass());
+        assertEquals(SearchGroupFragment.class, shown(SearchActivity.class, R.id.search_group).getClass());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.renlerio.lol.TestSupport;
+import com.renlerio.mc.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,6 @@ public class CommentScreensTest {
         String fragmentList = textsOf(NewsCommentaryListActivity.class, "news_id");
         assertTrue(fragmentList, fragmentList.contains("楼主厉害"));
         String editor = textsOf(NewsCommentActivity.class, "id");
-        assertTrue(editor, editor.length() > 0);
+        assertTrue(editor, editor.contains(RuntimeEnvironment.getApplication().getString(R.string.commentary)));
     }
 }
