@@ -3,13 +3,14 @@ package com.lib.basic.handler;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.lib.basic.utils.Utils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +19,6 @@ import java.util.Map;
  * mode 1: 内存和磁盘; 2: 仅内存; 3: 仅磁盘.
  */
 public class CacheHandler {
-    public static final int MODE_ALL = 1;
     public static final int MODE_MEMORY = 2;
     public static final int MODE_DISK = 3;
 
@@ -72,9 +72,11 @@ public class CacheHandler {
             if (file != null) file.delete();
             return;
         }
-        if (mode != MODE_DISK || !(value instanceof String)) {
-            synchronized (memory) {
+        synchronized (memory) {
+            if (mode != MODE_DISK || !(value instanceof String)) {
                 memory.put(key, value);
+            } else {
+                memory.remove(key);
             }
         }
         if (mode != MODE_MEMORY && value instanceof String) {
@@ -97,15 +99,6 @@ public class CacheHandler {
     }
 
     File fileOf(String key) {
-        if (cacheDir == null) return null;
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] bytes = digest.digest(key.getBytes("UTF-8"));
-            StringBuilder name = new StringBuilder();
-            for (byte b : bytes) name.append(String.format("%02x", b & 0xff));
-            return new File(cacheDir, name.toString());
-        } catch (Exception e) {
-            return null;
-        }
+        return cacheDir == null ? null : new File(cacheDir, Utils.sha1(key));
     }
 }

@@ -70,10 +70,6 @@ public class UserManager {
     public final String getSid() {
         if (TextUtils.isEmpty(sid)) {
             sid = GlobleVar.getPreference(context, "sid", "");
-            if (!TextUtils.isEmpty(sid)) {
-                // 读到保存的登录时也读uid(并登录聊天服务器)
-                getUid();
-            }
         }
         AppDataEnum.INSTANCE.sid = sid;
         return sid;
@@ -172,10 +168,6 @@ public class UserManager {
     public final String getUid() {
         if (TextUtils.isEmpty(uid)) {
             uid = GlobleVar.getPreference(context, "uid", "");
-            if (!TextUtils.isEmpty(uid)) {
-                // 启动后读到保存的账号时登录聊天服务器
-                EMChatManager.getInstance().login(uid, getSid(), null);
-            }
         }
         return uid;
     }

@@ -216,7 +216,7 @@ public class VideoDownloadMaster {
                 }
             }
             status = done ? STATUS_FINISHED : STATUS_PAUSED;
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             status = info.paused ? STATUS_PAUSED : STATUS_ERROR;
         }

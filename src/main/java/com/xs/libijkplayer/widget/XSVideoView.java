@@ -87,6 +87,7 @@ public class XSVideoView extends FrameLayout implements SurfaceHolder.Callback {
         release(false);
         try {
             IjkMediaPlayer player = new IjkMediaPlayer();
+            mediaPlayer = player;
             player.setOnPreparedListener(preparedListener);
             player.setOnVideoSizeChangedListener(sizeChangedListener);
             player.setOnCompletionListener(completionListener);
@@ -98,7 +99,6 @@ public class XSVideoView extends FrameLayout implements SurfaceHolder.Callback {
                 player.setDisplay(surfaceHolder);
             }
             player.setScreenOnWhilePlaying(true);
-            mediaPlayer = player;
             player.prepareAsync();
             currentState = STATE_PREPARING;
         } catch (IOException | IllegalArgumentException | IllegalStateException e) {

@@ -7,10 +7,12 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
 import com.easemob.chat.EMChat;
+import com.easemob.chat.EMChatManager;
 import com.lib.basic.BaseManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.renlerio.lol.manager.AppManager;
+import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.common.DipUtils;
 import com.renlerio.lol.ui.common.ShareDataUtil;
 
@@ -81,6 +83,11 @@ public class AppApplication extends Application {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
             // IM: conversations and the new-message broadcast MainActivity listens to
             EMChat.getInstance().init(this);
+            // a login saved before this start logs in to the chat server again (user name = uid)
+            UserManager users = UserManager.getInstance(this);
+            if (!TextUtils.isEmpty(users.getSid())) {
+                EMChatManager.getInstance().login(users.getUid(), users.getSid(), null);
+            }
         }
     }
 

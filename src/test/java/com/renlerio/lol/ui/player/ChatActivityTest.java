@@ -37,7 +37,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
-    /** A stored login as after a restart: sid, uid and name in the preferences, nothing in memory. */
+    /**
+     * A stored login as after a restart: sid, uid and name in the preferences, nothing in memory,
+     * the chat server logged in as AppApplication does at start.
+     */
     static UserManager storedLogin(int uid, String name) {
         Context app = RuntimeEnvironment.getApplication();
         UserManager user = UserManager.getInstance(app);
@@ -47,7 +50,8 @@ public class ChatActivityTest {
         user.sid = null;
         user.uid = null;
         user.username = "";
-        EMChatManager.getInstance().logout();
+        EMChatManager.getInstance().login(String.valueOf(uid), user.getSid(), null);
+        user.sid = null;
         return user;
     }
 
