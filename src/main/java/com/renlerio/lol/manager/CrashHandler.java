@@ -133,8 +133,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // Set first, so the flag is recorded even if collecting the report fails.
         DateEnum.INSTANCE.hasCrashed = true;
         boolean handler = false;
-        // After the report is written the crash goes on to the default handler, which ends the
-        // process; without one the process is killed here.
+        // The default handler is reached only for a null throwable. Any real crash is handled here
+        // and the process is then killed without passing the crash on.
         if (ex != null) {
             Context ctx = context;
 
@@ -181,9 +181,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             handler = true;
         }
 
-        if (defaultHandler != null) {
+        if (!handler && defaultHandler != null) {
             defaultHandler.uncaughtException(thread, ex);
-            return;
         }
 
         // 退出程序

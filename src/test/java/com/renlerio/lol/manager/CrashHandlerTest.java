@@ -17,17 +17,19 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
 
     @Test
-    public void aCrashIsWrittenToTheLogAndHandedOn() throws Exception {
+    public void aCrashIsWrittenToTheLogAndEndsTheProcessWithoutHandingOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         final List<Throwable> handedOn = new ArrayList<>();
@@ -42,10 +44,28 @@ public class CrashHandlerTest {
             Robolectric.buildActivity(SplashActivity.class).setup();
             TestSupport.settle(200);
             RuntimeException crash = new RuntimeException("boom in the video list");
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            // the handler ends the process with System.exit(0): stopped here, it reaches the test
+            SecurityManager security = System.getSecurityManager();
+            System.setSecurityManager(new SecurityManager() {
+                @Override
+                public void checkExit(int status) {
+                    throw new SecurityException("exit " + status);
+                }
 
-            assertEquals(1, handedOn.size());
-            assertEquals(crash, handedOn.get(0));
+                @Override
+                public void checkPermission(Permission perm) {
+                }
+            });
+            try {
+                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+                fail("the process goes on");
+            } catch (SecurityException e) {
+                assertEquals("exit 0", e.getMessage());
+            } finally {
+                System.setSecurityManager(security);
+            }
+
+            assertTrue(handedOn.isEmpty());
             assertTrue(DateEnum.INSTANCE.hasCrashed);
             File log = new File(app.getExternalCacheDir(), "crash/crash_" + AppManager.getInstance().versionCode + ".log");
             String report = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);

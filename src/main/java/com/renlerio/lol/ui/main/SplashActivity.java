@@ -288,12 +288,12 @@ public class SplashActivity extends FragmentActivity {
                 splashAD.adTask.cancelAd();
                 splashAD.adTask = null;
             }
-            if (countDownTimer != null) {
-                countDownTimer.cancel();
-            }
-            if (gdtSplashAD != null) {
-                gdtSplashAD.adListener = null;
-            }
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (gdtSplashAD != null) {
+            gdtSplashAD.adListener = null;
         }
         if (tadSplashAD != null) {
             tadSplashAD.cancelled = true;
