@@ -589,7 +589,7 @@ public class MakeTeamActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setView(R.layout.activity_make_team, false);
-		setTitleBar(getString(R.string.off), "发布星禾任务", "金币");
+		setTitleBar("off", "发布星禾任务", "金币");
 		titleView = (TextView) findViewById(R.id.make_team_title_tv);
 		modeGroup = (RadioGroup) findViewById(R.id.make_team_mode_rg);
 		receiveRadio = (RadioButton) findViewById(R.id.make_team_receive_rb);
