@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.lib.basic.utils.Utils;
 import com.renlerio.lol.manager.AppManager;
+import com.renlerio.lol.manager.UserManager;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -21,8 +22,6 @@ import java.util.Map;
 public class UrlUtils {
     public static final String API_HOST = "http://api.renlerio.example/sdk/";
     public static final String PORTAL_HOST = "http://www.renlerio.example/";
-
-    private static final List<Map<String, String>> paramsPool = new ArrayList<>();
 
     /** 接口地址, 带公共参数 */
     public static String buildUrl(String path) {
@@ -83,36 +82,24 @@ public class UrlUtils {
         return buildUrl(path, true);
     }
 
-    /** 公共参数, 每次返回新的可修改的 Map */
+    /** 公共参数 (appinfo, 登录时还有 sid), 每次返回新的可修改的 Map */
     public static Map<String, String> getCommonParams() {
         Map<String, String> params = new HashMap<>();
         params.put("appinfo", AppManager.getInstance().getAppKey());
+        String sid = UserManager.getInstance(AppManager.getInstance().context).getSid();
+        if (!TextUtils.isEmpty(sid)) {
+            params.put("sid", sid);
+        }
         return params;
     }
 
-    /** 从池中取一个填好公共参数的 Map, 用完后 recycleParams */
+    /** 填好公共参数的 Map, 用完后 recycleParams */
     public static Map<String, String> obtainParams() {
-        Map<String, String> params = null;
-        synchronized (paramsPool) {
-            if (!paramsPool.isEmpty()) {
-                params = paramsPool.remove(paramsPool.size() - 1);
-            }
-        }
-        if (params == null) {
-            params = new HashMap<>();
-        }
-        params.putAll(getCommonParams());
-        return params;
+        return getCommonParams();
     }
 
     public static void recycleParams(Map<String, String> params) {
-        if (params == null) return;
-        params.clear();
-        synchronized (paramsPool) {
-            if (paramsPool.size() < 10 && !paramsPool.contains(params)) {
-                paramsPool.add(params);
-            }
-        }
+        if (params != null) params.clear();
     }
 
     /** 按 key 排序后计算 md5 签名, 放入 "sign" */

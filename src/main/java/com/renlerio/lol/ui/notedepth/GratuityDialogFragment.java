@@ -56,7 +56,6 @@ public class GratuityDialogFragment extends DialogFragment implements DialogInte
         final android.content.Context appContext = getActivity().getApplicationContext();
         ArrayMap<String, String> params = new ArrayMap<>();
         params.putAll(UrlUtils.getCommonParams());
-        params.put("sid", userManager.getSid());
         params.put("postid", String.valueOf(noteId));
         params.put("jinbi", String.valueOf(amounts[which]));
         AppManager.getInstance().getHttpClient().request(UrlUtils.buildUrl("xiume_group/post_gratuity?"),

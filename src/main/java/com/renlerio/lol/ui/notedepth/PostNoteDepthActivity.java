@@ -482,7 +482,6 @@ public class PostNoteDepthActivity extends BaseActivity implements RadioGroup.On
 								handler.sendMessage(progress);
 								ArrayMap<String, Object> picParams = new ArrayMap<>();
 								picParams.putAll(UrlUtils.getCommonParams());
-								picParams.put("sid", sid);
 								picParams.put("pic", new ImageFile(picSpan.picUri.getPath()));
 								String picResult = httpClient.request(UrlUtils.buildUrl("xiume_group/upload_pic?"),
 										picParams, requestTag, null);
@@ -505,7 +504,6 @@ public class PostNoteDepthActivity extends BaseActivity implements RadioGroup.On
 							handler.sendMessage(message);
 							ArrayMap<String, Object> params = new ArrayMap<>();
 							params.putAll(UrlUtils.getCommonParams());
-							params.put("sid", sid);
 							params.put("currentgame", gameName);
 							params.put("type", String.valueOf(gameType));
 							params.put("title", titleText);

@@ -115,7 +115,6 @@ public class ChatActivity extends BaseActivity implements AdapterView.OnItemClic
     final void loadHistory() {
         params.clear();
         params.putAll(UrlUtils.getCommonParams());
-        params.put("sid", userManager.getSid());
         params.put("uid", targetUid);
         httpClient.request(UrlUtils.buildUrl("pm_history?"), params, logTag, new JSONObjectUICallback() {
             @Override
@@ -146,7 +145,6 @@ public class ChatActivity extends BaseActivity implements AdapterView.OnItemClic
         }
         params.clear();
         params.putAll(UrlUtils.getCommonParams());
-        params.put("sid", userManager.getSid());
         params.put("uid", targetUid);
         params.put("message", message);
         inputEdit.setText("");

@@ -87,7 +87,6 @@ public class ChatListActivity extends BaseActivity implements OnItemClickListene
     private void loadMessages() {
         params.clear();
         params.putAll(UrlUtils.getCommonParams());
-        params.put("sid", userManager.getSid());
         httpClient.request(UrlUtils.buildUrl("pm_list?"), params, requestTag, new JSONObjectUICallback() {
             @Override
             public final void onResponse(JSONObject response) {

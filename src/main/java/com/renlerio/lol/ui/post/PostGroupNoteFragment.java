@@ -144,7 +144,6 @@ public class PostGroupNoteFragment extends BaseFragment implements View.OnClickL
         }
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.putAll(UrlUtils.getCommonParams());
-        params.put("sid", userManager.getSid());
         params.put("content", content);
         if (!TextUtils.isEmpty(groupId)) {
             params.put("groupid", groupId);

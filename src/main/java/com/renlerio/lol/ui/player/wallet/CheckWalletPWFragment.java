@@ -26,7 +26,6 @@ import com.lib.basic.http.XSHttpClient;
 import com.lib.basic.view.ProgressDialogFragment;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
-import com.renlerio.lol.ui.player.SetPasswordActivity;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 
@@ -162,9 +161,8 @@ public class CheckWalletPWFragment extends BottomSheetDialogFragment implements 
                                             // Checked again because the view may be destroyed
                                             // during the 2-second wait.
                                             if (!destroyed) {
-                                                Intent intent = new Intent(getActivity(), SetPasswordActivity.class);
-                                                intent.putExtra("type", 2);
-                                                intent.putExtra("title", getString(R.string.init_trade_password));
+                                                Intent intent = new Intent(getActivity(), WalletActivity.class);
+                                                intent.putExtra("type", R.id.init_pw);
                                                 startActivity(intent);
                                             }
                                         }

@@ -6,6 +6,9 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.renlerio.lol.base.BaseActivity;
+import com.renlerio.lol.ui.player.EditPWActivity;
+import com.renlerio.lol.ui.player.ResetBussinessPWActivity;
+import com.renlerio.lol.ui.player.SetPasswordActivity;
 import com.renlerio.lol.ui.player.VIPFragment;
 import com.renlerio.mc.R;
 
@@ -62,18 +65,46 @@ public class WalletActivity extends BaseActivity {
                 .commitAllowingStateLoss();
     }
 
+    /**
+     * init_pw 设置、reset_pw 修改、find_wallet_pw 找回交易密码: 交给各自的界面, 返回 false 表示不是这些 type
+     */
+    private boolean forwardPasswordScreen() {
+        Intent intent = new Intent(this, SetPasswordActivity.class).putExtras(extras);
+        switch (walletType) {
+            case R.id.init_pw:
+                // SetPasswordActivity 的 type 2 为交易密码
+                intent.putExtra("type", 2);
+                break;
+            case R.id.reset_pw:
+                intent.setClass(this, EditPWActivity.class);
+                break;
+            case R.id.find_wallet_pw:
+                intent.setClass(this, ResetBussinessPWActivity.class);
+                break;
+            default:
+                return false;
+        }
+        startActivity(intent);
+        finish();
+        return true;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setView(R.layout.empty_relativelayout);
         readIntent(getIntent());
-        showFragment();
+        if (!forwardPasswordScreen()) {
+            showFragment();
+        }
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         readIntent(intent);
-        showFragment();
+        if (!forwardPasswordScreen()) {
+            showFragment();
+        }
     }
 }

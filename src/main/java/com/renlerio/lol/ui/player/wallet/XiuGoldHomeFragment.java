@@ -28,9 +28,6 @@ import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.request.CheckWalletPWRequest;
 import com.renlerio.lol.request.UserInfoUICallback;
-import com.renlerio.lol.ui.player.EditPWActivity;
-import com.renlerio.lol.ui.player.ResetBussinessPWActivity;
-import com.renlerio.lol.ui.player.SetPasswordActivity;
 import com.renlerio.lol.ui.web.AppWebViewActivity;
 import com.renlerio.lol.ui.xspay.BuyMainActivity;
 import com.renlerio.lol.utils.UrlUtils;
@@ -76,7 +73,6 @@ public class XiuGoldHomeFragment extends BaseFragment  implements View.OnClickLi
 		// cancels both with one call. It must exist before checkPwStatus runs.
 		requestTag = SystemClock.elapsedRealtime() + "";
 		Map<String, String> params = UrlUtils.getCommonParams();
-		params.put("sid", UserManager.getInstance(getContext().getApplicationContext()).getSid());
 		httpClient.request("https://x.wallet-host.example/sdk/user_info", params, requestTag, new UserInfoUICallback() {
 			@Override
 			public final void handleResult(Object obj) {
@@ -283,11 +279,12 @@ public class XiuGoldHomeFragment extends BaseFragment  implements View.OnClickLi
 				if(pwStatus <= 0) {
 					checkPwStatus();
 				} else if(pwStatus == 1) {
-					intent4 = new Intent(getActivity(), SetPasswordActivity.class);
-					intent4.putExtra("type", 2);
+					intent4 = new Intent(getActivity(), WalletActivity.class);
+					intent4.putExtra("type", R.id.init_pw);
 					intent4.putExtra("title", getString(R.string.init_trade_password));
 				} else {
-					intent4 = new Intent(getActivity(), EditPWActivity.class);
+					intent4 = new Intent(getActivity(), WalletActivity.class);
+					intent4.putExtra("type", R.id.reset_pw);
 					intent4.putExtra("title", getString(R.string.pw_modify));
 				}
 				if(intent4 != null) {
@@ -295,7 +292,8 @@ public class XiuGoldHomeFragment extends BaseFragment  implements View.OnClickLi
 				}
 				break;
 			case R.string.pw_find:
-				Intent intent6 = new Intent(getActivity(), ResetBussinessPWActivity.class);
+				Intent intent6 = new Intent(getActivity(), WalletActivity.class);
+				intent6.putExtra("type", R.id.find_wallet_pw);
 				intent6.putExtra("title", getString(R.string.pw_find));
 				startActivity(intent6);
 				break;

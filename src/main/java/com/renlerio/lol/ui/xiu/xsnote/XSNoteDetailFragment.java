@@ -598,7 +598,6 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                                             params = new ArrayMap<String, String>();
                                             params.putAll(UrlUtils.getCommonParams());
                                             params.put("id", targetUid);
-                                            params.put("sid", manager.getSid());
                                             callback = new NetResultUICallback() {
                                                 @Override
                                                 public void handleResult(NetResult result) {
@@ -641,7 +640,6 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                                                 params = new ArrayMap<String, String>();
                                                 params.putAll(UrlUtils.getCommonParams());
                                                 params.put("id", targetUid);
-                                                params.put("sid", manager.getSid());
                                                 url = UrlUtils.buildUrl("forum_comment_shut?");
                                                 callback = new NetResultUICallback() {
                                                     @Override
@@ -678,7 +676,6 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                                             params = new ArrayMap<String, String>();
                                             params.putAll(UrlUtils.getCommonParams());
                                             params.put("fid", targetUid);
-                                            params.put("sid", manager.getSid());
                                             callback = new NetResultUICallback() {
                                                 @Override
                                                 public void handleResult(NetResult result) {
@@ -859,7 +856,6 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                                                     params = new ArrayMap<String, String>();
                                                     params.putAll(UrlUtils.getCommonParams());
                                                     params.put("id", cid);
-                                                    params.put("sid", manager.getSid());
                                                     url = UrlUtils.buildUrl("forum_comment_shut?");
                                                     callback = new NetResultUICallback() {
                                                         @Override
@@ -892,7 +888,6 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                                                 params = new ArrayMap<String, String>();
                                                 params.putAll(UrlUtils.getCommonParams());
                                                 params.put("id", text);
-                                                params.put("sid", manager.getSid());
                                                 callback = new NetResultUICallback() {
                                                     @Override
                                                     public void handleResult(NetResult result) {

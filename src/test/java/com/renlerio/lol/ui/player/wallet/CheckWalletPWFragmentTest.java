@@ -66,6 +66,13 @@ public class CheckWalletPWFragmentTest {
                 shadowOf((WebView) buy.findViewById(R.id.g_super_webView)).getLastLoadedUrl());
     }
 
+    /** The password screens open through WalletActivity, which hands on to the screen its type names. */
+    static Intent through(Intent wallet) {
+        assertEquals(WalletActivity.class.getName(), wallet.getComponent().getClassName());
+        Robolectric.buildActivity(WalletActivity.class, wallet).setup();
+        return TestSupport.nextStarted(300);
+    }
+
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -84,7 +91,7 @@ public class CheckWalletPWFragmentTest {
         submit(sheet, "135790");
         TestSupport.settle(1000);
         assertEquals("请先设置交易密码", ((TextView) sheet.findViewById(R.id.check_wallet_msg_btn)).getText().toString());
-        Intent set = TestSupport.nextStarted(2000);
+        Intent set = through(TestSupport.nextStarted(2000));
         assertEquals(SetPasswordActivity.class.getName(), set.getComponent().getClassName());
         SystemClock.sleep(10);
         SetPasswordActivity setScreen = Robolectric.buildActivity(SetPasswordActivity.class, set).setup().get();
@@ -105,7 +112,7 @@ public class CheckWalletPWFragmentTest {
         home = Robolectric.buildActivity(WalletActivity.class, new Intent(home, WalletActivity.class)).setup().get();
         TestSupport.settle(1000);
         home.findViewById(R.string.pw_modify).performClick();
-        Intent edit = TestSupport.nextStarted(300);
+        Intent edit = through(TestSupport.nextStarted(300));
         assertEquals(EditPWActivity.class.getName(), edit.getComponent().getClassName());
         SystemClock.sleep(10);
         EditPWActivity editScreen = Robolectric.buildActivity(EditPWActivity.class, edit).setup().get();
@@ -125,7 +132,7 @@ public class CheckWalletPWFragmentTest {
         home.findViewById(R.string.pw_find).performClick();
         SystemClock.sleep(10);
         ResetBussinessPWActivity reset = Robolectric.buildActivity(ResetBussinessPWActivity.class,
-                TestSupport.nextStarted(300)).setup().get();
+                through(TestSupport.nextStarted(300))).setup().get();
         TestSupport.settle(1500);
         assertEquals("交易密码已发送到邮箱 xm@mail.example",
                 ((TextView) reset.findViewById(R.id.act_reset_business_pw_tv)).getText().toString());
