@@ -45,7 +45,7 @@ final class AdApi extends Area {
             }
             r.contentType = "application/x-protobuf";
             return response(r.body == null ? new byte[0] : r.body);
-        }, "tad", "mobads", "api_5");
+        }, "tad", "api_5");
     }
 
     /** The ad slot of a request: MobadsRequest.adslot (7) → AdSlot{adslot_id 1, adslot_size 2{w 1,h 2}, ads 15}. */

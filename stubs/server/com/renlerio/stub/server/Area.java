@@ -42,19 +42,11 @@ abstract class Area {
         }, actions);
     }
 
-    /** Registers an sdk action that takes no session (login, register): a stale sid is ignored. */
+    /**
+     * Registers an action that takes no session (login, register) or reads it only itself (the
+     * Portal/Comment/Do actions): a stale sid is ignored.
+     */
     void open(StubServer.Api api, String... actions) {
-        server.on(r -> {
-            try {
-                return api.handle(r);
-            } catch (Refused e) {
-                return e.reply;
-            }
-        }, actions);
-    }
-
-    /** Registers a Portal/Comment/Do action, which ignores the sid unless it reads it itself. */
-    void portal(StubServer.Api api, String... actions) {
         server.on(r -> {
             try {
                 return api.handle(r);

@@ -40,7 +40,7 @@ final class CommunityApi extends Area {
         sdk(this::shut, "forum_comment_shut");
         sdk(this::likers, "forum_shuang_users");
         sdk(this::members, "forum_quan_members");
-        sdk(this::addPost, "forum_add", "forum_post", "forum_publish", "tougao");
+        sdk(this::addPost, "forum_add");
         sdk(this::depthView, "xiume_group/post_view");
         sdk(this::depthDing, "xiume_group/post_ding");
         sdk(r -> {
@@ -62,7 +62,7 @@ final class CommunityApi extends Area {
         sdk(this::favPictures, "attachment_fav_list");
         sdk(this::record, "luyun");
         sdk(r -> {
-            final String kw = r.p("keyword", "key", "word").trim();
+            final String kw = r.p("keyword").trim();
             if (kw.isEmpty()) throw refuse("请输入关键字");
             JsonArray found = posts(p -> Store.str(p, "subject").contains(kw) || Store.str(p, "content").contains(kw), me(r));
             return Store.root(Store.page(found, r.page(), 20, "forum", Store.ok("")));
@@ -96,7 +96,7 @@ final class CommunityApi extends Area {
             JsonObject body = Store.ok("上传成功");
             body.addProperty("url", "{host}/upload/" + name);
             return Store.root(body);
-        }, "xiume_group/upload_pic", "upload_pic");
+        }, "xiume_group/upload_pic");
     }
 
     // ---- team-ups: posts with a "fight" {id, leader, members, num, insurance, reward, ...}
@@ -256,7 +256,7 @@ final class CommunityApi extends Area {
 
     /** game_search / group_search?keyword=: catalog entries (blocks.json) whose fields hold the keyword. */
     private Object search(StubServer.Req r, String block, String listKey, String field1, String field2) {
-        String kw = r.p("keyword", "key", "word").trim();
+        String kw = r.p("keyword").trim();
         JsonArray found = new JsonArray();
         for (JsonElement e : store.object("blocks").getAsJsonArray(block)) {
             JsonObject o = e.getAsJsonObject();
@@ -268,25 +268,23 @@ final class CommunityApi extends Area {
         return Store.root(body);
     }
 
-    /** game_cert_list?server=&gameId=: the certificates of a player, root.cert[]{name, ico}. */
+    /** game_cert_list?server=&gameId=: the certificates of a player (users.json cert), root.cert[]{name, ico}. */
     private Object certs(StubServer.Req r) {
         String gameId = r.p("gameId", "name").trim();
         String server = r.p("server", "room").trim();
         if (gameId.isEmpty() || server.isEmpty()) throw refuse("游戏ID和服务器不能为空");
-        String[] names = {"五杀达人", "常胜将军", "输出之王", "辅助大师", "打野先锋", "百场老兵"};
-        int seed = Math.abs((gameId + "@" + server).hashCode());
-        JsonArray list = new JsonArray();
-        for (int i = 0; i < names.length; i++) {
-            if (((seed >> i) & 1) == 1 || i == 5) {
-                JsonObject c = new JsonObject();
-                c.addProperty("name", names[i]);
-                c.addProperty("ico", "{host}/img/cert" + i + ".png");
-                list.add(c);
-            }
-        }
+        JsonObject player = player(gameId);
         JsonObject body = Store.ok("");
-        body.add("cert", list);
+        body.add("cert", player != null && player.has("cert") ? player.get("cert").deepCopy() : new JsonArray());
         return Store.root(body);
+    }
+
+    /** The user whose game nick is name, or null. */
+    JsonObject player(String name) {
+        for (JsonElement e : store.table("users")) {
+            if (name.equals(Store.str(e.getAsJsonObject(), "gamenick"))) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     /** xiume_group/post_gratuity: gives jinbi of mine to the author of an in-depth article. */
@@ -323,9 +321,9 @@ final class CommunityApi extends Area {
     }
 
     /**
-     * luyun/index4.php?room=&name=: a player's match record page (HTML; from=11 the recent matches),
-     * or with danchang=1 the JSON {error, url} of the fun-index (爽指数) page. The figures come from
-     * the name and server, so the same player always shows the same record.
+     * luyun/index4.php?room=&name=: a player's match record page (HTML, from the record in
+     * users.json; from=11 the recent matches), or with danchang=1 the JSON {error, url} of the
+     * fun-index (爽指数) page.
      */
     private Object record(StubServer.Req r) {
         String name = r.p("name").trim();
@@ -335,35 +333,34 @@ final class CommunityApi extends Area {
             JsonObject sv = e.getAsJsonObject();
             if (Store.str(sv, "server").equals(room) || Store.str(sv, "name").equals(room)) serverName = Store.str(sv, "name");
         }
-        boolean known = false;
-        for (JsonElement e : store.table("users")) known |= name.equals(Store.str(e.getAsJsonObject(), "gamenick"));
-        for (JsonElement e : store.table("games")) known |= name.equals(Store.str(e.getAsJsonObject(), "nick"));
+        JsonObject player = player(name);
+        JsonObject record = player == null ? null : player.getAsJsonObject("record");
         if ("1".equals(r.p("danchang"))) {
             JsonObject o = new JsonObject();
             if (name.isEmpty() || room.isEmpty()) {
                 o.addProperty("error", "请输入游戏ID并选择服务器");
-            } else if (!known) {
+            } else if (record == null) {
                 o.addProperty("error", "查无此人");
             } else {
                 o.addProperty("error", "");
-                o.addProperty("url", "{host}/html/szs_" + Math.abs((name + room).hashCode()) + ".html");
+                o.addProperty("url", "{host}/html/szs_" + Store.num(player, "uid") + ".html");
             }
             return o;
         }
         if (name.isEmpty()) return "<html><head><meta charset=\"utf-8\"></head><body><p>请输入游戏ID</p></body></html>";
-        if (!known) return "<html><head><meta charset=\"utf-8\"></head><body><p>查无此人：" + name + " (" + serverName + ")</p></body></html>";
-        int seed = Math.abs((name + "@" + room).hashCode());
+        if (record == null) return "<html><head><meta charset=\"utf-8\"></head><body><p>查无此人：" + name + " (" + serverName + ")</p></body></html>";
         StringBuilder sb = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>战绩</title></head><body>");
         sb.append("<h3>").append(name).append(" · ").append(serverName).append("</h3>");
-        sb.append("<p>战斗力：").append(1000 + seed % 9000).append("　胜率：").append(40 + seed % 30).append("%</p>");
-        String[] heroes = {"疾风剑豪", "九尾妖狐", "德玛西亚之力", "黑暗之女", "诺克萨斯之手", "暗夜猎手"};
+        sb.append("<p>战斗力：").append(Store.num(record, "power")).append("　胜率：").append(Store.num(record, "winrate")).append("%</p>");
         boolean recent = "11".equals(r.p("from"));
         sb.append("<h4>").append(recent ? "最近比赛" : "常用英雄").append("</h4><ul>");
-        for (int i = 0; i < 5; i++) {
-            int v = (seed >> i) & 0xff;
-            sb.append("<li>").append(heroes[(seed + i) % heroes.length]);
-            if (recent) sb.append(v % 2 == 0 ? " 胜利 " : " 失败 ").append(v % 15).append("/").append(v % 7).append("/").append(v % 11);
-            else sb.append(" 场次 ").append(20 + v).append(" 胜率 ").append(35 + v % 40).append("%");
+        for (JsonElement e : record.getAsJsonArray(recent ? "recent" : "heroes")) {
+            JsonObject o = e.getAsJsonObject();
+            if (recent) {
+                sb.append("<li>").append(Store.str(o, "hero")).append(o.get("win").getAsBoolean() ? " 胜利 " : " 失败 ").append(Store.str(o, "kda"));
+            } else {
+                sb.append("<li>").append(Store.str(o, "name")).append(" 场次 ").append(Store.num(o, "games")).append(" 胜率 ").append(Store.num(o, "winrate")).append("%");
+            }
             sb.append("</li>");
         }
         return sb.append("</ul></body></html>").toString();
@@ -391,7 +388,7 @@ final class CommunityApi extends Area {
         return false;
     }
 
-    private int commentCount(String kind, int target) {
+    int commentCount(String kind, int target) {
         int n = 0;
         for (JsonElement e : store.table("comments")) {
             JsonObject c = e.getAsJsonObject();

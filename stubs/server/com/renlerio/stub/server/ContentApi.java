@@ -32,23 +32,22 @@ final class ContentApi extends Area {
 
     @Override
     void register() {
-        portal(r -> {
+        open(r -> {
             JsonObject body = new JsonObject();
             body.add("config", store.object("config").deepCopy());
             body.addProperty("status", "success");
             return Store.root(body);
-        }, "config", "Portal/p_config");
-        portal(this::videoHome, "Portal/p_video_index", "Portal/p_video_home", "Portal/p_movice_index",
-                "video_index", "videoindex", "video_home", "videoHomeIndex", "movice_index", "video");
-        portal(this::list, "Portal/p_list", "Portal/p_search", "Portal/p_pushlist");
-        portal(r -> {
+        }, "config");
+        open(this::videoHome, "Portal/p_video_index");
+        open(this::list, "Portal/p_list", "Portal/p_search", "Portal/p_pushlist");
+        open(r -> {
             JsonObject o = new JsonObject();
             o.add("article", store.table("banners").deepCopy());
             return o;
         }, "Portal/p_banner");
-        portal(this::detail, "Portal/p_detail", "Portal/p_detail_video");
-        portal(this::special, "Portal/p_detail_spec");
-        portal(r -> {
+        open(this::detail, "Portal/p_detail", "Portal/p_detail_video");
+        open(this::special, "Portal/p_detail_spec");
+        open(r -> {
             JsonObject o = new JsonObject();
             String key = r.p("key");
             if (key.isEmpty()) key = r.arg(1);
@@ -56,26 +55,26 @@ final class ContentApi extends Area {
             o.add("article", blocks.has(key) ? blocks.get(key).deepCopy() : new JsonArray());
             return o;
         }, "Portal/p_block");
-        portal(r -> {
+        open(r -> {
             JsonObject o = new JsonObject();
             o.add("article", store.object("blocks").get("jifenqianglist").deepCopy());
             return o;
         }, "Portal/p_jifenqianglist");
-        portal(r -> {
+        open(r -> {
             JsonObject o = new JsonObject();
             o.add("server", store.table("servers").deepCopy());
             return o;
         }, "Portal/p_lol_server_list");
-        portal(this::commentList, "Comment/article_comment_list");
-        portal(this::commentAdd, "Comment/article_comment_add");
-        portal(this::commentDing, "Comment/ding");
-        portal(this::articleDing, "Do/article_ding");
+        open(this::commentList, "Comment/article_comment_list");
+        sdk(this::commentAdd, "Comment/article_comment_add");
+        sdk(this::commentDing, "Comment/ding");
+        open(this::articleDing, "Do/article_ding");
 
-        portal(r -> {
+        open(r -> {
             r.contentType = "image/png";
             return png(r.arg(r.args.size() - 1));
         }, "img");
-        portal(r -> {
+        open(r -> {
             byte[] b = uploads.get(r.arg(0));
             if (b == null) {
                 r.status = 404;
@@ -84,11 +83,11 @@ final class ContentApi extends Area {
             r.contentType = "image/png";
             return b;
         }, "upload");
-        portal(this::media, "media");
-        portal(r -> page(r.args.isEmpty() ? r.action : r.arg(r.args.size() - 1), r), "html", "static", "client");
-        portal(this::update, "check_update", "app_update", "update");
-        portal(this::videoUrl, "video_url");
-        portal(r -> {
+        open(this::media, "media");
+        open(r -> page(r.args.isEmpty() ? r.action : r.arg(r.args.size() - 1), r), "html", "static", "client");
+        open(this::update, "check_update");
+        open(this::videoUrl, "video_url");
+        open(r -> {
             // the live site's follow call: keeps the followed stream ids
             String id = r.p("id");
             if (id.isEmpty()) throw refuse("缺少直播id");
@@ -97,7 +96,7 @@ final class ContentApi extends Area {
             if (!add) store.liveFollows.remove(id);
             return ok(add ? "关注成功" : "已取消关注");
         }, "operateappLives");
-        portal(this::liveQualities, "parseappLives");
+        open(this::liveQualities, "parseappLives");
     }
 
     /**
@@ -164,21 +163,12 @@ final class ContentApi extends Area {
 
     // ---- articles (news and videos): {id, catid, title, isvideo, des, datetime, url, viewnum, ...}
 
-    private int commentCount(String kind, int target) {
-        int n = 0;
-        for (JsonElement e : store.table("comments")) {
-            JsonObject c = e.getAsJsonObject();
-            if (kind.equals(Store.str(c, "kind")) && Store.num(c, "target") == target) n++;
-        }
-        return n;
-    }
-
     /** An article as the lists show it: the stored fields without the body, with its comment count. */
     JsonObject item(JsonObject a) {
         JsonObject o = a.deepCopy();
         o.remove("content");
         o.remove("keywords");
-        int n = commentCount("article", Store.num(a, "id"));
+        int n = server.community.commentCount("article", Store.num(a, "id"));
         o.addProperty("replynum", n);
         o.addProperty("commentnum", n);
         if (!o.has("rowtype")) o.addProperty("rowtype", "1".equals(Store.str(a, "isvideo")) ? "video" : "news");
@@ -280,10 +270,6 @@ final class ContentApi extends Area {
 
     /** The video home: columns and their cells; a cell's cacheids are the ids of its newest videos. */
     private Object videoHome(StubServer.Req r) {
-        if (r.action.equals("video") && !r.args.isEmpty()) {
-            r.status = 404;
-            return Store.error("unknown path");
-        }
         JsonObject home = store.object("columns").deepCopy();
         for (JsonElement col : home.getAsJsonArray("children")) {
             JsonObject c = col.getAsJsonObject();
@@ -310,9 +296,7 @@ final class ContentApi extends Area {
     }
 
     private Object commentAdd(StubServer.Req r) {
-        String sid = r.p("sid");
         JsonObject u = me(r);
-        if (!sid.isEmpty() && u == null) return Store.root(nologin("登录已失效，请重新登录"));
         String guest = r.p("guestname");
         if (u == null && guest.isEmpty()) return Store.root(nologin("请先登录"));
         int aid = Integer.parseInt(("0" + r.p("id", "aid")).replaceAll("\\D", ""));
@@ -331,7 +315,6 @@ final class ContentApi extends Area {
         String cid = r.p("commentid", "id");
         JsonObject c = store.find("comments", "id", cid);
         if (c == null) throw refuse("评论不存在");
-        if (!r.p("sid").isEmpty() && me(r) == null) return Store.root(nologin("登录已失效，请重新登录"));
         if (!store.votes.add("c:" + voter(r) + ":" + cid)) throw refuse("已经赞过了");
         Store.add(c, "dingnum", 1);
         JsonObject body = Store.ok("点赞成功");
@@ -412,12 +395,14 @@ final class ContentApi extends Area {
 
     private Object page(String name, StubServer.Req r) {
         String title = name.replace(".html", "");
-        String text = "会员特权".equals(title) || title.contains("huiyuan") ? "VIP会员：专属标识、查看发帖时间和城市、删除评论等特权。"
-                : title.contains("about") ? "关于我们：游戏玩家社区，视频、资讯、帖子和战绩查询。"
-                : title.contains("shuoming") ? "任务说明：完成积分墙任务即可获得金币。"
-                : title.startsWith("szs_") ? "爽指数：" + (50 + Math.abs(title.hashCode()) % 50) + "，本局发挥出色！"
-                : title.startsWith("ad_") ? "广告页面：" + title.substring(3)
-                : "页面：" + title;
+        JsonObject pages = store.object("pages");
+        String text = pages.has(title) ? Store.str(pages, title) : "页面：" + title;
+        if (title.startsWith("szs_")) {
+            // the fun index of a player's record (CommunityApi.record hands out szs_<uid>)
+            JsonObject u = store.user(Integer.parseInt(("0" + title.substring(4)).replaceAll("\\D", "")));
+            JsonObject record = u == null ? null : u.getAsJsonObject("record");
+            text = record == null ? "查无此人" : "爽指数：" + Store.num(record, "fun");
+        }
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
                 + "</h3><p>" + text + "</p></body></html>";
     }

@@ -5,7 +5,6 @@
  */
 package com.renlerio.stub.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,7 +24,7 @@ import java.util.UUID;
 public final class Store {
 
     static final String[] TABLES = {"users", "news", "columns", "banners", "specials", "blocks", "config",
-            "posts", "comments", "favourites", "follows", "games", "servers", "wallet", "messages", "ads"};
+            "posts", "comments", "favourites", "follows", "games", "servers", "wallet", "messages", "ads", "pages"};
 
     final StubServer server;
     private final Map<String, JsonElement> tables = new HashMap<>();
@@ -227,10 +226,6 @@ public final class Store {
 
     public static JsonObject copy(JsonObject o) {
         return o.deepCopy();
-    }
-
-    public static String json(JsonElement e) {
-        return new Gson().toJson(e);
     }
 
     public static int num(JsonObject o, String key) {

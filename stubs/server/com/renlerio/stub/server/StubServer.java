@@ -152,14 +152,6 @@ public final class StubServer {
         return instance;
     }
 
-    public static synchronized void stop() {
-        if (instance != null) {
-            instance.http.stop(0);
-            System.getProperties().remove(RUNNING);
-            instance = null;
-        }
-    }
-
     /** Puts the data back as the seed files have it (and drops sessions, votes, sign-ins). */
     public static synchronized void reset() {
         if (instance != null) {

@@ -8,9 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -25,17 +22,13 @@ final class UserApi extends Area {
 
     @Override
     void register() {
-        open(this::passwordLogin, "login", "user_login");
-        open(this::register, "register", "reg", "user_register", "user_reg");
-        open(r -> {
-            store.sessions.remove(r.p("sid"));
-            return ok("已退出");
-        }, "logout", "user_logout");
-        sdk(this::userInfo, "user_info", "user_data", "user_detail");
-        sdk(this::setting, "setting", "user_setting");
+        open(this::passwordLogin, "login");
+        open(this::register, "register");
+        sdk(this::userInfo, "user_info", "user_data");
+        sdk(this::setting, "setting");
         sdk(this::sign, "user_sign");
         sdk(r -> follow(r, true), "friend_add");
-        sdk(r -> follow(r, false), "friend_remove", "friend_del");
+        sdk(r -> follow(r, false), "friend_remove");
         sdk(this::userList, "friend_list", "fans_list", "user_flower_top_list", "user_daren_top_list",
                 "user_search", "user_pos_visiter");
         sdk(this::gameAccounts, "game_account");
@@ -67,17 +60,17 @@ final class UserApi extends Area {
             return ok(r.p("device_token").isEmpty() ? "" : "已注册");
         }, "pm_reg");
         sdk(r -> {
-            String content = r.p("content", "idea", "msg").trim();
+            String content = r.p("content").trim();
             if (content.isEmpty()) throw refuse("请填写反馈内容");
             JsonObject u = me(r);
             JsonObject f = new JsonObject();
             f.addProperty("uid", u == null ? 0 : Store.num(u, "uid"));
             f.addProperty("content", content);
-            f.addProperty("contact", r.p("contact", "email", "qq"));
+            f.addProperty("contact", r.p("contact"));
             f.addProperty("datetime", Store.now());
             store.feedback.add(f);
             return ok("感谢您的反馈");
-        }, "feedback", "submit_idea", "user_feedback", "suggest");
+        }, "feedback");
         sdk(r -> {
             JsonObject body = Store.ok("");
             JsonObject room = new JsonObject();
@@ -86,15 +79,6 @@ final class UserApi extends Area {
             body.add("chatroom", room);
             return Store.root(body);
         }, "im_fetch_chatroom");
-    }
-
-    static String md5(String s) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, d));
-        } catch (Exception e) {
-            return s;
-        }
     }
 
     /** The login reply: the fields UserManager.saveLoginInfo reads, under root. */
@@ -113,18 +97,17 @@ final class UserApi extends Area {
     }
 
     private Object passwordLogin(StubServer.Req r) {
-        String name = r.p("username", "user", "name").trim();
-        String pw = r.p("password", "pwd");
+        String name = r.p("username").trim();
+        String pw = r.p("password");
         if (name.isEmpty() || pw.isEmpty()) throw refuse("用户名和密码不能为空");
         JsonObject u = store.userByName(name);
-        String stored = u == null ? null : Store.str(u, "password");
-        if (u == null || !(pw.equals(stored) || pw.equalsIgnoreCase(md5(stored)))) throw refuse("用户名或密码错误");
+        if (u == null || !pw.equals(Store.str(u, "password"))) throw refuse("用户名或密码错误");
         return session(u, "登录成功");
     }
 
     private Object register(StubServer.Req r) {
-        String name = r.p("username", "user", "name").trim();
-        String pw = r.p("password", "pwd");
+        String name = r.p("username").trim();
+        String pw = r.p("password");
         if (name.isEmpty() || pw.isEmpty()) throw refuse("用户名和密码不能为空");
         if (name.length() < 2) throw refuse("用户名至少2个字");
         if (pw.length() < 6) throw refuse("密码至少6位");
@@ -298,7 +281,7 @@ final class UserApi extends Area {
                 break;
             }
             case "user_search": {
-                String kw = r.p("keyword", "key", "username", "word");
+                String kw = r.p("keyword");
                 String gender = r.p("gender");
                 String room = r.p("gameroom", "server");
                 for (JsonElement e : store.table("users")) {

@@ -45,17 +45,7 @@ final class WalletApi extends Area {
             return Store.root(body);
         }, "consume_jinbi_tasknum");
         sdk(r -> records(r, "duihuan"), "duihuan_list");
-        sdk(r -> records(r, "bill"), "bill_list");
-        sdk(this::exchange, "consume_exchange", "duihuan_submit");
-        sdk(this::reward, "consume_reward", "video_reward");
-        sdk(this::taskDone, "consume_task_done");
-        sdk(this::cash, "user_cash", "cash_apply");
-        sdk(r -> {
-            JsonObject body = Store.ok("未支付");
-            body.addProperty("paid", "0");
-            body.addProperty("order", r.p("order", "id"));
-            return Store.root(body);
-        }, "pay_status");
+        sdk(this::reward, "consume_reward");
         server.on(this::payPage, "pay/*", "duihuan/*");
     }
 
@@ -116,71 +106,12 @@ final class WalletApi extends Area {
         return Store.root(Store.page(mine, r.page(), 20, kind, Store.ok("")));
     }
 
-    private void record(String kind, JsonObject u, String title, String des, int num) {
-        JsonObject o = new JsonObject();
-        o.addProperty("uid", Store.num(u, "uid"));
-        o.addProperty("title", title);
-        o.addProperty("des", des);
-        o.addProperty("num", num);
-        o.addProperty("datetime", Store.now());
-        wallet().getAsJsonArray(kind).add(o);
-    }
-
-    /** Exchanges gold for an item of the exchange list; needs the trade password. */
-    private Object exchange(StubServer.Req r) {
-        JsonObject u = login(r);
-        JsonObject item = null;
-        for (JsonElement e : wallet().getAsJsonArray("exchange")) {
-            if (Store.str(e.getAsJsonObject(), "id").equals(r.p("id"))) item = e.getAsJsonObject();
-        }
-        if (item == null) throw refuse("兑换项目不存在");
-        if (Store.str(u, "secret").isEmpty() || !Store.str(u, "secret").equals(r.p("secret"))) throw refuse("交易密码错误");
-        int price = Store.num(item, "price");
-        if (Store.num(u, "jinbi") < price) throw refuse("金币不足");
-        Store.add(u, "jinbi", -price);
-        record("duihuan", u, Store.str(item, "subject"), "消耗" + price + "金币", -price);
-        record("bill", u, "兑换 " + Store.str(item, "subject"), "", -price);
-        JsonObject body = Store.ok("兑换成功");
-        body.addProperty("jinbi", Store.num(u, "jinbi"));
-        return Store.root(body);
-    }
-
     private Object reward(StubServer.Req r) {
         JsonObject u = login(r);
         int gold = wallet().getAsJsonObject("tasks").get("video_reward").getAsInt();
         Store.add(u, "jinbi", gold);
-        record("bill", u, "观看视频奖励", "", gold);
         JsonObject body = Store.ok("获得" + gold + "金币");
         body.addProperty("jinbi", Store.num(u, "jinbi"));
-        return Store.root(body);
-    }
-
-    private Object taskDone(StubServer.Req r) {
-        JsonObject u = login(r);
-        int total = wallet().getAsJsonObject("tasks").get("total").getAsInt();
-        if (Store.num(u, "taskdone") >= total) throw refuse("今天的任务已经做完了");
-        Store.add(u, "taskdone", 1);
-        Store.add(u, "jinbi", 10);
-        record("bill", u, "积分墙任务", r.p("action"), 10);
-        JsonObject body = Store.ok("任务完成，金币+10");
-        body.addProperty("havetask", Store.num(u, "taskdone"));
-        body.addProperty("total", total);
-        return Store.root(body);
-    }
-
-    /** Withdrawing xdd to an account: checks the trade password and the balance. */
-    private Object cash(StubServer.Req r) {
-        JsonObject u = login(r);
-        String account = r.p("account", "alipay");
-        if (account.isEmpty()) throw refuse("请填写收款账号");
-        if (Store.str(u, "secret").isEmpty() || !Store.str(u, "secret").equals(r.p("secret", "password"))) throw refuse("交易密码错误");
-        int num = r.i("num", r.i("money", 0));
-        if (num <= 0) throw refuse("金额不正确");
-        if (Store.num(u, "xdd") < num) throw refuse("余额不足");
-        Store.add(u, "xdd", -num);
-        record("bill", u, "提现到 " + account, "", -num);
-        JsonObject body = Store.ok("提现申请已提交");
-        body.addProperty("xdd", Store.num(u, "xdd"));
         return Store.root(body);
     }
 
