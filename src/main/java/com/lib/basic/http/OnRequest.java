@@ -23,7 +23,7 @@ public class OnRequest {
             JSONObject root = json.optJSONObject("root");
             if (root == null) root = json;
             String status = root.optString("status");
-            request.nowStatue.result = ("success".equals(status) || "1".equals(status)) ? '1' : '0';
+            request.nowStatue.result = "success".equals(status) ? '1' : '0';
             request.nowStatue.message = root.optString("msg");
         } catch (Exception e) {
             request.nowStatue.message = "数据解析失败";

@@ -50,7 +50,17 @@ public class XSHttpClient {
      * @param callback 为null时同步请求, 返回结果
      */
     public String request(String url, Map<String, ?> params, Object tag, Callback callback) {
-        Request request = buildRequest(url, params, null, tag);
+        return send(url, buildRequest(url, params, null, tag), callback);
+    }
+
+    /**
+     * request.callback 不为 null 时异步执行并返回 null, 否则同步执行并返回结果
+     */
+    public String execute(XSRequest request) {
+        return send(request.url, buildRequest(request.url, request.params, request.headers, request.tag), request.callback);
+    }
+
+    String send(String url, Request request, Callback callback) {
         if (request == null) {
             if (callback != null) callback.onFailure(null, new IOException("bad url: " + url));
             return null;
@@ -64,38 +74,16 @@ public class XSHttpClient {
     }
 
     /**
-     * request.callback 不为 null 时异步执行并返回 null, 否则同步执行并返回结果
-     */
-    public String execute(XSRequest request) {
-        Request req = buildRequest(request.url, request.params, request.headers, request.tag);
-        if (req == null) {
-            if (request.callback != null)
-                request.callback.onFailure(null, new IOException("bad url: " + request.url));
-            return null;
-        }
-        Call call = client.newCall(req);
-        if (request.callback != null) {
-            call.enqueue(request.callback);
-            return null;
-        }
-        return executeCall(call);
-    }
-
-    /**
      * 同步 POST 一段原始数据 (如 protobuf), 返回响应的字节; 失败或非 2xx 时为 null
      */
     public byte[] requestBytes(String url, byte[] body, String contentType, Object tag) {
-        HttpUrl httpUrl = resolve(url);
-        if (httpUrl == null) return null;
-        Request.Builder builder = new Request.Builder().url(httpUrl)
-                .post(RequestBody.create(contentType == null ? null : MediaType.parse(contentType),
-                        body == null ? new byte[0] : body));
-        if (tag != null) builder.tag(tag);
-        if (contentType != null) builder.header("Content-Type", contentType);
-        if (!TextUtils.isEmpty(passportId)) builder.header("passportId", passportId);
+        Request request = buildRequest(url, null, null, tag);
+        if (request == null) return null;
         Response response = null;
         try {
-            response = client.newCall(builder.build()).execute();
+            response = client.newCall(request.newBuilder()
+                    .post(RequestBody.create(contentType == null ? null : MediaType.parse(contentType),
+                            body == null ? new byte[0] : body)).build()).execute();
             if (response.isSuccessful() && response.body() != null) {
                 return response.body().bytes();
             }

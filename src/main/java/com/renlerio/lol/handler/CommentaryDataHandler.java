@@ -7,6 +7,7 @@ import com.google.gson.stream.JsonToken;
 import com.renlerio.lol.bean.Commentary;
 import com.renlerio.lol.bean.NetResponse;
 import com.renlerio.lol.bean.ReviewComment;
+import com.renlerio.lol.bean.UserParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -184,7 +185,12 @@ public class CommentaryDataHandler {
                     commentary.isaboutme = readString(reader);
                     break;
                 case "cert":
-                    commentary.certList = readCerts(reader);
+                    commentary.certList = new ArrayList<>();
+                    if (reader.peek() == JsonToken.BEGIN_ARRAY) {
+                        new UserParser().parseCerts(reader, commentary.certList);
+                    } else {
+                        reader.skipValue();
+                    }
                     break;
                 case "reply":
                     if (reader.peek() == JsonToken.BEGIN_OBJECT) {
@@ -204,34 +210,6 @@ public class CommentaryDataHandler {
         }
         reader.endObject();
         return commentary;
-    }
-
-    private List<String> readCerts(JsonReader reader) throws IOException {
-        List<String> certs = new ArrayList<>();
-        if (reader.peek() != JsonToken.BEGIN_ARRAY) {
-            reader.skipValue();
-            return certs;
-        }
-        reader.beginArray();
-        while (reader.hasNext()) {
-            if (reader.peek() == JsonToken.BEGIN_OBJECT) {
-                reader.beginObject();
-                while (reader.hasNext()) {
-                    if ("ico".equals(reader.nextName()) && reader.peek() == JsonToken.STRING) {
-                        certs.add(reader.nextString());
-                    } else {
-                        reader.skipValue();
-                    }
-                }
-                reader.endObject();
-            } else if (reader.peek() == JsonToken.STRING) {
-                certs.add(reader.nextString());
-            } else {
-                reader.skipValue();
-            }
-        }
-        reader.endArray();
-        return certs;
     }
 
     private List<ReviewComment> readReviews(JsonReader reader) throws IOException {

@@ -1,29 +1,17 @@
 package com.renlerio.lol.request;
 
-import android.text.TextUtils;
-
-import com.lib.basic.http.XSUICallback;
 import com.renlerio.lol.base.DateEnum;
 
 import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 积分墙列表(Portal/p_jifenqianglist → {"article":[{action,...}]}), 解析后保存在 DateEnum.adWallArray
  */
-public abstract class AdWallInitUICallback extends XSUICallback<JSONArray> {
+public abstract class AdWallInitUICallback extends JSONArrayCallback {
 
     @Override
-    public JSONArray parse2(String data) {
-        JSONArray array = null;
-        if (!TextUtils.isEmpty(data)) {
-            try {
-                array = new JSONObject(data).optJSONArray("article");
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
+    public Object parse2(String data) {
+        JSONArray array = parseArticleArray(data);
         if (array != null) {
             DateEnum.INSTANCE.adWallArray = array;
         }
@@ -31,8 +19,8 @@ public abstract class AdWallInitUICallback extends XSUICallback<JSONArray> {
     }
 
     @Override
-    public final void handleResult(JSONArray data) {
-        onAdWallLoaded(data);
+    public final void onArticleArray(JSONArray arr) {
+        onAdWallLoaded(arr);
     }
 
     /**

@@ -62,16 +62,22 @@ public abstract class UserListCallback extends XSUICallback<List<User>> {
         user.des = obj.optString("des", null);
         JSONArray certs = obj.optJSONArray("cert");
         if (certs != null) {
-            user.certList = new ArrayList<>(certs.length());
-            for (int i = 0; i < certs.length(); i++) {
-                JSONObject cert = certs.optJSONObject(i);
-                String ico = cert != null ? cert.optString("ico") : certs.optString(i);
-                if (!TextUtils.isEmpty(ico)) {
-                    user.certList.add(ico);
-                }
-            }
+            user.certList = parseCerts(certs);
         }
         return user;
+    }
+
+    /** 认证图标: cert 数组中对象的 ico, 或直接为地址 */
+    public static List<String> parseCerts(JSONArray certs) {
+        List<String> icons = new ArrayList<>(certs.length());
+        for (int i = 0; i < certs.length(); i++) {
+            JSONObject cert = certs.optJSONObject(i);
+            String ico = cert != null ? cert.optString("ico") : certs.optString(i);
+            if (!TextUtils.isEmpty(ico)) {
+                icons.add(ico);
+            }
+        }
+        return icons;
     }
 
     @Override

@@ -101,16 +101,7 @@ public class XSNoteListUICallback extends XSUICallback<ResData<List<XSNote>>> {
         note.ico9x5 = obj.optString("ico", null);
 
         JSONArray certs = obj.optJSONArray("cert");
-        note.userCertList = new ArrayList<>();
-        if (certs != null) {
-            for (int i = 0; i < certs.length(); i++) {
-                JSONObject cert = certs.optJSONObject(i);
-                String ico = cert != null ? cert.optString("ico") : certs.optString(i);
-                if (!TextUtils.isEmpty(ico)) {
-                    note.userCertList.add(ico);
-                }
-            }
-        }
+        note.userCertList = certs == null ? new ArrayList<String>() : UserListCallback.parseCerts(certs);
 
         note.smallPics = new ArrayList<>();
         note.bigPics = new ArrayList<>();

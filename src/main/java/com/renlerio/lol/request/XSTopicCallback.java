@@ -1,34 +1,17 @@
 package com.renlerio.lol.request;
 
-import android.text.TextUtils;
-
-import com.lib.basic.http.XSUICallback;
 import com.renlerio.lol.manager.AppManager;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * 话题列表(Portal/p_block/key/lol_topics → {"article":[...]}), 结果存入 AppManager.dataCache 的 "lol_topics", 话题标题(String[])存入 "xstopic_array"
  */
-public class XSTopicCallback extends XSUICallback<JSONArray> {
+public class XSTopicCallback extends JSONArrayCallback {
 
     @Override
-    public JSONArray parse2(String data) {
-        if (TextUtils.isEmpty(data)) {
-            return null;
-        }
-        try {
-            return new JSONObject(data).optJSONArray("article");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return null;
-    }
-
-    @Override
-    public void handleResult(JSONArray data) {
+    public void onArticleArray(JSONArray data) {
         if (data != null) {
             AppManager.getInstance().dataCache.put("lol_topics", data);
             String[] titles = new String[data.length()];

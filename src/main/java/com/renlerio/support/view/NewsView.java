@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renlerio.lol.bean.News;
 import com.renlerio.mc.R;
@@ -67,13 +66,8 @@ public class NewsView extends RelativeLayout {
         title.setTextColor(read ? readedColor : textColor);
         time.setText(news.datetime);
         readNum.setText(String.valueOf(news.viewnum));
-        if (changed) {
-            if (requestManager != null) {
-                requestManager.load(news.ico).crossFade().centerCrop()
-                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(photo);
-            } else if (imageLoader != null) {
-                imageLoader.displayImage(news.ico, photo);
-            }
+        if (changed && imageLoader != null) {
+            imageLoader.displayImage(news.ico, photo);
         }
         if (animate) {
             setAlpha(0f);

@@ -116,7 +116,6 @@ public class XSNoteListAdapter extends HeaderRecyclerView
 		switch (itemViewType) {
 			case R.id.note: {
 				NoteViewSuper noteView = new NoteViewSuper(context);
-				noteView.userCertLayout.requestManager = glideManager;
 				noteView.picSize = spanCount;
 				noteView.setBackgroundResource(R.drawable.selector_white_blue);
 				noteView.displayMode = 0;

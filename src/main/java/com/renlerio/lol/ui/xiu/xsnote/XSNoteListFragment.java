@@ -696,8 +696,8 @@ public class XSNoteListFragment extends BaseFragment implements
         // 列表请求会先按 requestTag 取消, 话题请求用自己的标识
         httpClient.request(url, null, "topics_" + requestTag, new XSTopicCallback() {
             @Override
-            public void handleResult(JSONArray data) {
-                super.handleResult(data);
+            public void onArticleArray(JSONArray data) {
+                super.onArticleArray(data);
                 if (!isDestroyed && null != topicGroup && null != adapter) {
                     bindTopics();
                 }
