@@ -324,6 +324,7 @@ public class AppManager {
             DateEnum.INSTANCE.videoSavePath = PreferenceManager.getDefaultSharedPreferences(context)
                     .getString("video_dir_path", new java.io.File(dir, "video").getAbsolutePath());
         }
+        initAppInfo();
     }
 
     public final ArrayMap<String, Integer> getLikedComments() {
@@ -720,9 +721,6 @@ public class AppManager {
             appConfig = new AppConfig();
             // packageId is set only by initAppInfo, so getVersionPath or getAppKey must have run
             // before the first call here.
-            if (packageId == null) {
-                initAppInfo();
-            }
             if (packageId.equals("comxiushuanglol")) {
                 appConfig.isMainLOLApp = true;
             }

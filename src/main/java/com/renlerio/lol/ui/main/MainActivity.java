@@ -16,17 +16,12 @@ import com.renlerio.mc.R;
 
 /**
  * 主界面:承载底部tab导航 MCMainFragment。
- * 由 SplashActivity 打开,其它界面的 home 键以 FLAG_ACTIVITY_CLEAR_TOP 回到这里。
+ * 由 SplashActivity 打开。
  */
 public class MainActivity extends BaseActivity {
 
     static final String MAIN_FRAGMENT_TAG = "main_tabs";
     static final String QUIT_DIALOG_TAG = "quit_dialog";
-    /**
-     * 登录界面的请求码,结果交给 MCMainFragment 的“我”tab
-     */
-    public static final int REQUEST_LOGIN = 800;
-
     MCMainFragment mainFragment;
     /**
      * 新私信广播接收,更新“我”tab的未读提示
@@ -64,29 +59,6 @@ public class MainActivity extends BaseActivity {
             registerReceiver(newMessageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(newMessageReceiver, filter);
-        }
-    }
-
-    /**
-     * 以 FLAG_ACTIVITY_CLEAR_TOP 再次进入时,保留当前的tab,只关掉退出对话框
-     */
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        Fragment quitDialog = getSupportFragmentManager().findFragmentByTag(QUIT_DIALOG_TAG);
-        if (quitDialog instanceof QuitDialogFragment) {
-            ((QuitDialogFragment) quitDialog).dismissAllowingStateLoss();
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_LOGIN && mainFragment != null) {
-            Bundle result = new Bundle();
-            result.putInt("result", resultCode);
-            mainFragment.onFragmentResult(requestCode, result);
         }
     }
 

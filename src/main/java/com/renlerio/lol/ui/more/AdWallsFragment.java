@@ -23,7 +23,7 @@ import com.renlerio.lol.base.DateEnum;
 import com.renlerio.lol.manager.AdWallManager;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
-import com.renlerio.lol.ui.global.WebViewActivity;
+import com.renlerio.lol.ui.player.ExchangeActivity;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 import com.renlerio.support.view.AdWallItemView;
@@ -205,9 +205,7 @@ public class AdWallsFragment extends BaseFragment implements Handler.Callback, V
         Intent intent = null;
         switch (view.getId()) {
             case R.id.earn_excharge_btn:
-                intent = new Intent(activity, WebViewActivity.class);
-                intent.putExtra("url", "http://x.app.example/duihuan/jinbi2xdd?sid=" + userManager.getSid());
-                intent.putExtra("title", "积分兑换金币");
+                intent = new Intent(activity, ExchangeActivity.class);
                 break;
             default: {
                 Object tagObj = view.getTag();

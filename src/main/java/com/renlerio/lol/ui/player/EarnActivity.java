@@ -102,9 +102,7 @@ public class EarnActivity extends BaseActivity implements Handler.Callback,
                 intent.putExtra("title", "任务说明");
                 break;
             case R.id.earn_excharge_btn:
-                intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("url", "http://x.app.example/duihuan/jinbi2xdd?sid=" + userManager.getSid());
-                intent.putExtra("title", "积分兑换金币");
+                intent = new Intent(this, ExchangeActivity.class);
                 break;
         }
         if (null != intent) {

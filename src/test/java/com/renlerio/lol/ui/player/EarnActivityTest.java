@@ -2,11 +2,11 @@ package com.renlerio.lol.ui.player;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.RatingBar;
 
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.manager.UserManager;
-import com.renlerio.lol.ui.global.WebViewActivity;
 import com.renlerio.mc.R;
 import com.renlerio.support.view.AdWallItemView;
 
@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EarnActivityTest {
@@ -40,7 +41,9 @@ public class EarnActivityTest {
 
         earn.findViewById(R.id.earn_excharge_btn).performClick();
         Intent exchange = TestSupport.nextStarted(300);
-        assertEquals(WebViewActivity.class.getName(), exchange.getComponent().getClassName());
-        assertEquals("http://x.app.example/duihuan/jinbi2xdd?sid=" + UserManager.getInstance(earn).getSid(), exchange.getStringExtra("url"));
+        assertEquals(ExchangeActivity.class.getName(), exchange.getComponent().getClassName());
+        ExchangeActivity page = Robolectric.buildActivity(ExchangeActivity.class, exchange).setup().get();
+        assertEquals("http://x.app.example/duihuan/jinbi2xdd?sid=" + UserManager.getInstance(earn).getSid(),
+                shadowOf((WebView) page.findViewById(R.id.base_webview)).getLastLoadedUrl());
     }
 }
