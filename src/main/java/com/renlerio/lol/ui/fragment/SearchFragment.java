@@ -16,10 +16,10 @@ import com.lib.basic.http.XSHttpClient;
 import com.renlerio.lol.base.BaseFragment;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.ui.xiu.xsnote.XSNoteDetailActivity;
+import com.renlerio.lol.ui.gameold.SearchGameFragment;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -79,18 +79,9 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemCl
                 }
                 hideProgressDialog();
                 JSONObject root = json == null ? null : json.optJSONObject("root");
-                JSONArray forums = root == null ? null : root.optJSONArray("forum");
-                results.clear();
                 resultAdapter.clear();
-                if (forums != null) {
-                    for (int i = 0; i < forums.length(); i++) {
-                        JSONObject forum = forums.optJSONObject(i);
-                        if (forum != null) {
-                            results.add(forum);
-                            resultAdapter.add(forum.optString("subject"));
-                        }
-                    }
-                }
+                resultAdapter.addAll(SearchGameFragment.collect(
+                        root == null ? null : root.optJSONArray("forum"), "subject", results));
                 if (results.isEmpty()) {
                     showToast("没有找到相关内容");
                 }

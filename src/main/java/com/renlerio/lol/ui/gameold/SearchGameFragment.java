@@ -122,7 +122,7 @@ public class SearchGameFragment extends BaseFragment implements View.OnClickList
     }
 
     /** 把 array 中的对象放进 items (先清空), 返回它们的 titleKey 值 */
-    protected static List<String> collect(JSONArray array, String titleKey, List<JSONObject> items) {
+    public static List<String> collect(JSONArray array, String titleKey, List<JSONObject> items) {
         items.clear();
         List<String> titles = new ArrayList<>();
         for (int i = 0; array != null && i < array.length(); i++) {
