@@ -3,7 +3,6 @@ package com.renlerio.lol.ui.global;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.SystemClock;
-import android.support.v4.util.ArrayMap;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +18,6 @@ import com.renlerio.lol.bean.Commentary;
 import com.renlerio.lol.bean.EmptyToast;
 import com.renlerio.lol.bean.NetResponse;
 import com.renlerio.lol.manager.AppManager;
-import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.request.CommentaryListCallBack;
 import com.renlerio.lol.request.NetResultUICallback;
 import com.lib.basic.listener.XCallback;
@@ -164,14 +162,8 @@ public class CommentaryListFragment extends BaseFragment implements SwipeRefresh
     }
 
     final void likeCommentary(Commentary commentary) {
-        String sid = UserManager.getInstance(getActivity().getApplicationContext()).getSid();
-        ArrayMap<String, String> params = new ArrayMap<>();
-        params.putAll(UrlUtils.getCommonParams());
-        if (!TextUtils.isEmpty(sid)) {
-            params.put("sid", sid);
-        }
         String url = UrlUtils.buildUrl(String.format("Comment/ding/commentid/%s/isnew/1", commentary.commentId));
-        httpClient.request(url, params, null, new NetResultUICallback() {
+        httpClient.request(url, UrlUtils.getCommonParams(), null, new NetResultUICallback() {
             @Override
             public void onResult(Object result) {
             }
