@@ -11,11 +11,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.renlerio.lol.bean.Cert;
-import com.renlerio.lol.bean.XSCert;
 import com.renlerio.mc.R;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -119,26 +116,10 @@ public class LinearLayoutPics extends LinearLayout {
     }
 
     /**
-     * Shows certification icons: each element is an icon url, or a cert (XSCert / Cert) whose ico
-     * is the url.
+     * Shows certification icons (their urls).
      */
-    public final void setCerts(List<?> certs) {
-        List<String> icons = null;
-        if (certs != null) {
-            icons = new ArrayList<>(certs.size());
-            for (Object cert : certs) {
-                String ico = null;
-                if (cert instanceof String) {
-                    ico = (String) cert;
-                } else if (cert instanceof XSCert) {
-                    ico = ((XSCert) cert).ico;
-                } else if (cert instanceof Cert) {
-                    ico = ((Cert) cert).ico;
-                }
-                if (!TextUtils.isEmpty(ico)) icons.add(ico);
-            }
-        }
-        setUrls(icons);
+    public final void setCerts(List<String> certs) {
+        setUrls(certs);
     }
 
     List<String> urls;

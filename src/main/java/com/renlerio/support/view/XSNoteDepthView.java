@@ -13,9 +13,13 @@ import android.widget.TextView;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.renlerio.lol.bean.XSCert;
 import com.renlerio.lol.bean.XSNoteDepth;
 import com.renlerio.lol.ui.listener.OnAdapterViewClickListener;
 import com.renlerio.mc.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Row of an in-depth note (long post): poster icon, name (red for VIP), certs and time, the
@@ -106,7 +110,13 @@ public class XSNoteDepthView extends RelativeLayout implements View.OnClickListe
             requestManager.load(icon).asBitmap().centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(userIcoIv);
             certLayout.requestManager = requestManager;
-            certLayout.setCerts(depth.cert);
+            List<String> certIcos = new ArrayList<>();
+            if (depth.cert != null) {
+                for (XSCert cert : depth.cert) {
+                    certIcos.add(cert.ico);
+                }
+            }
+            certLayout.setCerts(certIcos);
         }
     }
 
