@@ -8,9 +8,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renlerio.lol.bean.NetResult;
+import com.renlerio.lol.request.NetResultUICallback;
 
 /**
  * 以对话框显示请求结果(成功/失败及提示信息)
@@ -35,24 +35,7 @@ public class ResultDialogHandler {
      * 解析 {"root":{"status":..,"msg":..}} 或 {"status":..,"msg":..}
      */
     public void showResult(JsonObject resultObj) {
-        boolean success = false;
-        String msg = null;
-        if (resultObj != null) {
-            JsonObject obj = resultObj;
-            JsonElement root = resultObj.get("root");
-            if (root != null && root.isJsonObject()) {
-                obj = root.getAsJsonObject();
-            }
-            JsonElement status = obj.get("status");
-            if (status != null && status.isJsonPrimitive()) {
-                success = TextUtils.equals("success", status.getAsString());
-            }
-            JsonElement msgElement = obj.get("msg");
-            if (msgElement != null && msgElement.isJsonPrimitive()) {
-                msg = msgElement.getAsString();
-            }
-        }
-        show(success, msg);
+        showResult(resultObj == null ? null : NetResultUICallback.parseResult(resultObj.toString()));
     }
 
     private void show(boolean success, String msg) {

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lib.basic.http.XSUICallback;
+import com.renlerio.lol.bean.NetResult;
 import com.renlerio.lol.manager.AppManager;
 
 /**
@@ -28,24 +29,11 @@ public abstract class HttpUICallback extends XSUICallback<JsonObject> {
 
     @Override
     public final void handleResult(JsonObject data) {
-        JsonObject obj = data;
-        if (obj != null && obj.has("root") && obj.get("root").isJsonObject()) {
-            obj = obj.getAsJsonObject("root");
-        }
-        String status = null;
-        String msg = null;
-        if (obj != null) {
-            if (obj.has("status") && obj.get("status").isJsonPrimitive()) {
-                status = obj.get("status").getAsString();
-            }
-            if (obj.has("msg") && obj.get("msg").isJsonPrimitive()) {
-                msg = obj.get("msg").getAsString();
-            }
-        }
-        if (TextUtils.equals("success", status)) {
+        NetResult result = data == null ? null : NetResultUICallback.parseResult(data.toString());
+        if (result != null && result.statue == 1) {
             onSuccess(data);
         } else {
-            AppManager.getInstance().showToast(TextUtils.isEmpty(msg) ? "请求失败，请稍后重试" : msg);
+            AppManager.getInstance().showToast(result == null || TextUtils.isEmpty(result.msg) ? "请求失败，请稍后重试" : result.msg);
         }
         onFinish();
     }

@@ -20,7 +20,7 @@ public abstract class NetResultUICallback extends XSUICallback<NetResult> {
      * "success" sets statue to 1. NetResult is created after the JSON parses, so malformed input
      * gives null and valid JSON always gives a result.
      */
-    private static NetResult parseResult(String src) {
+    public static NetResult parseResult(String src) {
         NetResult result = null;
         if (!TextUtils.isEmpty(src)) {
             JSONObject root = null;
