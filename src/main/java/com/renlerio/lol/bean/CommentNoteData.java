@@ -41,34 +41,11 @@ public class CommentNoteData {
     public String data_game;
 
     /**
-     * 由模板名得到显示类型; 数字模板直接作为类型
+     * 数字模板直接作为显示类型
      */
     public void parseTempleStr(String tpl) {
-        if (TextUtils.isEmpty(tpl)) {
-            return;
-        }
-        if (TextUtils.isDigitsOnly(tpl)) {
+        if (!TextUtils.isEmpty(tpl) && TextUtils.isDigitsOnly(tpl)) {
             type_data = Integer.parseInt(tpl);
-            return;
-        }
-        switch (tpl) {
-            case "forum_comment":
-                type_data = 10;
-                break;
-            case "shendu_comment":
-                type_data = 11;
-                break;
-            case "forum":
-                type_data = 12;
-                break;
-            case "article_comment":
-                type_data = 13;
-                break;
-            case "reply":
-                type_data = 14;
-                break;
-            default:
-                break;
         }
     }
 

@@ -74,8 +74,6 @@ public class CommentaryDataHandler {
                     }
                     break;
                 case "comment":
-                case "comments":
-                case "list":
                     if (reader.peek() == JsonToken.BEGIN_ARRAY) {
                         readArray(reader, list);
                     } else {

@@ -29,7 +29,7 @@ public class GroupDataHandler {
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
-            if ("root".equals(name) || "list".equals(name) || "group".equals(name)) {
+            if ("root".equals(name) || "group".equals(name)) {
                 if (moveToList(reader)) {
                     return true;
                 }

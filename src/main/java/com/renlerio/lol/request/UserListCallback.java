@@ -31,9 +31,6 @@ public abstract class UserListCallback extends XSUICallback<List<User>> {
                 return null;
             }
             JSONArray array = root.optJSONArray("user");
-            if (array == null) {
-                array = root.optJSONArray("list");
-            }
             List<User> users = new ArrayList<>();
             if (array != null) {
                 for (int i = 0; i < array.length(); i++) {
