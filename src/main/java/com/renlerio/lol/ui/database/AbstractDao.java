@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.util.List;
 
 /**
  * 单表数据访问的基础类, 主键列为 _id
@@ -47,9 +46,5 @@ public abstract class AbstractDao<T> {
 
     public QueryBuilder<T> queryBuilder() {
         return new QueryBuilder<T>(this);
-    }
-
-    public List<T> loadAll() {
-        return queryBuilder().list();
     }
 }
