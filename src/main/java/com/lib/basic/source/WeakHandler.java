@@ -25,9 +25,4 @@ public class WeakHandler extends Handler {
             super.dispatchMessage(msg);
         }
     }
-
-    @Override
-    public void handleMessage(Message msg) {
-        super.handleMessage(msg);
-    }
 }

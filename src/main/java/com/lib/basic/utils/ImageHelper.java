@@ -1,11 +1,7 @@
 package com.lib.basic.utils;
 
 import android.content.Context;
-import android.content.Intent;
 import android.media.MediaScannerConnection;
-import android.net.Uri;
-
-import java.io.File;
 
 public class ImageHelper {
 
@@ -16,6 +12,5 @@ public class ImageHelper {
     public static void refreshGallery(String path, Context context) {
         if (path == null || context == null) return;
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
     }
 }

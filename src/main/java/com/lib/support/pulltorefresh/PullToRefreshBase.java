@@ -55,10 +55,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         return refreshableView;
     }
 
-    public final Mode getMode() {
-        return mode;
-    }
-
     public void setMode(Mode mode) {
         this.mode = mode == null ? Mode.PULL_FROM_START : mode;
         swipeLayout.setEnabled(this.mode == Mode.PULL_FROM_START || this.mode == Mode.BOTH);

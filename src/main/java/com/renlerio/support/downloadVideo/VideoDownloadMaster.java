@@ -208,7 +208,7 @@ public class VideoDownloadMaster {
                 values.put(VideoDao.VideoEnum.SEGMENT_NUM.columnName, 1);
                 values.put(VideoDao.VideoEnum.OTHER.columnName, "0");
                 update(info, values);
-                done = downloadFile(info, info.url, target, true);
+                done = downloadFile(info, info.url, target);
                 if (done) {
                     values = new ContentValues();
                     values.put(VideoDao.VideoEnum.OTHER.columnName, "1");
@@ -272,7 +272,7 @@ public class VideoDownloadMaster {
             File segment = new File(dir, info.videoId + "_" + i + ".ts");
             File part = new File(dir, info.videoId + "_" + i + ".ts.part");
             if (!segment.exists()) {
-                if (!downloadFile(info, segmentUrls.get(i), part, true)) {
+                if (!downloadFile(info, segmentUrls.get(i), part)) {
                     return false;
                 }
                 if (!part.renameTo(segment)) {
@@ -287,11 +287,10 @@ public class VideoDownloadMaster {
     }
 
     /**
-     * Streams url into file (appending from its current length when resume is set). Returns false
-     * when paused.
+     * Streams url into file (appending from its current length). Returns false when paused.
      */
-    boolean downloadFile(DownloadInfo info, String url, File file, boolean resume) throws IOException {
-        long existing = resume && file.exists() ? file.length() : 0;
+    boolean downloadFile(DownloadInfo info, String url, File file) throws IOException {
+        long existing = file.exists() ? file.length() : 0;
         Map<String, String> headers = new HashMap<>();
         if (existing > 0) {
             headers.put("Range", "bytes=" + existing + "-");

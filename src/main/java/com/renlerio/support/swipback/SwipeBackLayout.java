@@ -24,8 +24,6 @@ public class SwipeBackLayout extends FrameLayout {
     }
 
     public static final int STATE_IDLE = ViewDragHelper.STATE_IDLE;
-    public static final int STATE_DRAGGING = ViewDragHelper.STATE_DRAGGING;
-    public static final int STATE_SETTLING = ViewDragHelper.STATE_SETTLING;
     static final float SCROLL_THRESHOLD = 0.3f;
 
     public Activity activity;

@@ -23,11 +23,6 @@ public class CircleTextView extends TextView {
         circlePaint.setStyle(Paint.Style.FILL);
     }
 
-    public void setCircleColor(int color) {
-        circlePaint.setColor(color);
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = Math.min(getWidth(), getHeight()) / 2f;
