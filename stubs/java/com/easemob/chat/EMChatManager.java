@@ -59,10 +59,6 @@ public class EMChatManager {
         currentUser = null;
     }
 
-    public synchronized String getCurrentUser() {
-        return currentUser;
-    }
-
     public synchronized Hashtable<String, EMConversation> getAllConversations() {
         return new Hashtable<>(conversations(currentUser));
     }

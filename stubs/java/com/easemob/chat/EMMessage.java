@@ -71,16 +71,8 @@ public class EMMessage {
         return type;
     }
 
-    public ChatType getChatType() {
-        return chatType;
-    }
-
     public void setChatType(ChatType chatType) {
         this.chatType = chatType;
-    }
-
-    public String getMsgId() {
-        return msgId;
     }
 
     public String getFrom() {

@@ -1,12 +1,9 @@
-// Stand-in for the MobSDK tools' com.mob.tools.log.MobUncaughtExceptionHandler: disable() turns the
-// SDK's crash catching off; the stand-in never installs a crash handler while it is off.
+// Stand-in for the MobSDK tools' com.mob.tools.log.MobUncaughtExceptionHandler: the stand-in SDK
+// catches no crashes, so disable() has nothing to turn off.
 package com.mob.tools.log;
 
 public class MobUncaughtExceptionHandler {
 
-    static boolean disabled;
-
     public static void disable() {
-        disabled = true;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the GDT (Tencent 广点通) SDK's com.qq.e.ads.nativ.NativeAD: loadAD(count) delivers that
-// many plain native ads made from the app and position ids (an empty id gives onNoAD); an item counts
-// its exposure once and its clicks, and reports each click through onADStatusChanged. The items carry
-// text only (no image urls). No network.
+// many plain native ads made from the app and position ids (an empty id gives onNoAD); an item
+// reports each click through onADStatusChanged. The items carry text only (no image urls). No network.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -55,8 +54,6 @@ public class NativeAD {
 
     final class Item implements NativeADDataRef {
         final int number;
-        boolean exposed;
-        int clicks;
 
         Item(int number) {
             this.number = number;
@@ -64,12 +61,10 @@ public class NativeAD {
 
         @Override
         public void onExposured(View view) {
-            exposed = true;
         }
 
         @Override
         public void onClicked(View view) {
-            clicks++;
             if (listener != null) {
                 listener.onADStatusChanged(this);
             }

@@ -4,7 +4,6 @@ package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
 import android.net.Uri;
-import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
@@ -22,8 +21,6 @@ public interface IMediaPlayer {
     void setDataSource(String path) throws IOException;
 
     void setDataSource(Context context, Uri uri) throws IOException;
-
-    String getDataSource();
 
     void prepareAsync() throws IllegalStateException;
 
@@ -51,11 +48,7 @@ public interface IMediaPlayer {
 
     void setDisplay(SurfaceHolder holder);
 
-    void setSurface(Surface surface);
-
     void setScreenOnWhilePlaying(boolean screenOn);
-
-    void setAudioStreamType(int streamType);
 
     void setOnPreparedListener(OnPreparedListener listener);
 

@@ -14,7 +14,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
-import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import java.io.BufferedInputStream;
@@ -65,9 +64,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     long startedAt;
     boolean renderingReported;
     SurfaceHolder surfaceHolder;
-    Surface surface;
     boolean screenOnWhilePlaying;
-    int audioStreamType;
 
     OnPreparedListener onPreparedListener;
     OnCompletionListener onCompletionListener;
@@ -88,11 +85,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void setDataSource(Context context, Uri uri) throws IOException {
         this.context = context.getApplicationContext();
         setDataSource(uri.toString());
-    }
-
-    @Override
-    public String getDataSource() {
-        return dataSource;
     }
 
     @Override
@@ -205,7 +197,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         reset();
         state = END;
         surfaceHolder = null;
-        surface = null;
         onPreparedListener = null;
         onCompletionListener = null;
         onBufferingUpdateListener = null;
@@ -260,18 +251,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public void setSurface(Surface surface) {
-        this.surface = surface;
-    }
-
-    @Override
     public void setScreenOnWhilePlaying(boolean screenOn) {
         screenOnWhilePlaying = screenOn;
-    }
-
-    @Override
-    public void setAudioStreamType(int streamType) {
-        audioStreamType = streamType;
     }
 
     @Override
