@@ -6,10 +6,12 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.renlerio.lol.base.BaseActivity;
+import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.player.EditPWActivity;
 import com.renlerio.lol.ui.player.ResetBussinessPWActivity;
 import com.renlerio.lol.ui.player.SetPasswordActivity;
 import com.renlerio.lol.ui.player.VIPFragment;
+import com.renlerio.lol.ui.player.WebFragment;
 import com.renlerio.mc.R;
 
 /**
@@ -31,7 +33,8 @@ public class WalletActivity extends BaseActivity {
     }
 
     /**
-     * integral_home 金币首页，gift_buy 充值，earn_golden_introduce 赚金币，exchange_history/bill_list 兑换记录
+     * integral_home 金币首页，gift_buy 充值，earn_golden_introduce 赚金币，exchange_history/bill_list 兑换记录，
+     * exchange_list 兑换页面(金币兑换支付宝)
      */
     private void showFragment() {
         Fragment fragment;
@@ -51,6 +54,12 @@ public class WalletActivity extends BaseActivity {
             case R.id.bill_list:
                 fragment = new ExchangeHistoryFragment();
                 defaultTitle = getString(R.string.exchange_history);
+                break;
+            case R.id.exchange_list:
+                fragment = new WebFragment();
+                args.putInt("type", 1);
+                args.putString("sid", UserManager.getInstance(getApplicationContext()).getSid());
+                defaultTitle = getString(R.string.exchange);
                 break;
             case R.id.integral_home:
             default:
