@@ -34,6 +34,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CheckWalletPWFragmentTest {
 
+    /** The gold home's exchange: the trade password sheet it opens. */
+    static View exchangeSheet(WalletActivity home) {
+        TestSupport.settle(1000);
+        home.findViewById(R.string.exchange).performClick();
+        TestSupport.settle(500);
+        return home.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("check_pw").getView();
+    }
+
     static void submit(View sheet, String password) {
         ((EditText) sheet.findViewById(R.id.check_wallet_pw_et)).setText(password);
         sheet.findViewById(R.id.check_wallet_submit_btn).performClick();
@@ -45,11 +54,7 @@ public class CheckWalletPWFragmentTest {
         VipListActivityTest.login("test", "123456");
         WalletActivity home = Robolectric.buildActivity(WalletActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
-        TestSupport.settle(1000);
-        home.findViewById(R.string.exchange).performClick();
-        TestSupport.settle(500);
-        View sheet = home.getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().findFragmentByTag("check_pw").getView();
+        View sheet = exchangeSheet(home);
 
         submit(sheet, "000000");
         assertNull(TestSupport.nextStarted(1500));
@@ -83,11 +88,7 @@ public class CheckWalletPWFragmentTest {
         VipListActivityTest.login("xiaoming", "111111");
         WalletActivity home = Robolectric.buildActivity(WalletActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
-        TestSupport.settle(1000);
-        home.findViewById(R.string.exchange).performClick();
-        TestSupport.settle(500);
-        View sheet = home.getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().findFragmentByTag("check_pw").getView();
+        View sheet = exchangeSheet(home);
         submit(sheet, "135790");
         TestSupport.settle(1000);
         assertEquals("请先设置交易密码", ((TextView) sheet.findViewById(R.id.check_wallet_msg_btn)).getText().toString());
