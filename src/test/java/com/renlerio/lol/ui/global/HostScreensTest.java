@@ -12,7 +12,6 @@ import com.renlerio.lol.ui.post.PostGroupNoteFragment;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +23,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class HostScreensTest {
-
-    @After
-    public void logOut() {
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
-    }
 
     private static Fragment shown(Class<? extends FragmentActivity> screen, int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);

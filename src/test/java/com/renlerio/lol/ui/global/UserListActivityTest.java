@@ -11,7 +11,6 @@ import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +24,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserListActivityTest {
-
-    @After
-    public void logOut() {
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
-    }
 
     @Before
     public void logIn() {

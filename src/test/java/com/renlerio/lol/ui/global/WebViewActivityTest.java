@@ -11,7 +11,6 @@ import com.renlerio.lol.ui.player.SetPasswordActivity;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
-
-    @After
-    public void logOut() {
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
-    }
 
     private static void submit(SetPasswordActivity dialog, String password) {
         ((EditText) dialog.findViewById(R.id.dialog_twoet_one_et)).setText(password);

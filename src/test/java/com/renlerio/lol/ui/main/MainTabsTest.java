@@ -15,29 +15,16 @@ import com.renlerio.lol.ui.player.UserCenterFragment;
 import com.renlerio.lol.ui.xiu.xsnote.XSNoteListFragment;
 import com.renlerio.mc.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
-
-    /** Starts logged out; leaves no session (a VIP login sets GlobleVar.debugMode) nor unread message. */
-    @Before
-    @After
-    public void loggedOut() {
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
-        EMChatManager.getInstance().login("1001", "x", null);
-        EMChatManager.getInstance().deleteConversation("1002");
-        EMChatManager.getInstance().logout();
-    }
 
     static Fragment shown(MainActivity main) {
         return main.mainFragment.getChildFragmentManager().findFragmentById(R.id.fragment_main_frame);

@@ -43,7 +43,6 @@ public class MoreActivityTest {
 
     @After
     public void restore() {
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
         DateEnum.INSTANCE.videoSavePath = null;
     }
 

@@ -12,12 +12,10 @@ import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.mc.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -26,11 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountChangeActivityTest {
-
-    @After
-    public void loggedOut() {
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
-    }
 
     /** "添加账号" → the login screen → back with the result. */
     static void addAccount(AccountChangeActivity accounts, String name, String password) {

@@ -8,7 +8,6 @@ import com.renlerio.lol.manager.UserManager;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppWebViewActivityTest {
-
-    @After
-    public void logOut() {
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
-    }
 
     @Test
     public void theVipPageIsFetchedWithTheSessionAddedAndOpensInTheBrowser() {

@@ -12,7 +12,6 @@ import com.renlerio.mc.R;
 import com.renlerio.stub.server.Store;
 import com.renlerio.stub.server.StubServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TougaoActivityTest {
-
-    @After
-    public void reset() {
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
-    }
 
     /** A record's screenshot shared to the community: the topic and picture from the intent go out with the text. */
     @Test
