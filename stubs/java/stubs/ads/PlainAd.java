@@ -1,6 +1,7 @@
 // Shared helper of the ad SDK stand-ins (GDT com.qq.e, Baidu com.baidu.mobads, AdView com.kyview,
 // AdMob com.google.android.gms.ads, com.talrovo): it builds the plain ad each of them shows, made only
-// from the ids the app hands the SDK, and runs their callbacks on the main thread. No network.
+// from the ids the app hands the SDK, runs their callbacks on the main thread, and holds the
+// interstitials' shared load/show cycle (Interstitial). No network.
 package stubs.ads;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import java.util.Arrays;
 
 public final class PlainAd {
 
@@ -115,5 +118,72 @@ public final class PlainAd {
         });
         dialog.show();
         return dialog;
+    }
+
+    /**
+     * The load/show cycle the interstitial stand-ins share: load(ids) receives, on the main thread,
+     * a plain ad made from the ids (an empty id fails); show(activity) opens the loaded ad once in a
+     * closable dialog. The subclass hands each step on to its SDK's listener.
+     */
+    public abstract static class Interstitial {
+        final String network;
+        String loadedAd;
+        Dialog dialog;
+        int loads;
+
+        protected Interstitial(String network) {
+            this.network = network;
+        }
+
+        public boolean isLoaded() {
+            return loadedAd != null;
+        }
+
+        public void load(String... ids) {
+            final boolean ok = hasIds(ids);
+            final String[] named = Arrays.copyOf(ids, ids.length + 1);
+            named[ids.length] = "#" + (++loads);
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!ok) {
+                        onFailed();
+                        return;
+                    }
+                    loadedAd = text(network, named);
+                    onLoaded(loadedAd);
+                }
+            });
+        }
+
+        /** The dialog now showing the loaded ad; null when none is loaded or one still shows. */
+        public Dialog show(Activity activity) {
+            if (loadedAd == null || (dialog != null && dialog.isShowing())) {
+                return null;
+            }
+            String ad = loadedAd;
+            loadedAd = null;
+            dialog = showDialog(activity, ad, new Runnable() {
+                @Override
+                public void run() {
+                    onClicked();
+                }
+            }, new Runnable() {
+                @Override
+                public void run() {
+                    dialog = null;
+                    onClosed();
+                }
+            });
+            return dialog;
+        }
+
+        protected abstract void onFailed();
+
+        protected abstract void onLoaded(String ad);
+
+        protected abstract void onClicked();
+
+        protected abstract void onClosed();
     }
 }

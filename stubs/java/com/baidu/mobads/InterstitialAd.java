@@ -4,7 +4,6 @@
 package com.baidu.mobads;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import stubs.ads.PlainAd;
 
@@ -12,9 +11,27 @@ public class InterstitialAd {
 
     final String adPlaceId;
     InterstitialAdListener listener;
-    String readyAd;
-    Dialog dialog;
-    int loads;
+    final PlainAd.Interstitial ad = new PlainAd.Interstitial("百度插屏广告") {
+        @Override
+        protected void onFailed() {
+            if (listener != null) listener.onAdFailed("empty ad place id");
+        }
+
+        @Override
+        protected void onLoaded(String text) {
+            if (listener != null) listener.onAdReady();
+        }
+
+        @Override
+        protected void onClicked() {
+            if (listener != null) listener.onAdClick(InterstitialAd.this);
+        }
+
+        @Override
+        protected void onClosed() {
+            if (listener != null) listener.onAdDismissed();
+        }
+    };
 
     public InterstitialAd(Activity activity, String adPlaceId) {
         this.adPlaceId = adPlaceId;
@@ -25,44 +42,15 @@ public class InterstitialAd {
     }
 
     public boolean isAdReady() {
-        return readyAd != null;
+        return ad.isLoaded();
     }
 
     public void loadAd() {
-        final boolean ok = PlainAd.hasIds(adPlaceId);
-        final int n = ++loads;
-        PlainAd.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!ok) {
-                    if (listener != null) listener.onAdFailed("empty ad place id");
-                    return;
-                }
-                readyAd = PlainAd.text("百度插屏广告", adPlaceId, "#" + n);
-                if (listener != null) listener.onAdReady();
-            }
-        });
+        ad.load(adPlaceId);
     }
 
     public void showAd(Activity activity) {
-        if (readyAd == null || (dialog != null && dialog.isShowing())) {
-            return;
-        }
-        String ad = readyAd;
-        readyAd = null;
-        dialog = PlainAd.showDialog(activity, ad, new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onAdClick(InterstitialAd.this);
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                dialog = null;
-                if (listener != null) listener.onAdDismissed();
-            }
-        });
-        if (dialog != null && listener != null) {
+        if (ad.show(activity) != null && listener != null) {
             listener.onAdPresent();
         }
     }

@@ -5,7 +5,6 @@ package com.kyview.screen.interstitial;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.kyview.AdViewTargeting;
 import com.kyview.interfaces.AdInstlInterface;
@@ -17,9 +16,27 @@ public class AdInstlManager {
     final Activity activity;
     final String key;
     AdInstlInterface adInterface;
-    String receivedAd;
-    Dialog dialog;
-    int requests;
+    final PlainAd.Interstitial ad = new PlainAd.Interstitial("AdView插屏广告") {
+        @Override
+        protected void onFailed() {
+            if (adInterface != null) adInterface.onReceivedAdFailed("empty AdView key");
+        }
+
+        @Override
+        protected void onLoaded(String text) {
+            if (adInterface != null) adInterface.onReceivedAd(1, PlainAd.makeView(activity, text));
+        }
+
+        @Override
+        protected void onClicked() {
+            if (adInterface != null) adInterface.onClickAd();
+        }
+
+        @Override
+        protected void onClosed() {
+            if (adInterface != null) adInterface.onAdDismiss();
+        }
+    };
 
     public AdInstlManager(Activity activity, String key) {
         this.activity = activity;
@@ -31,42 +48,11 @@ public class AdInstlManager {
     }
 
     public void requestAd() {
-        final boolean ok = PlainAd.hasIds(key);
-        final int n = ++requests;
-        PlainAd.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!ok) {
-                    if (adInterface != null) adInterface.onReceivedAdFailed("empty AdView key");
-                    return;
-                }
-                receivedAd = PlainAd.text("AdView插屏广告", key, "#" + n);
-                if (adInterface != null) {
-                    TextView view = PlainAd.makeView(activity, receivedAd);
-                    adInterface.onReceivedAd(1, view);
-                }
-            }
-        });
+        ad.load(key);
     }
 
     public void showInstal() {
-        if (receivedAd == null || (dialog != null && dialog.isShowing())) {
-            return;
-        }
-        String ad = receivedAd;
-        receivedAd = null;
-        dialog = PlainAd.showDialog(activity, ad, new Runnable() {
-            @Override
-            public void run() {
-                if (adInterface != null) adInterface.onClickAd();
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                dialog = null;
-                if (adInterface != null) adInterface.onAdDismiss();
-            }
-        });
+        Dialog dialog = ad.show(activity);
         if (dialog != null) {
             dialog.setCancelable(AdViewTargeting.isInstlClosable());
             if (adInterface != null) adInterface.onDisplayAd();

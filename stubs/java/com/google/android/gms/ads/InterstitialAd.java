@@ -4,7 +4,6 @@
 package com.google.android.gms.ads;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 
 import stubs.ads.PlainAd;
@@ -15,9 +14,29 @@ public class InterstitialAd {
     String adUnitId;
     AdListener adListener;
     boolean loading;
-    String loadedAd;
-    Dialog dialog;
-    int loads;
+    final PlainAd.Interstitial ad = new PlainAd.Interstitial("AdMob插屏广告") {
+        @Override
+        protected void onFailed() {
+            loading = false;
+            if (adListener != null) adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+        }
+
+        @Override
+        protected void onLoaded(String text) {
+            loading = false;
+            if (adListener != null) adListener.onAdLoaded();
+        }
+
+        @Override
+        protected void onClicked() {
+            if (adListener != null) adListener.onAdLeftApplication();
+        }
+
+        @Override
+        protected void onClosed() {
+            if (adListener != null) adListener.onAdClosed();
+        }
+    };
 
     public InterstitialAd(Context context) {
         this.context = context;
@@ -36,46 +55,16 @@ public class InterstitialAd {
     }
 
     public boolean isLoaded() {
-        return loadedAd != null;
+        return ad.isLoaded();
     }
 
     public void loadAd(AdRequest request) {
         loading = true;
-        final boolean ok = PlainAd.hasIds(adUnitId);
-        final int n = ++loads;
-        PlainAd.post(new Runnable() {
-            @Override
-            public void run() {
-                loading = false;
-                if (!ok) {
-                    if (adListener != null) adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-                    return;
-                }
-                loadedAd = PlainAd.text("AdMob插屏广告", adUnitId, "#" + n);
-                if (adListener != null) adListener.onAdLoaded();
-            }
-        });
+        ad.load(adUnitId);
     }
 
     public void show() {
-        if (loadedAd == null || !(context instanceof Activity) || (dialog != null && dialog.isShowing())) {
-            return;
-        }
-        String ad = loadedAd;
-        loadedAd = null;
-        dialog = PlainAd.showDialog((Activity) context, ad, new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) adListener.onAdLeftApplication();
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                dialog = null;
-                if (adListener != null) adListener.onAdClosed();
-            }
-        });
-        if (dialog != null && adListener != null) {
+        if (context instanceof Activity && ad.show((Activity) context) != null && adListener != null) {
             adListener.onAdOpened();
         }
     }

@@ -4,7 +4,6 @@
 package com.qq.e.ads.interstitial;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import stubs.ads.PlainAd;
 
@@ -13,10 +12,27 @@ public class InterstitialAD {
     final Activity activity;
     final String appId, posId;
     InterstitialADListener listener;
-    /** The ad received by the last load; a shown ad is used up. */
-    String loadedAd;
-    Dialog dialog;
-    int loads;
+    final PlainAd.Interstitial ad = new PlainAd.Interstitial("广点通插屏广告") {
+        @Override
+        protected void onFailed() {
+            if (listener != null) listener.onNoAD(PlainAd.NO_AD_EMPTY_ID);
+        }
+
+        @Override
+        protected void onLoaded(String text) {
+            if (listener != null) listener.onADReceive();
+        }
+
+        @Override
+        protected void onClicked() {
+            if (listener != null) listener.onADClicked();
+        }
+
+        @Override
+        protected void onClosed() {
+            if (listener != null) listener.onADClosed();
+        }
+    };
 
     public InterstitialAD(Activity activity, String appId, String posId) {
         this.activity = activity;
@@ -29,40 +45,11 @@ public class InterstitialAD {
     }
 
     public void loadAD() {
-        final boolean ok = PlainAd.hasIds(appId, posId);
-        final int n = ++loads;
-        PlainAd.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!ok) {
-                    if (listener != null) listener.onNoAD(PlainAd.NO_AD_EMPTY_ID);
-                    return;
-                }
-                loadedAd = PlainAd.text("广点通插屏广告", appId, posId, "#" + n);
-                if (listener != null) listener.onADReceive();
-            }
-        });
+        ad.load(appId, posId);
     }
 
     public void show() {
-        if (loadedAd == null || (dialog != null && dialog.isShowing())) {
-            return;
-        }
-        String ad = loadedAd;
-        loadedAd = null;
-        dialog = PlainAd.showDialog(activity, ad, new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onADClicked();
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                dialog = null;
-                if (listener != null) listener.onADClosed();
-            }
-        });
-        if (dialog != null && listener != null) {
+        if (ad.show(activity) != null && listener != null) {
             listener.onADOpened();
             listener.onADExposure();
         }
