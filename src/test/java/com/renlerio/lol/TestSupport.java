@@ -9,6 +9,11 @@ import android.widget.TextView;
 
 import com.lib.basic.http.XSHttpClient;
 import com.renlerio.lol.manager.AppManager;
+import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.utils.UrlUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,6 +65,20 @@ public final class TestSupport {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    /** Logs in through the backend stand-in's login call and stores the session as the app does. */
+    public static void login(String username, String password) {
+        try {
+            String answer = AppManager.getInstance().getHttpClient().request(
+                    UrlUtils.buildUrl("login?username=" + username + "&password=" + password), null, null, null);
+            if (!UserManager.getInstance(RuntimeEnvironment.getApplication())
+                    .saveLoginInfo(new JSONObject(answer).getJSONObject("root"))) {
+                throw new AssertionError("login refused: " + answer);
+            }
+        } catch (JSONException e) {
+            throw new AssertionError(e);
         }
     }
 

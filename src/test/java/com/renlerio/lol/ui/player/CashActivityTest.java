@@ -31,7 +31,7 @@ public class CashActivityTest {
         cash.findViewById(R.id.user_cash_besure_btn).performClick();
         assertEquals(LoginAndRegisActivity.class.getName(), TestSupport.nextStarted(300).getComponent().getClassName());
 
-        VipListActivityTest.login("test", "123456");
+        TestSupport.login("test", "123456");
         SystemClock.sleep(10);
         cash = Robolectric.buildActivity(CashActivity.class, intent).setup().get();
         EditText account = (EditText) cash.findViewById(R.id.user_cash_account_et);

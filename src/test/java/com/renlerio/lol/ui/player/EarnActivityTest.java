@@ -26,7 +26,7 @@ public class EarnActivityTest {
     /** "赚积分": the task chest from the stand-in, the ad walls it lists, and the exchange page. */
     @Test
     public void earnScreenShowsTheTaskChestAndTheAdWalls() {
-        VipListActivityTest.login("test", "123456");
+        TestSupport.login("test", "123456");
         EarnActivity earn = Robolectric.buildActivity(EarnActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EarnActivity.class)).setup().get();
         TestSupport.settle(2000);

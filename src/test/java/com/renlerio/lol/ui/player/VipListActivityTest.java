@@ -13,12 +13,7 @@ import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.lol.ui.player.wallet.WalletActivity;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 
-import java.net.URL;
-import java.util.Scanner;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,22 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VipListActivityTest {
 
-    /** Logs in through the stand-in's login? and keeps the session as the app's login does. */
-    public static void login(String username, String password) {
-        try {
-            URL url = new URL(StubServer.get().base() + "/sdk/login?username=" + username + "&password=" + password);
-            Scanner in = new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A");
-            JSONObject root = new JSONObject(in.next()).getJSONObject("root");
-            assertTrue(UserManager.getInstance(RuntimeEnvironment.getApplication()).saveLoginInfo(root));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The VIP dialog → the plans from the stand-in → a plan opens the pay page, which stays unpaid. */
     @Test
     public void vipDialogListsPlansAndOpensTheUnpaidPayPage() {
-        login("test", "123456");
+        TestSupport.login("test", "123456");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LOLUtils.getInstance().showVipDialog(host, "拥有更多特权");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -86,7 +69,7 @@ public class VipListActivityTest {
     /** A gift names the receiver in the order; the gold home's recharge lists the gold plans (VIPFragment). */
     @Test
     public void giftAndGoldPlansGoToTheirPayPages() {
-        login("test", "123456");
+        TestSupport.login("test", "123456");
         Intent gift = new Intent(RuntimeEnvironment.getApplication(), VipListActivity.class)
                 .putExtra("type", 0).putExtra("username", "lolfan");
         SystemClock.sleep(10);

@@ -9,25 +9,22 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renlerio.lol.TestSupport;
-import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.lol.ui.player.UserSpaceActivity;
-import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.Store;
 import com.renlerio.stub.server.StubServer;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,13 +32,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class VideoDetailTest {
-
-    /** Logs in through the backend the way the login screen does. */
-    static void login(String name, String password) throws Exception {
-        String answer = AppManager.getInstance().getHttpClient().request(
-                UrlUtils.buildUrl("login?username=" + name + "&password=" + password), null, null, null);
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).saveLoginInfo(new JSONObject(answer).getJSONObject("root"));
-    }
 
     static VideoDetailActivity open(String id, String title) {
         Intent intent = new Intent().putExtra("videoId", id).putExtra("title", title);
@@ -52,7 +42,7 @@ public class VideoDetailTest {
 
     @Test
     public void detailPlaysSwitchesFormatShowsCommentsAsDanmuAndPostsAComment() throws Exception {
-        login("lolfan", "654321");
+        TestSupport.login("lolfan", "654321");
         VideoDetailActivity activity = open("1", "小智解说：疾风剑豪的极限操作");
         assertEquals("小智解说：疾风剑豪的极限操作", ((TextView) activity.findViewById(R.id.video_title_tv)).getText().toString());
         assertTrue(activity.videoView.getVideoPath(), activity.videoView.getVideoPath().endsWith("/media/1_hd2.mp4"));
@@ -87,7 +77,7 @@ public class VideoDetailTest {
 
     @Test
     public void voteGoesOutWithTheSessionCommentLikeFavouriteListedShareAndSpace() throws Exception {
-        login("lolfan", "654321");
+        TestSupport.login("lolfan", "654321");
         ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class,
                 new Intent().putExtra("videoId", "1").putExtra("title", "小智解说：疾风剑豪的极限操作")).setup();
         TestSupport.settle(3000);

@@ -4,10 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.renlerio.lol.TestSupport;
-import com.renlerio.lol.manager.AppManager;
-import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.global.PhotosActivity;
-import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 
 import org.json.JSONObject;
@@ -16,9 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -56,11 +50,7 @@ public class WebBridgeTest {
         String call = "{\"_bridge\":\"checkLogin\",\"jsonp\":\"onLogin\"}";
         assertEquals("javascript:onLogin(0)", send(page, call));
 
-        Map<String, String> params = new HashMap<>();
-        params.put("username", "test");
-        params.put("password", "123456");
-        String answer = AppManager.getInstance().getHttpClient().request(UrlUtils.buildUrl("login?", params), null, null, null);
-        assertTrue(UserManager.getInstance(app).saveLoginInfo(new JSONObject(answer).getJSONObject("root")));
+        TestSupport.login("test", "123456");
         assertEquals("javascript:onLogin(1)", send(page, call));
     }
 

@@ -51,7 +51,7 @@ public class CheckWalletPWFragmentTest {
     /** The gold home's exchange asks for the trade password: a wrong one is refused, the right one opens the exchange. */
     @Test
     public void rightTradePasswordOpensTheExchangeToAlipay() {
-        VipListActivityTest.login("test", "123456");
+        TestSupport.login("test", "123456");
         WalletActivity home = Robolectric.buildActivity(WalletActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
         View sheet = exchangeSheet(home);
@@ -85,7 +85,7 @@ public class CheckWalletPWFragmentTest {
     /** Without a trade password the exchange leads to setting one (with an email); then it is changed and recovered. */
     @Test
     public void tradePasswordIsSetChangedAndRecovered() {
-        VipListActivityTest.login("xiaoming", "111111");
+        TestSupport.login("xiaoming", "111111");
         WalletActivity home = Robolectric.buildActivity(WalletActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
         View sheet = exchangeSheet(home);

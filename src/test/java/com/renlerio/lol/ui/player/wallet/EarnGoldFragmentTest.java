@@ -35,7 +35,7 @@ public class EarnGoldFragmentTest {
     @Test
     public void rewardedVideoCreditsGoldAndRechargeOpensThePayPage() {
         new ADMGR().initAds();
-        VipListActivityTest.login("lolfan", "654321");
+        TestSupport.login("lolfan", "654321");
         int before = StubServer.get().store.user(1002).get("jinbi").getAsInt();
         WalletActivity home = Robolectric.buildActivity(WalletActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();

@@ -31,7 +31,7 @@ public class WalletActivityTest {
     /** The user center's gold entry → the gold home with the balance → the exchange history. */
     @Test
     public void userCenterOpensTheGoldHomeAndTheExchangeHistory() {
-        VipListActivityTest.login("test", "123456");
+        TestSupport.login("test", "123456");
         UserSpaceActivity center = Robolectric.buildActivity(UserSpaceActivity.class).setup().get();
         TestSupport.settle(2000);
         center.findViewById(R.drawable.ic_score_gray).performClick();
