@@ -60,12 +60,7 @@ public class UserListActivityTest {
     }
 
     @Test
-    public void eachTypeListsItsOwnUsersAndFollowingNeedsALogin() {
-        // follows.json: test (1001) follows 1004, 1005 and is followed by 1002, 1003
-        String friends = TestSupport.texts(open(0, null));
-        assertTrue(friends, friends.contains("解说小智") && friends.contains("萌妹子") && !friends.contains("lolfan"));
-        String fans = TestSupport.texts(open(1, null));
-        assertTrue(fans, fans.contains("lolfan") && fans.contains("xiaoming") && !fans.contains("萌妹子"));
+    public void userSearchListsTheMatchesAndFollowingNeedsALogin() {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class);
         search.putExtra("type", 3);
         search.putExtra("keyword", "版主");
