@@ -67,10 +67,6 @@ public class EMChatManager {
         return conversation(currentUser, peer, false);
     }
 
-    public synchronized boolean deleteConversation(String peer) {
-        return conversations(currentUser).remove(peer) != null;
-    }
-
     public synchronized int getUnreadMsgsCount() {
         int n = 0;
         for (EMConversation c : conversations(currentUser).values()) {

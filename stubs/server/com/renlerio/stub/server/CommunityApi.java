@@ -459,14 +459,7 @@ final class CommunityApi extends Area {
         switch (r.action) {
             case "forum_list": {
                 final String cid = r.p("cid");
-                final String gender = r.p("gender");
-                final String room = r.p("gameroom");
-                filter = p -> {
-                    JsonObject a = store.user(Store.num(p, "uid"));
-                    return (cid.isEmpty() || cid.equals(Store.str(p, "cid")))
-                            && (gender.isEmpty() || gender.equals("不限") || a != null && gender.equals(Store.str(a, "gender")))
-                            && (room.isEmpty() || a != null && room.equals(Store.str(a, "gameroom")));
-                };
+                filter = p -> cid.isEmpty() || cid.equals(Store.str(p, "cid"));
                 break;
             }
             case "forum_good":
@@ -509,6 +502,9 @@ final class CommunityApi extends Area {
                 break;
             }
             case "forum_fighter":
+                if (uid == 0) login(r);
+                filter = p -> p.has("fight") && Store.num(p, "uid") == uid;
+                break;
             case "forum_fighter_forum":
                 filter = p -> p.has("fight");
                 break;
@@ -525,6 +521,18 @@ final class CommunityApi extends Area {
             final String since = time.equals("24h") ? Store.daysAgo(1) : time.equals("7d") ? Store.daysAgo(7)
                     : time.equals("30d") ? Store.daysAgo(30) : "";
             filter = p -> Store.str(p, "datetime").compareTo(since) >= 0;
+        }
+        // any list narrowed to the authors' gender and server, when asked
+        final String gender = r.p("gender").equals("不限") ? "" : r.p("gender");
+        final String room = r.action.equals("forum_simgame") ? "" : r.p("gameroom");
+        if (!gender.isEmpty() || !room.isEmpty()) {
+            final java.util.function.Predicate<JsonObject> board = filter;
+            filter = p -> {
+                JsonObject a = store.user(Store.num(p, "uid"));
+                return (board == null || board.test(p)) && a != null
+                        && (gender.isEmpty() || gender.equals(Store.str(a, "gender")))
+                        && (room.isEmpty() || room.equals(Store.str(a, "gameroom")));
+            };
         }
         JsonArray list = posts(filter, me);
         if (r.action.equals("forum_top")) {

@@ -1,6 +1,6 @@
 /*
  * Backend stand-in, wallet and pay: VIP/gold plans, the trade password (check, set, change,
- * recover), gold task counts, exchange history and bills, exchanging gold, withdrawing, the
+ * recover), gold task counts, exchange history and bills, exchanging gold, cash withdrawal requests, the
  * rewarded-video credit, and the pay pages. Pay never completes here: every order stays unpaid.
  */
 package com.renlerio.stub.server;
@@ -46,6 +46,7 @@ final class WalletApi extends Area {
         }, "consume_jinbi_tasknum");
         sdk(r -> records(r, "duihuan"), "duihuan_list");
         sdk(this::reward, "consume_reward");
+        sdk(this::cash, "consume_cash");
         server.on(this::payPage, "pay/*", "duihuan/*");
     }
 
@@ -113,6 +114,20 @@ final class WalletApi extends Area {
         JsonObject body = Store.ok("获得" + gold + "金币");
         body.addProperty("jinbi", Store.num(u, "jinbi"));
         return Store.root(body);
+    }
+
+    /** A withdrawal request to the account given, checked against the trade password: recorded, no money moves. */
+    private Object cash(StubServer.Req r) {
+        JsonObject u = login(r);
+        if (Store.str(u, "secret").isEmpty()) throw refuse("请先设置交易密码");
+        if (!Store.str(u, "secret").equals(r.p("secret"))) throw refuse("交易密码错误");
+        JsonObject request = new JsonObject();
+        request.addProperty("uid", Store.num(u, "uid"));
+        request.addProperty("account", r.p("account"));
+        request.addProperty("datetime", Store.now());
+        if (!wallet().has("cash")) wallet().add("cash", new JsonArray());
+        wallet().getAsJsonArray("cash").add(request);
+        return ok("提现申请已提交");
     }
 
     /** The web pay pages (VIP, xdd, gold recharge, exchange to Alipay): the order shows, unpaid. */

@@ -20,7 +20,9 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.lib.basic.http.XSHttpClient;
 import com.lib.basic.http.XSRequest;
 import com.lib.basic.http.XSUICallback;
+import com.renlerio.lol.base.DateEnum;
 import com.renlerio.lol.manager.AppManager;
+import com.renlerio.lol.manager.ParseXSObj;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.global.PhotosActivity;
 import com.renlerio.lol.ui.news.NewsDetailMainActivity;
@@ -29,8 +31,11 @@ import com.renlerio.lol.ui.web.AppWebViewActivity;
 import com.renlerio.lol.ui.xiu.PublicIssuesActivity;
 import com.renlerio.lol.ui.xiu.xsnote.XSNoteDetailActivity;
 import com.renlerio.mc.R;
+import com.renlerio.support.downloadVideo.DownloadInfo;
+import com.renlerio.support.downloadVideo.VideoDownloadMaster;
 import com.renlerio.support.share.XSShare;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
@@ -248,6 +253,26 @@ public class XSDataHandler {
             case R.id.url_photo:
                 openPhotoViewer(json);
                 break;
+            case R.id.xs_data_json:
+                // 按配置打开(用户空间、深度帖等)
+                if (hasContext())
+                    new ParseXSObj(contextRef.get()).dispatch(json);
+                break;
+            case R.id.download_video:
+                // 页面的视频加入下载
+                param = json.optString("video");
+                if (!TextUtils.isEmpty(param) && json.optInt("id") > 0) {
+                    DownloadInfo info = new DownloadInfo();
+                    info.videoId = json.optInt("id");
+                    info.url = param;
+                    info.title = json.optString("title", "无名" + info.videoId);
+                    info.format = json.optString("format", "mp4");
+                    info.filePath = DateEnum.INSTANCE.videoSavePath + File.separator + info.videoId
+                            + File.separator + info.videoId + "_" + info.format;
+                    VideoDownloadMaster.getInstance().addNewTask(info);
+                }
+                break;
+            case R.id.html_video:
             case R.id.play_video:
                 param = json.optString("video");
                 if (!TextUtils.isEmpty(param)) {

@@ -104,7 +104,9 @@ public class XSDataParser {
                     String key = iterator.next();
                     json.put(key, jsonObject.opt(key));
                 }
-                actionID = resolveTypeId(jsonObject);
+                // other types (user space, in-depth article ...) stay with the config object
+                int typeId = resolveTypeId(jsonObject);
+                if (typeId != -1) actionID = typeId;
             } catch (UnsupportedEncodingException | JSONException e) {
                 e.printStackTrace();
             }

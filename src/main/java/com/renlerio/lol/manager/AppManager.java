@@ -698,7 +698,7 @@ public class AppManager {
      */
     public final String getDeviceId() {
         // Computed once and kept in the field. A name-based UUID is deterministic, so the same
-        // identifier bytes give the same ID on every run. primaryId is skipped when it is empty or
+        // identifier bytes give the same ID on every run. androidId is skipped when it is empty or
         // the literal "null".
         if (TextUtils.isEmpty(deviceId)) {
             DeviceInfo mDeviceInfo = new DeviceInfo();

@@ -81,6 +81,24 @@ public class VideoDownloadMaster {
     }
 
     /**
+     * Stores the row of a new download, then queues it.
+     */
+    public final void addNewTask(DownloadInfo di) {
+        ContentValues values = new ContentValues();
+        values.put(VideoDao.VideoEnum.VIDEO_ID.columnName, di.videoId);
+        values.put(VideoDao.VideoEnum.URL.columnName, di.url);
+        values.put(VideoDao.VideoEnum.TITLE.columnName, di.title);
+        values.put(VideoDao.VideoEnum.DES.columnName, di.des);
+        values.put(VideoDao.VideoEnum.PIC_URL.columnName, di.picUrl);
+        values.put(VideoDao.VideoEnum.FILE_PATH.columnName, di.filePath);
+        // A new task has status 0. The download click treats status 2 as finished.
+        values.put(VideoDao.VideoEnum.STATUE.columnName, 0);
+        values.put(VideoDao.VideoEnum.OTHER.columnName, "0");
+        di.dbId = getVideoDao().insert(values);
+        addTask(di);
+    }
+
+    /**
      * Starts (or resumes) the download of a video from its row; nothing when it is already
      * queued or running.
      */

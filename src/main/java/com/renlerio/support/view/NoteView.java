@@ -223,6 +223,7 @@ public class NoteView extends RelativeLayout implements View.OnClickListener {
                     photosLayout.addView(photoView, photoSize, photoSize);
                     // The thumbnail comes from ico, while photoUrls collects pic for the full-size
                     // viewer. The two stay index-aligned.
+                    photoView.setTag(null); // a reused view still holds the String tag below, which Glide refuses
                     requestManager.load(notephoto.ico).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(photoView);
                     photoView.setOnClickListener(this);
                     // Any String tag routes the click to the photo viewer in onClick. The other

@@ -31,23 +31,11 @@ public class Account {
         return uId;
     }
 
-    public void setuId(String uId) {
-        this.uId = uId;
-    }
-
     public String getsId() {
         return sId;
     }
 
-    public void setsId(String sId) {
-        this.sId = sId;
-    }
-
     public String getInfo() {
         return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
     }
 }

@@ -31,23 +31,11 @@ public class NewsDB {
         return newsId;
     }
 
-    public void setNewsId(String newsId) {
-        this.newsId = newsId;
-    }
-
     public String getNewsData() {
         return newsData;
     }
 
-    public void setNewsData(String newsData) {
-        this.newsData = newsData;
-    }
-
     public String getNewsType() {
         return newsType;
-    }
-
-    public void setNewsType(String newsType) {
-        this.newsType = newsType;
     }
 }

@@ -126,6 +126,7 @@ public class GameDetailListAdapter extends LibBaseAdapter<Object> implements
 				CommentaryView commentaryView = new CommentaryView(context);
 				commentaryView.setBackgroundResource(R.drawable.selec_gray_blue);
 				commentaryView.selfUid = userId;
+				commentaryView.setGlide(glideManager);
 				RelativeLayout commemtryViewRl = new RelativeLayout(context);
 				// Double padding on the sides and none at the bottom.
 				commemtryViewRl.setPadding(padding * 2, padding, padding * 2, 0);

@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.bumptech.glide.Glide;
@@ -60,6 +61,12 @@ public class AlbumPicsFragment extends BaseFragment implements OnAdapterViewClic
         adapter.requestManager = Glide.with(this);
         adapter.clickListener = this;
         gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                onAdapterViewClick(view, position);
+            }
+        });
         loadTask = new AsyncTask<Void, Void, List<AlbumPic>>() {
             @Override
             protected List<AlbumPic> doInBackground(Void... params) {

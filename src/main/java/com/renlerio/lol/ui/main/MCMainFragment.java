@@ -64,6 +64,7 @@ public class MCMainFragment extends BaseFragment implements
 	private void showUserCenter() {
 		if (checkedId == R.id.fragment_main_me_radiobtn
 				&& !TextUtils.isEmpty(UserManager.getInstance(getActivity()).getSid())) {
+			lastUserId = UserManager.getInstance(getActivity()).getSid();
 			if (checkedChangeListener != null)
 				checkedChangeListener.onCheckedChanged(null,
 						R.id.fragment_main_me_radiobtn);

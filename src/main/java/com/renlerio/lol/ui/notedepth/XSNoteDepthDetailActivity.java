@@ -263,6 +263,7 @@ public class XSNoteDepthDetailActivity extends BaseActivity
         // 这里的voteState是现有的投票状态，不是即将投票的状态
         if (voteState == 0) {
             voteParams.put("isnew", "yes");
+            voteParams.put("shuang", voteValue == 1 ? "yes" : "no");
         } else if (voteState == -1) {
             voteParams.put("shuang", "no");
         } else if (voteState == 1) {

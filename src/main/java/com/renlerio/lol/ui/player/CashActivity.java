@@ -2,14 +2,19 @@ package com.renlerio.lol.ui.player;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 
 import com.renlerio.lol.base.BaseActivity;
+import com.renlerio.lol.bean.NetResult;
+import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.request.NetResultUICallback;
 import com.renlerio.lol.ui.main.LoginAndRegisActivity;
+import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 
 /**
@@ -48,7 +53,22 @@ public class CashActivity extends BaseActivity {
                 password = passwordEdit.getText() + "";
                 if (TextUtils.isEmpty(password)) {
                     passwordEdit.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
+                    return;
                 }
+                // 提现申请: 账号和交易密码随会话发送, 显示服务器的答复
+                ArrayMap<String, String> params = new ArrayMap<String, String>();
+                params.putAll(UrlUtils.getCommonParams());
+                params.put("account", account);
+                params.put("secret", password);
+                AppManager.getInstance().getHttpClient().request(UrlUtils.buildUrl("consume_cash?"), params, null,
+                        new NetResultUICallback() {
+                            @Override
+                            public void handleResult(NetResult result) {
+                                if (result != null) {
+                                    showToast(result.msg);
+                                }
+                            }
+                        });
                 break;
             default:
                 break;

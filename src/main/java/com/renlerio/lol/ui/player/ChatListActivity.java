@@ -183,8 +183,7 @@ public class ChatListActivity extends BaseActivity implements OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Click positions are one ahead of adapter indexes: list position 1 is adapter item 0.
-        ChatSMS sms = (ChatSMS) adapter.getItem(position - 1);
+        ChatSMS sms = (ChatSMS) parent.getAdapter().getItem(position);
         Intent intent;
         if (sms.isEMob) {
             // For EaseMob conversations sms.name goes into both userId and groupId, next to
@@ -211,8 +210,7 @@ public class ChatListActivity extends BaseActivity implements OnItemClickListene
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (editMode) {
-            // Same one-position shift as in onItemClick.
-            String uid = String.valueOf(((ChatSMS) adapter.getItem(position - 1)).uid);
+            String uid = String.valueOf(((ChatSMS) parent.getAdapter().getItem(position)).uid);
             String sid = userManager.getSid();
             // params is shared, so it is cleared first. The base params go in before sid and uids,
             // so those two keys win on a clash.
@@ -234,7 +232,7 @@ public class ChatListActivity extends BaseActivity implements OnItemClickListene
                         response = response.getJSONObject("root");
                         // On "success" the list is reloaded. The msg toast shows in every case,
                         // with "error" when msg is absent.
-                        if (TextUtils.equals("success", response.optString("success"))) {
+                        if (TextUtils.equals("success", response.optString("status"))) {
                             onRefresh(pullRefreshList);
                         }
                         showToast(response.optString("msg", "error"));

@@ -459,6 +459,7 @@ public class UserCenterFragment extends BaseFragment implements SwipeRefreshLayo
         // headView.clickListener.
         headView.clickListener = this;
         refreshLayout.setColorSchemeColors(getResources().getIntArray(R.array.sun_color_array));
+        refreshLayout.setOnRefreshListener(this);
         view.findViewById(R.id.user_center_message_root_rl).setOnClickListener(this);
 
         UserSpaceHeadView headView = this.headView;

@@ -2093,19 +2093,8 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
         di.format = videoFormat;
         // For example, id 345 and format mp4 give "<videoSavePath>/345/345_mp4".
         di.filePath = DateEnum.INSTANCE.videoSavePath + File.separator + videoIdText + File.separator + videoIdText + "_" + di.format;
-        ContentValues values = new ContentValues();
-        values.put(VideoDao.VideoEnum.VIDEO_ID.columnName, di.videoId);
-        values.put(VideoDao.VideoEnum.URL.columnName, di.url);
-        values.put(VideoDao.VideoEnum.TITLE.columnName, di.title);
-        values.put(VideoDao.VideoEnum.DES.columnName, di.des);
-        values.put(VideoDao.VideoEnum.PIC_URL.columnName, di.picUrl);
-        values.put(VideoDao.VideoEnum.FILE_PATH.columnName, di.filePath);
-        // A new task has status 0. The download click treats status 2 as finished.
-        values.put(VideoDao.VideoEnum.STATUE.columnName, 0);
-        values.put(VideoDao.VideoEnum.OTHER.columnName, "0");
-        di.dbId = VideoDownloadMaster.getInstance().getVideoDao().insert(values);
         new StringBuilder("addDownloadTask_").append(videoFormat);
-        VideoDownloadMaster.getInstance().addTask(di);
+        VideoDownloadMaster.getInstance().addNewTask(di);
         Intent intent = new Intent(this, VideoDownloadActivity.class);
         startActivity(intent);
     }

@@ -148,6 +148,10 @@ public class XiuActivity extends BaseActivity implements
             params.put("sid", serverId);
         if (!TextUtils.isEmpty(userId))
             params.put("uid", userId);
+        if (!TextUtils.isEmpty(serverName))
+            params.put("gameroom", serverName);
+        if (!TextUtils.isEmpty(genderFilter))
+            params.put("gender", genderFilter);
         switch (filter) {
             case R.string.friends_dynamic:
                 requestUrl = UrlUtils.buildUrl("friend_forum/" + page + "?", params);

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -93,5 +94,17 @@ public class GameScreensTest {
         Intent opened = TestSupport.nextStarted(300);
         assertEquals(XSNoteDepthDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Hots", opened.getStringExtra("gamename"));
+
+        // the comments tab of the game rated above lists the rating
+        game = Robolectric.buildActivity(GameDetailActivity.class,
+                new Intent(app, GameDetailActivity.class).putExtra("game_name", "dota2")).setup().get();
+        TestSupport.settle(2500);
+        for (int i = 0; i < game.listView.getChildCount(); i++) {
+            if (game.listView.getChildAt(i) instanceof RadioGroup) {
+                ((RadioGroup) game.listView.getChildAt(i)).getChildAt(2).performClick();
+            }
+        }
+        TestSupport.settle(2000);
+        assertTrue(TestSupport.texts(game), TestSupport.texts(game).contains("评分8.0"));
     }
 }

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.main.LoginAndRegisActivity;
+import com.renlerio.lol.ui.more.MoreNewsActivity;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
@@ -24,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +56,16 @@ public class NewsDetailMainActivityTest {
     private static int favIcon(NewsDetailMainActivity activity) {
         ImageButton fav = (ImageButton) activity.findViewById(R.id.btn_news_collect_img_btn);
         return shadowOf(fav.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theNewsListShowsTheBackendsBanners() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(21)); // a device is up longer than the banners' 20 s pause
+        MoreNewsActivity news = Robolectric.buildActivity(MoreNewsActivity.class).setup().get();
+        TestSupport.settle(2000);
+        NewsListFragment list = (NewsListFragment) news.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0);
+        assertEquals(StubServer.get().store.table("banners").size(), list.bannerAdapter.getCount());
     }
 
     @Test

@@ -4,15 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renlerio.lol.TestSupport;
+import com.renlerio.lol.bean.AlbumPic;
 import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.ui.adapter.AlbumAdapter;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 import com.renlerio.stub.server.Store;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -62,9 +65,12 @@ public class PostNoteDepthActivityTest {
         FileOutputStream out = new FileOutputStream(pic);
         Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        Bundle picked = new Bundle();
-        picked.putString("picPath", pic.getAbsolutePath());
-        screen.onFragmentResult(500, picked);
+        AlbumPic albumPic = new AlbumPic();
+        albumPic.filePath = pic.getAbsolutePath();
+        GridView album = (GridView) screen.getSupportFragmentManager().getFragments().get(0).getView();
+        ((AlbumAdapter) album.getAdapter()).updateData(Collections.singletonList(albumPic)); // as the album's loader does
+        TestSupport.settle(300);
+        album.performItemClick(album.getChildAt(0), 0, 0);
         assertTrue(screen.contentEdit.getText().toString().contains("[图片0]"));
 
         // a video found by the search screen

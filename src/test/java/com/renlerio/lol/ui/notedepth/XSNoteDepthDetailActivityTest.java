@@ -65,11 +65,13 @@ public class XSNoteDepthDetailActivityTest {
         NoteDepthCommentFargment comments = (NoteDepthCommentFargment) screen.pagerAdapter.instantiateItem(screen.viewPager, 1);
         assertTrue(TestSupport.texts(comments.getView()).contains("同意楼上"));
 
-        // 爽: counted on the stand-in and on the button
-        screen.dingBtn.performClick();
+        // a first 坑: counted as 坑 on the stand-in and on the button
+        int pits = Store.num(article, "cainum");
+        screen.caiBtn.performClick();
         TestSupport.settle(1500);
-        assertEquals(likes + 1, Store.num(article, "dingnum"));
-        assertEquals("爽 " + (likes + 1), screen.dingBtn.getText().toString());
+        assertEquals(pits + 1, Store.num(article, "cainum"));
+        assertEquals(likes, Store.num(article, "dingnum"));
+        assertEquals("坑 " + (pits + 1), screen.caiBtn.getText().toString());
 
         // a comment is stored and listed
         screen.commentInput.setText("分析得很透彻");

@@ -8,23 +8,26 @@ import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.mc.R;
+import com.renlerio.stub.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashActivityTest {
 
     /** The cash form from its intent: logged out it asks for the login; logged in it checks account, then password. */
     @Test
-    public void cashFormAsksForLoginThenForAccountAndPassword() {
+    public void cashFormAsksForLoginThenForAccountAndPasswordAndSendsTheRequest() {
         UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CashActivity.class);
         CashActivity cash = Robolectric.buildActivity(CashActivity.class, intent).setup().get();
@@ -43,5 +46,16 @@ public class CashActivityTest {
         cash.findViewById(R.id.user_cash_besure_btn).performClick();
         assertNotNull(password.getAnimation());
         assertNull(TestSupport.nextStarted(300));
+
+        // a filled form goes to the wallet: a wrong trade password is refused, the right one recorded
+        password.setText("000000");
+        cash.findViewById(R.id.user_cash_besure_btn).performClick();
+        TestSupport.settle(1500);
+        assertEquals("交易密码错误", ShadowToast.getTextOfLatestToast());
+        password.setText("123456");
+        cash.findViewById(R.id.user_cash_besure_btn).performClick();
+        TestSupport.settle(1500);
+        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.get().store.object("wallet").get("cash").toString().contains("alipay@mail.example"));
     }
 }

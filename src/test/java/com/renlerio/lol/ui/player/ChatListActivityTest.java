@@ -62,11 +62,21 @@ public class ChatListActivityTest {
         assertEquals("好啊，晚上八点 | 1", row(list, "lolfan"));
         assertEquals("谢谢关注！ | 1", row(list, "解说小智"));
         assertEquals("晚上一起排位 | 1", row(list, "1005"));
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals("lolfan", ((TextView) list.getChildAt(0).findViewById(R.id.tv_conversation_name)).getText().toString());
+        list.performItemClick(list.getChildAt(0), 0, 0);
         Intent chat = TestSupport.nextStarted(300);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("lolfan", chat.getStringExtra("username"));
         assertEquals("1002", chat.getStringExtra("uid"));
+
+        // in edit mode a long press deletes that row's messages
+        messages.getBaseLayout().saveButton.performClick();
+        int second = 1;
+        assertEquals("解说小智", ((TextView) list.getChildAt(second).findViewById(R.id.tv_conversation_name)).getText().toString());
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(second), second, second);
+        TestSupport.settle(2000);
+        assertEquals(null, row(list, "解说小智"));
+        assertEquals("好啊，晚上八点 | 1", row(list, "lolfan"));
 
         // the user center's message tabs: 私信 and 聊天
         UserSlidingTabActivity tabs = Robolectric.buildActivity(UserSlidingTabActivity.class,

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.base.BaseEnum;
 import com.renlerio.lol.manager.UserManager;
@@ -51,5 +52,25 @@ public class RelatedmeActivityTest {
         Intent photos = TestSupport.nextStarted(300);
         assertEquals(PhotosActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals("113", photos.getStringExtra("noteId"));
+    }
+
+    @Test
+    public void myTaskTabListsOnlyMyOwnTasks() {
+        UserManager user = UserManager.getInstance(RuntimeEnvironment.getApplication());
+        user.setSid(StubServer.get().store.newSession(1002));
+        user.setUid("1002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RelatedmeActivity.class)
+                .putExtra("type", BaseEnum.TASK_RELEASE);
+        RelatedmeActivity tasks = Robolectric.buildActivity(RelatedmeActivity.class, intent).setup().get();
+        TestSupport.settle(2000);
+        assertEquals(0, tasks.adapter.getCount());
+
+        // a post of mine becomes a task: now it is listed, and the others' are not
+        JsonObject task = StubServer.get().store.find("posts", "id", 201).getAsJsonObject("fight").deepCopy();
+        StubServer.get().store.find("posts", "id", 112).add("fight", task);
+        tasks = Robolectric.buildActivity(RelatedmeActivity.class, intent).setup().get();
+        TestSupport.settle(2000);
+        assertEquals(1, tasks.adapter.getCount());
+        assertTrue(TestSupport.texts(tasks).contains("服务器今天好卡啊"));
     }
 }

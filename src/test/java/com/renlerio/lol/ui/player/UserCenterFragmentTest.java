@@ -2,6 +2,7 @@ package com.renlerio.lol.ui.player;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +38,7 @@ public class UserCenterFragmentTest {
     }
 
     @Test
-    public void meTabShowsMyInfoOpensEachEntryAndSignsInOnceADay() {
+    public void meTabShowsMyInfoOpensEachEntryAndSignsInOnceADay() throws Exception {
         UserManager user = UserManager.getInstance(RuntimeEnvironment.getApplication());
         user.setSid(StubServer.get().store.newSession(1001));
         user.setUid("1001");
@@ -47,7 +50,7 @@ public class UserCenterFragmentTest {
         assertTrue(String.valueOf(shown), shown instanceof UserCenterFragment);
         UserCenterFragment center = (UserCenterFragment) shown;
         String texts = TestSupport.texts(center.getView());
-        assertTrue(texts, texts.contains("test") && texts.contains("VIP会员") && texts.contains("积分500"));
+        assertTrue(texts, texts.contains("test") && texts.contains("普通会员") && texts.contains("积分500"));
 
         LinearLayout menu = center.menuLayout;
         String friends = UserSlidingTabActivity.class.getName();
@@ -68,5 +71,13 @@ public class UserCenterFragmentTest {
         center.headView.signText.performClick();
         TestSupport.settle(1500);
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
+
+        // a pull on the page reloads my info
+        StubServer.get().store.user(1001).addProperty("jinbi", 777);
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(center.refreshLayout)).onRefresh();
+        TestSupport.settle(1500);
+        assertTrue(TestSupport.texts(center.getView()).contains("积分777"));
     }
 }

@@ -2,10 +2,16 @@ package com.renlerio.lol.ui.web;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 
 import com.renlerio.lol.TestSupport;
+import com.renlerio.lol.db.VideoDao;
 import com.renlerio.lol.ui.global.PhotosActivity;
+import com.renlerio.lol.ui.notedepth.XSNoteDepthDetailActivity;
+import com.renlerio.lol.ui.player.UserSpaceActivity;
+import com.renlerio.lol.ui.video.VideoDetailActivity;
 import com.renlerio.mc.R;
+import com.renlerio.support.downloadVideo.VideoDownloadMaster;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -13,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLEncoder;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -71,5 +79,33 @@ public class WebBridgeTest {
         Intent photo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PhotosActivity.class.getName(), photo.getComponent().getClassName());
         assertArrayEquals(new String[]{"http://127.0.0.1/img/a.png"}, photo.getStringArrayExtra("highUrlArray"));
+    }
+
+    @Test
+    public void configVideoAndDownloadCallsAndArticleLinksOpenWhatTheyName() throws Exception {
+        AppWebView page = openPage();
+        send(page, "{\"_bridge\":\"openSomeByConfig\",\"type\":4,\"id\":1002}");
+        Intent space = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserSpaceActivity.class.getName(), space.getComponent().getClassName());
+        assertEquals("1002", space.getStringExtra("uid"));
+
+        send(page, "{\"_bridge\":\"parseH5Video\",\"video\":\"http://127.0.0.1/media/2.mp4\"}");
+        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/media/2.mp4", video.getStringExtra("online_video_url"));
+
+        ((JsObject) shadowOf(page).getJavascriptInterface("AppJS")).send(
+                "{\"_bridge\":\"downloadVideo\",\"video\":\"http://127.0.0.1/media/2.mp4\",\"id\":77,\"title\":\"五杀\"}");
+        TestSupport.settle(500);
+        Cursor row = VideoDownloadMaster.getInstance().getVideoDao().query(null,
+                VideoDao.VideoEnum.VIDEO_ID.columnName + "=?", new String[]{"77"});
+        assertTrue(row.moveToFirst());
+        row.close();
+
+        String link = "articleclick://" + URLEncoder.encode("{\"type\":7,\"id\":303}", "UTF-8");
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link));
+        Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(XSNoteDepthDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(303, article.getIntExtra("noteid", 0));
     }
 }

@@ -2,8 +2,10 @@ package com.renlerio.lol.ui.xiu;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.renlerio.lol.TestSupport;
+import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.xiu.xsnote.XSNoteDetailActivity;
 import com.renlerio.mc.R;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +45,8 @@ public class XiuActivityTest {
     public void boardFromIntentTabsPeriodFilterAndOpeningAPost() {
         Application app = RuntimeEnvironment.getApplication();
         UserManager.getInstance(app).setSid(StubServer.get().store.newSession(1002));
+        AppManager.getInstance().getServerList(null); // the servers, as the fighting screens load them
+        TestSupport.settle(1000);
         XiuActivity xiu = Robolectric.buildActivity(XiuActivity.class,
                 new Intent(app, XiuActivity.class).putExtra("type", "TLQ")).setup().get();
         TestSupport.settle(3000);
@@ -62,6 +67,18 @@ public class XiuActivityTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
         TestSupport.settle(2000);
         assertTrue(today + " then " + xiuAdapter(xiu).getCount(), xiuAdapter(xiu).getCount() > today);
+
+        // the gender, then the server filter narrow the list: 女, then 女 on 艾欧尼亚
+        xiu.findViewById(R.id.btn_filter_zibao_gender).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        TestSupport.settle(2000);
+        shown = rows(xiu);
+        assertTrue(shown, shown.contains("九尾妖狐怎么打亚索") && !shown.contains("盖伦到底怎么出装"));
+        xiu.findViewById(R.id.btn_filter_zibao_server).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_calllog_history)).performItemClick(null, 0, 0);
+        TestSupport.settle(2000);
+        shown = rows(xiu);
+        assertTrue(shown, shown.contains("有没有妹子一起玩辅助") && !shown.contains("九尾妖狐"));
 
         // a row opens the post
         JSONObject first = (JSONObject) xiuAdapter(xiu).getItem(0);

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +46,7 @@ public class XSNoteDetailTest {
         UserManager user = UserManager.getInstance(app);
         user.setSid(StubServer.get().store.newSession(uid));
         user.setUid("" + uid);
-        GlobleVar.debugMode = uid == 1001; // test is VIP, as a login would set it
+        GlobleVar.debugMode = Store.num(StubServer.get().store.user(uid), "isvip") == 1; // as a login sets it
         TestSupport.settle(200); // screens tag their requests with the clock
         Intent intent = new Intent(app, XSNoteDetailActivity.class).putExtra("noteId", noteId);
         XSNoteDetailActivity screen = Robolectric.buildActivity(XSNoteDetailActivity.class, intent).setup().get();
@@ -170,6 +171,9 @@ public class XSNoteDetailTest {
         menu(detail, note, R.string.copy);
         ClipboardManager clip = (ClipboardManager) detail.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("今天终于上钻石了，感谢队友！#晒战绩#", clip.getText().toString());
+        // the author's avatar opens the author's space
+        note.findViewById(R.id.view_note_user_ico_iv).performClick();
+        assertEquals(UserSpaceActivity.class.getName(), started());
     }
 
     @Test
@@ -180,6 +184,13 @@ public class XSNoteDetailTest {
         menu(detail, row(detail, 0), R.string.delete_note);
         assertEquals(0, Store.num(store.find("posts", "id", 104), "deleted"));
 
+        // unpaid: a VIP-only action asks for VIP and sends nothing
+        detail = open(1001, "101");
+        menu(detail, row(detail, indexOf(detail, "支持一下")), R.string.delete_commentary);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_vip_btn_left));
+        assertNotNull(comment("支持一下"));
+
+        store.user(1001).addProperty("isvip", 1); // a bought VIP, set by the test alone
         detail = open(1001, "101");
         menu(detail, row(detail, indexOf(detail, "支持一下")), R.string.gag);
         assertTrue(Store.str(store.find("posts", "id", 101), "shut").contains(",1004,"));
