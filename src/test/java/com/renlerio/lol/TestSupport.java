@@ -33,7 +33,7 @@ public final class TestSupport {
 
     /**
      * Runs the main looper (and its clock) for the given time, letting worker threads deliver:
-     * before each step it waits (up to 5 s) for the app's HTTP calls in flight, so a slow machine
+     * before each step it waits (up to 5 s) for the app's HTTP calls in flight or queued, so a slow machine
      * sees the same answers as a fast one.
      */
     public static void settle(long millis) {
@@ -58,7 +58,7 @@ public final class TestSupport {
             throw new AssertionError(e);
         }
         long end = System.currentTimeMillis() + maxMillis;
-        while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -174,8 +174,9 @@ public class UserManager {
 
     /**
      * Runs the request synchronously and writes the database, so it belongs off the main thread.
+     * One at a time, so a login and the account screen never both add the same account.
      */
-    public final void refreshUserInfo() {
+    public final synchronized void refreshUserInfo() {
         if (!TextUtils.isEmpty(getSid())) {
             ArrayMap<String, String> params = new ArrayMap<>(1);
             params.put("sid", sid);

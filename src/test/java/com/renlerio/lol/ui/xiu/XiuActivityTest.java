@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +58,7 @@ public class XiuActivityTest {
         xiu.slidingTabs.getTabView(6).performClick();
         TestSupport.settle(2000);
         shown = rows(xiu);
-        assertTrue(shown, shown.contains("赏金任务") && !shown.contains("九尾妖狐"));
+        assertTrue(shown + ShadowToast.getTextOfLatestToast(), shown.contains("赏金任务") && !shown.contains("九尾妖狐"));
 
         // rankings of the day, then of all time: the period goes to the stand-in
         xiu.slidingTabs.getTabView(1).performClick();
