@@ -7,10 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 import com.lib.basic.http.XSHttpClient;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.utils.UrlUtils;
+import com.renlerio.stub.server.StubServer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,6 +70,24 @@ public final class TestSupport {
                 return;
             }
         }
+    }
+
+    /** A session of that user on the backend stand-in, stored as a login stores it (sid and uid). */
+    public static UserManager session(int uid) {
+        UserManager user = UserManager.getInstance(RuntimeEnvironment.getApplication());
+        user.setSid(StubServer.get().store.newSession(uid));
+        user.setUid(String.valueOf(uid));
+        return user;
+    }
+
+    /** Another user writes a text to uid "to" through the IM stand-in (which leaves "from" logged in to it). */
+    public static void imMessage(String from, String to, String text) {
+        EMChatManager im = EMChatManager.getInstance();
+        im.login(from, "x", null);
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message.addBody(new TextMessageBody(text));
+        message.setReceipt(to);
+        im.sendMessage(message, null);
     }
 
     /** Logs in through the backend stand-in's login call and stores the session as the app does. */

@@ -173,6 +173,18 @@ public class UserManager {
     }
 
     /**
+     * refreshUserInfo on the app's thread pool, as after a login or at a start with a saved login.
+     */
+    public final void refreshUserInfoInBackground() {
+        AppManager.getInstance().getThreadPool().execute(new Runnable() {
+            @Override
+            public void run() {
+                refreshUserInfo();
+            }
+        });
+    }
+
+    /**
      * Runs the request synchronously and writes the database, so it belongs off the main thread.
      * One at a time, so a login and the account screen never both add the same account.
      */

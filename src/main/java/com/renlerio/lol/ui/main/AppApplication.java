@@ -84,15 +84,10 @@ public class AppApplication extends Application {
             // IM: conversations and the new-message broadcast MainActivity listens to
             EMChat.getInstance().init(this);
             // a login saved before this start logs in to the chat server again (user name = uid)
-            final UserManager users = UserManager.getInstance(this);
+            UserManager users = UserManager.getInstance(this);
             if (!TextUtils.isEmpty(users.getSid())) {
                 EMChatManager.getInstance().login(users.getUid(), users.getSid(), null);
-                AppManager.getInstance().getThreadPool().execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        users.refreshUserInfo(); // the account row and the user's figures
-                    }
-                });
+                users.refreshUserInfoInBackground(); // the account row and the user's figures
             }
         }
     }

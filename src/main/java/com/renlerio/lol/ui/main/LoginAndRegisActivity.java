@@ -127,12 +127,7 @@ public class LoginAndRegisActivity extends BaseActivity implements
 						progressDialog.dismiss();
 						JSONObject root = json == null ? null : json.optJSONObject("root");
 						if (userManager.saveLoginInfo(root)) {
-							AppManager.getInstance().getThreadPool().execute(new Runnable() {
-								@Override
-								public void run() {
-									userManager.refreshUserInfo(); // the account row and the user's figures
-								}
-							});
+							userManager.refreshUserInfoInBackground(); // the account row and the user's figures
 							setResult(RESULT_OK);
 							finish();
 						} else if (root != null) {

@@ -126,12 +126,7 @@ public class LoginMainFragment extends BaseFragment implements
 						hideProgressDialog();
 						JSONObject root = json == null ? null : json.optJSONObject("root");
 						if (userManager.saveLoginInfo(root)) {
-							AppManager.getInstance().getThreadPool().execute(new Runnable() {
-								@Override
-								public void run() {
-									userManager.refreshUserInfo(); // the account row and the user's figures
-								}
-							});
+							userManager.refreshUserInfoInBackground(); // the account row and the user's figures
 							Bundle result = new Bundle();
 							result.putInt("result", Activity.RESULT_OK);
 							if (fragmentListener != null) {

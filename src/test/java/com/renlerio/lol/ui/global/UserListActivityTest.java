@@ -27,9 +27,7 @@ public class UserListActivityTest {
 
     @Before
     public void logIn() {
-        UserManager users = UserManager.getInstance(RuntimeEnvironment.getApplication());
-        users.setSid(StubServer.get().store.newSession(1001));
-        users.setUid("1001");
+        TestSupport.session(1001);
     }
 
     private static UserListActivity open(int type, String dataId) {

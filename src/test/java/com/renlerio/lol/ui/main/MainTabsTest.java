@@ -8,8 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMMessage;
-import com.easemob.chat.TextMessageBody;
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.more.AccountChangeActivity;
@@ -101,13 +99,8 @@ public class MainTabsTest {
         String me = UserManager.getInstance(main).getUid();
         View badge = main.findViewById(R.id.fragment_main_me_msgtoast_view);
         assertEquals(View.GONE, badge.getVisibility());
-        EMChatManager im = EMChatManager.getInstance();
-        im.login("1002", "x", null);
-        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
-        message.addBody(new TextMessageBody("你好"));
-        message.setReceipt(me);
-        im.sendMessage(message, null);
-        im.login(me, UserManager.getInstance(main).getSid(), null);
+        TestSupport.imMessage("1002", me, "你好");
+        EMChatManager.getInstance().login(me, UserManager.getInstance(main).getSid(), null);
         TestSupport.settle(500);
         assertEquals(View.VISIBLE, badge.getVisibility());
 

@@ -54,9 +54,7 @@ public class MoreActivityTest {
     @Test
     public void settingsEntriesDoWhatTheirLabelsSay() {
         Context app = RuntimeEnvironment.getApplication();
-        UserManager user = UserManager.getInstance(app);
-        user.setSid(StubServer.get().store.newSession(1001));
-        user.setUid("1001");
+        UserManager user = TestSupport.session(1001);
         ActivityController<MoreActivity> controller = Robolectric.buildActivity(MoreActivity.class,
                 new Intent(app, MoreActivity.class).putExtra("from", "user_center")).setup();
         MoreActivity more = controller.get();

@@ -9,7 +9,6 @@ import com.talrovo.InstAdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -19,15 +18,9 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class QuitDialogAdTest {
 
-    /** Back on the main screen opens the quit dialog; returns its ad view once the ad had time to come. */
+    /** The quit dialog's ad view, once the ad had time to come. */
     static InstAdView quitDialogAd() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.settle(1000);
-        main.onBackPressed();
-        TestSupport.settle(500);
-        QuitDialogFragment dialog = (QuitDialogFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(MainActivity.QUIT_DIALOG_TAG);
-        return (InstAdView) dialog.getView().findViewById(R.id.fragment_quit_adinstview);
+        return (InstAdView) QuitDialogFragmentTest.quitDialog().getView().findViewById(R.id.fragment_quit_adinstview);
     }
 
     @Test

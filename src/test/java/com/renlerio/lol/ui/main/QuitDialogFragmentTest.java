@@ -35,14 +35,18 @@ public class QuitDialogFragmentTest {
         }
     }
 
-    @Test
-    public void backOpensQuitDialogRateOpensMarketQuitStopsDownloadsAndEndsApp() {
+    /** Back on the main screen opens the quit dialog. */
+    static QuitDialogFragment quitDialog() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.settle(1000);
         main.onBackPressed();
         TestSupport.settle(500);
-        QuitDialogFragment dialog = (QuitDialogFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(MainActivity.QUIT_DIALOG_TAG);
+        return (QuitDialogFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.QUIT_DIALOG_TAG);
+    }
+
+    @Test
+    public void backOpensQuitDialogRateOpensMarketQuitStopsDownloadsAndEndsApp() {
+        QuitDialogFragment dialog = quitDialog();
         View view = dialog.getView();
 
         view.findViewById(R.id.fragment_score_btn).performClick();
@@ -63,7 +67,7 @@ public class QuitDialogFragmentTest {
             System.setSecurityManager(null);
         }
         assertTrue(VideoDownloadMaster.getInstance().downloadTasks.isEmpty());
-        assertTrue(main.isFinishing());
+        assertTrue(dialog.getActivity().isFinishing());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }

@@ -38,9 +38,7 @@ public class NewsDetailMainActivityTest {
 
     @Before
     public void logIn() {
-        UserManager users = UserManager.getInstance(RuntimeEnvironment.getApplication());
-        users.setSid(StubServer.get().store.newSession(1001));
-        users.setUid("1001");
+        TestSupport.session(1001);
     }
 
     static ActivityController<NewsDetailMainActivity> open(String newsId, String title) {

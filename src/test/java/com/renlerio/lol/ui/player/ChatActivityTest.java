@@ -13,14 +13,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMMessage;
-import com.easemob.chat.TextMessageBody;
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.common.GlobleVar;
 import com.renlerio.lol.ui.main.MainActivity;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +40,7 @@ public class ChatActivityTest {
      */
     static UserManager storedLogin(int uid, String name) {
         Context app = RuntimeEnvironment.getApplication();
-        UserManager user = UserManager.getInstance(app);
-        user.setSid(StubServer.get().store.newSession(uid));
-        user.setUid(String.valueOf(uid));
+        UserManager user = TestSupport.session(uid);
         GlobleVar.savePreference(app, "username", name);
         user.sid = null;
         user.uid = null;
@@ -110,11 +105,7 @@ public class ChatActivityTest {
         }, last, Context.RECEIVER_NOT_EXPORTED);
         int unread = im.getUnreadMsgsCount();
 
-        im.login("1003", "x", null);
-        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
-        message.addBody(new TextMessageBody("在吗"));
-        message.setReceipt("1001");
-        im.sendMessage(message, null);
+        TestSupport.imMessage("1003", "1001", "在吗");
         im.login("1001", user.getSid(), null);
         TestSupport.settle(500);
 

@@ -6,9 +6,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMMessage;
-import com.easemob.chat.TextMessageBody;
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.appenum.SlidingTabEnum;
 import com.renlerio.mc.R;
@@ -47,12 +44,7 @@ public class ChatListActivityTest {
     @Test
     public void messagesListPrivateMessagesAndImConversationsWithUnreadCounts() {
         // 萌妹子 (1005) writes to me through the IM stand-in
-        EMChatManager im = EMChatManager.getInstance();
-        im.login("1005", "x", null);
-        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
-        message.addBody(new TextMessageBody("晚上一起排位"));
-        message.setReceipt("1001");
-        im.sendMessage(message, null);
+        TestSupport.imMessage("1005", "1001", "晚上一起排位");
         // a stored login, as after a restart: the list logs in to the IM stand-in too
         ChatActivityTest.storedLogin(1001, "test");
 

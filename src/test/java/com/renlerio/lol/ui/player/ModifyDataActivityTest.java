@@ -41,9 +41,7 @@ public class ModifyDataActivityTest {
 
     @Test
     public void avatarGenderEmailAndPhoneAreSavedAndShownAfter() throws Exception {
-        UserManager user = UserManager.getInstance(RuntimeEnvironment.getApplication());
-        user.setSid(StubServer.get().store.newSession(1003));
-        user.setUid("1003");
+        UserManager user = TestSupport.session(1003);
         ModifyDataActivity screen = open();
         assertTrue(TestSupport.texts(screen), TestSupport.texts(screen).contains("xiaoming | 男 | 女 | xm@mail.example | 点击关联手机"));
 
@@ -87,9 +85,7 @@ public class ModifyDataActivityTest {
     /** A malformed e-mail is refused and nothing is sent. */
     @Test
     public void malformedEmailIsRefused() {
-        UserManager user = UserManager.getInstance(RuntimeEnvironment.getApplication());
-        user.setSid(StubServer.get().store.newSession(1002));
-        user.setUid("1002");
+        UserManager user = TestSupport.session(1002);
         ModifyDataActivity screen = open();
         ((EditText) screen.findViewById(R.id.modify_xs_data_email_et)).setText("lolfan-at-mail");
         screen.getBaseLayout().saveButton.performClick();

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.base.BaseEnum;
-import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.global.PhotosActivity;
 import com.renlerio.lol.ui.xiu.xsnote.XSNoteDetailActivity;
 import com.renlerio.mc.R;
@@ -27,9 +26,7 @@ public class RelatedmeActivityTest {
 
     @Test
     public void myFavouritesAndMyPhotoWallOpenTheirPosts() {
-        UserManager user = UserManager.getInstance(RuntimeEnvironment.getApplication());
-        user.setSid(StubServer.get().store.newSession(1001));
-        user.setUid("1001");
+        TestSupport.session(1001);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RelatedmeActivity.class)
                 .putExtra("type", BaseEnum.SHOUCANG_AC);
         RelatedmeActivity favourites = Robolectric.buildActivity(RelatedmeActivity.class, intent).setup().get();
@@ -56,9 +53,7 @@ public class RelatedmeActivityTest {
 
     @Test
     public void myTaskTabListsOnlyMyOwnTasks() {
-        UserManager user = UserManager.getInstance(RuntimeEnvironment.getApplication());
-        user.setSid(StubServer.get().store.newSession(1002));
-        user.setUid("1002");
+        TestSupport.session(1002);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RelatedmeActivity.class)
                 .putExtra("type", BaseEnum.TASK_RELEASE);
         RelatedmeActivity tasks = Robolectric.buildActivity(RelatedmeActivity.class, intent).setup().get();

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -39,9 +38,7 @@ public class UserCenterFragmentTest {
 
     @Test
     public void meTabShowsMyInfoOpensEachEntryAndSignsInOnceADay() throws Exception {
-        UserManager user = UserManager.getInstance(RuntimeEnvironment.getApplication());
-        user.setSid(StubServer.get().store.newSession(1001));
-        user.setUid("1001");
+        UserManager user = TestSupport.session(1001);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.settle(1000);
         main.findViewById(R.id.fragment_main_me_radiobtn).performClick();

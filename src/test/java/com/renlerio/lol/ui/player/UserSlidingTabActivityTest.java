@@ -6,9 +6,7 @@ import android.widget.EditText;
 
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.appenum.SlidingTabEnum;
-import com.renlerio.lol.manager.UserManager;
 import com.renlerio.mc.R;
-import com.renlerio.stub.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +29,7 @@ public class UserSlidingTabActivityTest {
 
     @Test
     public void friendsTabsListMyFollowsAndFansAndSearchUsesTheConditions() {
-        UserManager user = UserManager.getInstance(RuntimeEnvironment.getApplication());
-        user.setSid(StubServer.get().store.newSession(1001));
-        user.setUid("1001");
+        TestSupport.session(1001);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserSlidingTabActivity.class)
                 .putExtra("type", SlidingTabEnum.USRE_FRIENDS);
         UserSlidingTabActivity friends = Robolectric.buildActivity(UserSlidingTabActivity.class, intent).setup().get();

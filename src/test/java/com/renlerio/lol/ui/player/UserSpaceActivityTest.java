@@ -27,9 +27,7 @@ public class UserSpaceActivityTest {
 
     @Test
     public void otherUsersSpaceShowsInfoAndPostsFollowsGiftsVipAndOpensChat() {
-        UserManager user = UserManager.getInstance(RuntimeEnvironment.getApplication());
-        user.setSid(StubServer.get().store.newSession(1001));
-        user.setUid("1001");
+        TestSupport.session(1001);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserSpaceActivity.class).putExtra("uid", "1002");
         UserSpaceActivity space = Robolectric.buildActivity(UserSpaceActivity.class, intent).setup().get();
         TestSupport.settle(3000);
@@ -68,9 +66,7 @@ public class UserSpaceActivityTest {
     /** My own uid shows my user center; logged out, the chat entry asks for the login first. */
     @Test
     public void myOwnUidShowsMyCenterAndLoggedOutChatAsksForLogin() {
-        UserManager user = UserManager.getInstance(RuntimeEnvironment.getApplication());
-        user.setSid(StubServer.get().store.newSession(1001));
-        user.setUid("1001");
+        UserManager user = TestSupport.session(1001);
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), UserSpaceActivity.class).putExtra("uid", "1001");
         assertTrue(Robolectric.buildActivity(UserSpaceActivity.class, mine).setup().get().contentFragment instanceof UserCenterFragment);
 

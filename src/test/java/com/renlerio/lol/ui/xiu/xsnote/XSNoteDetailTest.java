@@ -43,9 +43,7 @@ public class XSNoteDetailTest {
 
     static XSNoteDetailFragment open(int uid, String noteId) {
         Application app = RuntimeEnvironment.getApplication();
-        UserManager user = UserManager.getInstance(app);
-        user.setSid(StubServer.get().store.newSession(uid));
-        user.setUid("" + uid);
+        UserManager user = TestSupport.session(uid);
         GlobleVar.debugMode = Store.num(StubServer.get().store.user(uid), "isvip") == 1; // as a login sets it
         TestSupport.settle(200); // screens tag their requests with the clock
         Intent intent = new Intent(app, XSNoteDetailActivity.class).putExtra("noteId", noteId);
