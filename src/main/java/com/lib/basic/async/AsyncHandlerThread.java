@@ -27,9 +27,6 @@ public abstract class AsyncHandlerThread extends HandlerThread {
                 if (!cancelled) {
                     onMainMessage(msg);
                 }
-                if (msg != null) {
-                    msg.recycle();
-                }
                 return false;
             }
         });
@@ -49,9 +46,6 @@ public abstract class AsyncHandlerThread extends HandlerThread {
                     if (mMsg != null && !cancelled) {
                         mainHandler.sendMessage(mMsg);
                     }
-                }
-                if (msg != null) {
-                    msg.recycle();
                 }
                 return false;
             }
