@@ -42,7 +42,7 @@ public abstract class BaseRecycleAdapter<T> extends
 	@Override
 	public int getItemViewType(int position) {
 		if ((headerView != null && headerView.getChildCount() > 0)
-				&& position == 1)
+				&& position == 0)
 			return 1;
 		return 0;
 	}
