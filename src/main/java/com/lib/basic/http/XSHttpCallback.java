@@ -32,10 +32,12 @@ public abstract class XSHttpCallback implements Callback {
         if (response != null) {
             code = response.code();
             // The body is read and closed even for non-2xx codes, but only a successful response
-            // reaches onResult. An error code produces no callback at all.
+            // reaches onResult with its body. An error code delivers null to onResult.
             String data = response.body().string();
             if (response.isSuccessful()) {
                 onResult(data);
+            } else {
+                onResult(null);
             }
             response.body().close();
         } else {
