@@ -61,10 +61,15 @@ public class PickImage implements DialogInterface.OnClickListener {
 					// taken as a file-style Uri, as from a file manager, and checked on disk.
 					Cursor c = activity.getContentResolver().query(selected, null, null, null, null);
 					if (c != null) {
-						c.moveToFirst();
-						String filePath = c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA));
+						String filePath = null;
+						if (c.moveToFirst()) {
+							int index = c.getColumnIndex(MediaStore.Images.Media.DATA);
+							if (index >= 0)
+								filePath = c.getString(index);
+						}
 						c.close();
-						imageUri = Uri.fromFile(new File(filePath));
+						if (filePath != null)
+							imageUri = Uri.fromFile(new File(filePath));
 						new StringBuilder("parse file  path_").append(String.valueOf(selected));
 					} else {//判断是否文件管理返回的path
 						File instance = new File(selected.getPath());
@@ -105,7 +110,7 @@ public class PickImage implements DialogInterface.OnClickListener {
 	private boolean retryCrop() {
 		if (imageUri == null)
 			return false;
-		cropUri = new Uri.Builder().build();
+		cropUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), String.format("temp%s.%s", SystemClock.elapsedRealtime(), format)));
 		return startCrop(imageUri, REQUEST_CROP, cropUri);
 	}
 
