@@ -42,11 +42,11 @@ import java.util.regex.Pattern;
 
 public class Utils {
 	/**
-	 * A count below pageSize gives 1. Otherwise the result is count / pageSize + 1, e.g. 25 items
-	 * at 10 per page gives 3, and 20 also gives 3. pageSize 0 throws when count is 0 or more.
+	 * A count below pageSize gives 1. Otherwise the result is count / pageSize rounded up, e.g. 25
+	 * items at 10 per page gives 3, and 20 gives 2. pageSize 0 throws when count is 0 or more.
 	 */
 	public static int pageCount(int count, int pageSize) {
-		return count >= pageSize ? (count / pageSize) + 1 : 1;
+		return count >= pageSize ? (count + pageSize - 1) / pageSize : 1;
 	}
 
 	/**
@@ -163,12 +163,19 @@ public class Utils {
 			saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			if (saved) {
 				out.flush();
-				out.close();
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return saved;
 	}
@@ -368,7 +375,7 @@ public class Utils {
 	public static boolean isEmail(String email) {
 		// Accepts ASCII letters and digits, single separators, and a final label of two or more
 		// letters. The pattern is recompiled on every call.
-		String exp = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+		String exp = "^[a-z0-9A-Z]([-|.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
 		Pattern pattern = Pattern.compile(exp);
 		Matcher matcher = pattern.matcher(email);
 		return matcher.matches();
