@@ -1,6 +1,7 @@
 package com.lib.support.sectionlv;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
@@ -23,6 +24,18 @@ public class PinnedSectionListView extends ListView {
     View pinnedView;
     int pinnedPosition = -1;
     int pinnedOffset;
+
+    final DataSetObserver dataSetObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            pinnedPosition = -1;
+        }
+
+        @Override
+        public void onInvalidated() {
+            pinnedPosition = -1;
+        }
+    };
 
     final OnScrollListener scrollListener = new OnScrollListener() {
         @Override
@@ -56,6 +69,15 @@ public class PinnedSectionListView extends ListView {
     @Override
     public void setOnScrollListener(OnScrollListener l) {
         userScrollListener = l;
+    }
+
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        ListAdapter old = getAdapter();
+        if (old != null) old.unregisterDataSetObserver(dataSetObserver);
+        if (adapter != null) adapter.registerDataSetObserver(dataSetObserver);
+        pinnedPosition = -1;
+        super.setAdapter(adapter);
     }
 
     PinnedSectionListAdapter pinnedAdapter() {
