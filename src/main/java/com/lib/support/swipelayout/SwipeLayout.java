@@ -78,7 +78,7 @@ public class SwipeLayout extends FrameLayout {
                     bottom.offsetLeftAndRight(base + left - bottom.getLeft());
                 }
                 boolean wasOpen = open;
-                if (dx != 0 && Math.abs(left) > 0) {
+                if (dx != 0 && (left - dx == 0 || Math.abs(left - dx) >= getDragRange())) {
                     for (SwipeListener l : listeners) {
                         if (!wasOpen) l.onStartOpen(SwipeLayout.this);
                         else l.onStartClose(SwipeLayout.this);
