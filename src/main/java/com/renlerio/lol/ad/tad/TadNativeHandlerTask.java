@@ -35,12 +35,13 @@ public class TadNativeHandlerTask extends TadAdAsyncTask {
                         // Only the first meta group of each ad is read.
                         TadADInfo.MaterialMeta meta = adInfo.adInfo.getMetaGroup(0);
                         adInfo.title = meta.getTitle().toStringUtf8();
-                        adInfo.desc = meta.getDescription(0).toStringUtf8();
+                        if (meta.getDescriptionCount() > 0)
+                            adInfo.desc = meta.getDescription(0).toStringUtf8();
                         if (meta.getIconSrcCount() > 0)
                             adInfo.iconUrl = meta.getIconSrc(0);
                         if (meta.getImageSrcCount() > 0)
                             adInfo.imgUrl = meta.getImageSrc(0);
-                        adInfo.imageUrls = meta.getWinNoticeUrlList();
+                        adInfo.imageUrls = meta.getImageSrcList();
                         adInfo.extraUrl = meta.getClickUrl();
                         nativeADs.add(adInfo);
                     }
