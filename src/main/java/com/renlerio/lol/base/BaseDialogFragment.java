@@ -36,7 +36,10 @@ public class BaseDialogFragment extends DialogFragment {
             Fragment fragment = fm.findFragmentByTag("progress_dialog");
             if (fragment != null && fragment instanceof ProgressDialogFragment) {
                 progressDialogFragment = (ProgressDialogFragment) fragment;
-                progressDialogFragment.setArguments(arg);
+                progressDialogFragment.updateArguments(arg);
+                if (progressDialogFragment.isAdded()) {
+                    return;
+                }
             } else {
                 progressDialogFragment = new ProgressDialogFragment();
                 progressDialogFragment.setArguments(arg);
