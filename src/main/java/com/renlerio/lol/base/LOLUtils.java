@@ -19,7 +19,7 @@ import com.renlerio.mc.R;
 
 /**
  * Process-wide singleton. It keeps the context, dialog and views from the latest showVipDialog
- * call.
+ * call while that dialog's window is attached.
  */
 public class LOLUtils {
 
@@ -59,6 +59,23 @@ public class LOLUtils {
         dialog = new Dialog(this.context, R.style.dialog_custom_style);
         View dialogView = LayoutInflater.from(this.context).inflate(R.layout.dialog_custom_view, null);
         dialog.setContentView(dialogView);
+        final Dialog shown = dialog;
+        dialogView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (dialog == shown) {
+                    context = null;
+                    dialog = null;
+                    contentText = null;
+                    leftButton = null;
+                    rightButton = null;
+                }
+            }
+        });
         contentText = (TextView) dialogView.findViewById(R.id.dialog_vip_content);
         leftButton = (Button) dialogView.findViewById(R.id.dialog_vip_btn_left);
         rightButton = (Button) dialogView.findViewById(R.id.dialog_vip_btn_right);
