@@ -152,6 +152,8 @@ public class MoviceColumnParser {
 					}
 				}
 				parser.endObject();
+			} else {
+				parser.skipValue();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
