@@ -128,15 +128,15 @@ public class Note {
 	 * morepic数组为空时只添加一个图片
 	 */
 	public ArrayList<NotePhoto> getPhotoList() {
-		// When the list is null or empty, one photo built from notePhotoURL and photoSingleURL is
-		// added and kept, so later calls return the same list.
-		if (photoList == null || photoList.isEmpty() && !TextUtils.isEmpty(notePhotoURL)) {
+		// When the list is null or empty and notePhotoURL is set, one photo built from notePhotoURL
+		// and photoSingleURL is added and kept, so later calls return the same list.
+		if (photoList == null) {
+			photoList = new ArrayList<>(2);
+		}
+		if (photoList.isEmpty() && !TextUtils.isEmpty(notePhotoURL)) {
 			NotePhoto photo = new NotePhoto();
 			photo.ico = notePhotoURL;
 			photo.pic = photoSingleURL;
-			if (photoList == null) {
-				photoList = new ArrayList<>(2);
-			}
 			photoList.add(photo);
 		}
 		return photoList;
