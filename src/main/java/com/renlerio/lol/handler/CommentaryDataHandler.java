@@ -35,6 +35,7 @@ public class CommentaryDataHandler {
             result.data = readCommentaries(reader, null, result);
         } catch (IOException | IllegalStateException | NumberFormatException e) {
             e.printStackTrace();
+            result.statue = new NetResponse<List<Commentary>>().statue;
         }
         return result;
     }
