@@ -30,7 +30,10 @@ public class GroupDataHandler {
         while (reader.hasNext()) {
             String name = reader.nextName();
             if ("root".equals(name) || "group".equals(name)) {
-                if (moveToList(reader)) {
+                JsonToken valueToken = reader.peek();
+                if (valueToken != JsonToken.BEGIN_OBJECT && valueToken != JsonToken.BEGIN_ARRAY) {
+                    reader.skipValue();
+                } else if (moveToList(reader)) {
                     return true;
                 }
             } else {
