@@ -161,7 +161,7 @@ public class XSDataHandler {
                 if (!TextUtils.isEmpty(param)) {
                     String host = Uri.parse(param).getHost();
                     if (!TextUtils.isEmpty(host)
-                            && host.contains("vendor.example")) {
+                            && (host.equals("vendor.example") || host.endsWith(".vendor.example"))) {
                         param = json.optString("url");
                         if (!TextUtils.isEmpty(param) && hasContext()) {
                             intent = new Intent();
