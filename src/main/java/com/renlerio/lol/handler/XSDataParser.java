@@ -107,7 +107,7 @@ public class XSDataParser {
                 // other types (user space, in-depth article ...) stay with the config object
                 int typeId = resolveTypeId(jsonObject);
                 if (typeId != -1) actionID = typeId;
-            } catch (UnsupportedEncodingException | JSONException e) {
+            } catch (UnsupportedEncodingException | JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         } else if (actionID == R.id.jsbridge) {
@@ -122,7 +122,7 @@ public class XSDataParser {
                     jsonObject = new JSONObject(data);
                 } catch (JSONException e1) {
                     e1.printStackTrace();
-                } catch (UnsupportedEncodingException e1) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e1) {
                     e1.printStackTrace();
                 }
             }
