@@ -305,7 +305,7 @@ public class AppManager {
                 imm.hideSoftInputFromWindow(iBinder, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         } else if (status == 0) { //显示软键盘
-            imm.showSoftInput(v, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.showSoftInput(v, 0);
         }
     }
 
@@ -420,7 +420,7 @@ public class AppManager {
         // off. For example, 1080 px at 480 dpi gives 360, and 1080 px at 420 dpi gives 411 rather
         // than 411.43.
         widthDp = 160 * screenWidth / dpi;
-        heightDp = 160 * outMetrics.ydpi / dpi;
+        heightDp = 160 * screenHeight / dpi;
     }
 
     public static void openMarket(String searchKey, String packageName, Context context) {
