@@ -74,6 +74,7 @@ public class ParseXSObj {
             groupId = json.optInt("groupid");
         } else if (obj instanceof BannerBean) {
             BannerBean banner = (BannerBean) obj;
+            json = null;
             type = banner.type;
             url = banner.url;
             isVideo = banner.isvideo;
@@ -83,6 +84,7 @@ public class ParseXSObj {
             xxsUrl = banner.xxsurl;
         } else if (obj instanceof News) {
             News banner = (News) obj;
+            json = null;
             type = banner.type;
             url = banner.url;
             isVideo = banner.isvideo;
