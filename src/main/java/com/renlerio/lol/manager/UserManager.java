@@ -143,6 +143,7 @@ public class UserManager {
         uid = null;
         GlobleVar.removePreference(context, "sid");
         sid = null;
+        AppDataEnum.INSTANCE.sid = null;
         EMChatManager.getInstance().logout();
         AppApplication.userState = 0;
         tempData = null;
@@ -202,7 +203,7 @@ public class UserManager {
                 try {
                     JSONObject object = new JSONObject(json);
                     JSONObject jsonobj = object
-                            .optJSONObject("root");
+                            .getJSONObject("root");
                     userInfo = jsonobj;
                     AppApplication.userIcon = jsonobj.optString("icon");
                     gameRoom = jsonobj.optString("gameroom");
