@@ -43,6 +43,9 @@ public class KindsUICallback extends XSUICallback {
             }
             if (root != null && root.isJsonObject()) {
                 JsonArray articles = root.getAsJsonArray("article");
+                if (articles == null) {
+                    return null;
+                }
                 int j = articles.size();
                 // Capacity matches the entry count. The list can end up shorter because entries
                 // are filtered.
