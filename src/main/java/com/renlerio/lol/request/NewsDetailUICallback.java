@@ -118,8 +118,8 @@ public class NewsDetailUICallback extends XSUICallback {
                         // body goes through replace, not replaceAll, so "$" and "\" in the HTML
                         // are kept literally. "-placeholder" markers are stripped first.
                         String all = template.replaceAll("【HeadPaddingTop】", "0")
-                                .replaceAll("【title】", title)
-                                .replaceAll("【datetime】", datetime)
+                                .replace("【title】", title)
+                                .replace("【datetime】", datetime)
                                 .replace("【body】", body.replaceAll("-placeholder", ""));
                         detail.addProperty("content", buildHtml(all, src));
                     }
