@@ -64,7 +64,7 @@ public class NoteDepthDetailUICallback extends XSUICallback {
                 detail.content = html;
             }
             return detail;
-        } catch (JsonSyntaxException e) {
+        } catch (JsonSyntaxException | IllegalStateException | ClassCastException e) {
             e.printStackTrace();
         }
         return null;
