@@ -35,8 +35,8 @@ public class AllServersAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// With no list the count is -1, which makes getItem return null for every position.
-		return servers == null ? -1 : servers.size();
+		// With no list the count is 0, which makes getItem return null for every position.
+		return servers == null ? 0 : servers.size();
 	}
 
 	@Override
