@@ -120,7 +120,7 @@ public class FightingIndexFragment extends BaseFragment implements SwipeRefreshL
             return;
         }
 
-        saveSearchHistory(gameId, serverIndex, serverIndex);
+        saveSearchHistory(gameId, serverIndex, serverName);
 
         showProgressDialog(getString(R.string.loading));
         ArrayMap<String, String> params = new ArrayMap<>();
@@ -380,11 +380,7 @@ public class FightingIndexFragment extends BaseFragment implements SwipeRefreshL
                 }
 
                 if (length > 0) {
-                    if (histories == null) {
-                        histories = new ArrayList<>(length + 5);
-                    } else {
-                        histories.clear();
-                    }
+                    List<FightHistory> loaded = new ArrayList<>(length + 5);
 
                     for (int i = 0; i < length; i++) {
                         JSONObject item = history.optJSONObject(i);
@@ -393,10 +389,11 @@ public class FightingIndexFragment extends BaseFragment implements SwipeRefreshL
                             gameId.gameId = item.optString("game_id", "游戏ID");
                             gameId.serverName = item.optString("server_name", "服务器");
                             gameId.serverIndex = item.optString("server_index", "服务器");
-                            histories.add(gameId);
+                            loaded.add(gameId);
                         }
                     }
-                    result.addAll(histories);
+                    histories = loaded;
+                    result.addAll(loaded);
                 }
                 return result;
             }
