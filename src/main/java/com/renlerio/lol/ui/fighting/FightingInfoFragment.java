@@ -116,7 +116,8 @@ public class FightingInfoFragment extends BaseFragment implements
             FragmentActivity activity = getActivity();
             // The handler holds the activity only weakly, and onDestroyView clears the reference.
             webViewHandler.mRefActivity = new WeakReference<>(activity);
-            // The request is tagged with requestKey so that onStop can cancel it.
+            // The request is tagged with requestKey so that onDestroyView can cancel it.
+            requestKey = logTag + "@" + System.identityHashCode(this);
             httpClient.request(url, null, requestKey, new XSUICallback() {
                 @Override
                 public Object parse2(String s) {
@@ -307,6 +308,8 @@ public class FightingInfoFragment extends BaseFragment implements
         super.onDestroyView();
         webView.clearFocus();
         webView.stopLoading();
+        // Any in-flight page request is cancelled together with the view it would fill.
+        httpClient.cancel(requestKey);
         if (webViewHandler != null && webViewHandler.mRefActivity != null) {
             webViewHandler.mRefActivity.clear();
         }
@@ -320,9 +323,6 @@ public class FightingInfoFragment extends BaseFragment implements
     @Override
     public void onStop() {
         super.onStop();
-        // Any in-flight page request is cancelled. It is not reissued on restart, because the
-        // request is made only in onActivityCreated.
-        httpClient.cancel(requestKey);
 
     }
 
