@@ -144,8 +144,8 @@ public class HistoryAdapter extends RecyclerView.Adapter implements
                 }
                 break;
         }
-        // Returning false leaves the long press unconsumed, so the row's click handler also runs
+        // Returning true consumes the long press, so the row's click handler does not also run
         // when the finger lifts.
-        return false;
+        return true;
     }
 }
