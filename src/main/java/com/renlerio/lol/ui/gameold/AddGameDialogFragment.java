@@ -86,6 +86,8 @@ public class AddGameDialogFragment extends DialogFragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.add_game_send_btn:
+			userId = UserManager.getInstance(
+					activity.getApplicationContext()).getSid();
 			if (TextUtils.isEmpty(userId)) {
 				UserManager.getInstance(activity.getApplicationContext()).checkLogin(activity);
 				return;
