@@ -102,6 +102,9 @@ public class GameDetailActivity extends BaseActivity implements
 				finish();
 				break;
 			case R.id.game_detail_header_add_imgbtn:
+				if (gameInfo == null) {
+					break;
+				}
 				FragmentManager fragmentManager = getSupportFragmentManager();
 				// Reuses a dialog already added under "add_game"; arguments are set only on a
 				// newly created one.
@@ -348,6 +351,7 @@ public class GameDetailActivity extends BaseActivity implements
 		} else if (!TextUtils.equals(gameName, game_name)) {
 			loadGameName(intent);
 			resetSearchState();
+			onRefresh();
 
 		}
 	}
