@@ -72,7 +72,7 @@ public class GameTimeLineActivity extends BaseActivity implements
 				int len = certs.length();
 				int childCount = certLayout.getChildCount();
 				// The first two children are kept; one image per cert is added after them.
-				for (int i = 2; i < childCount; i++) {
+				for (int i = childCount - 1; i >= 2; i--) {
 					certLayout.removeViewAt(i);
 				}
 				for (int i = 0; i < len; i++) {
