@@ -82,9 +82,9 @@ public class CommentaryListFragment extends BaseFragment implements SwipeRefresh
         adapter.scrollCallback = new AdapterScrollCallback(3) {
             @Override
             public void onLoadMore(int allCount) {
-                // A short list means there is no next page: start over at page 1.
+                // A short list means there is no next page: stop loading more.
                 if (allCount < pageSize) {
-                    page = 1;
+                    return;
                 } else {
                     page++;
                 }
