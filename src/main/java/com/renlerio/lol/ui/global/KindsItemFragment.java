@@ -392,6 +392,7 @@ public class KindsItemFragment extends BaseFragment implements
         super.onDestroyView();
         // A recreated view starts again from the first page.
         page = 1;
+        autoScrollView = null;
         if (httpClient != null) {
             httpClient.cancel(requestTag);
         }
@@ -408,12 +409,19 @@ public class KindsItemFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
+        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         page = 1;
         loadData();
     }
 
     @Override
     public final void onLoadMore() {
+        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            return;
+        }
         page++;
         loadData();
     }
