@@ -43,6 +43,10 @@ public class ManyPicPagerAdapter extends PagerAdapter implements View.OnClickLis
 	public final void setBanners(List<BannerBean> banners) {
 		if (banners == null)
 			return;
+		for (LinearLayout layout : pageLayouts) {
+			layout.removeAllViews();
+		}
+		pageLayouts.clear();
 		this.banners.clear();
 		this.banners.addAll(banners);
 		bannerCount = this.banners.size();
@@ -64,6 +68,11 @@ public class ManyPicPagerAdapter extends PagerAdapter implements View.OnClickLis
 	@Override
 	public int getCount() {
 		return (int) Math.ceil(bannerCount / (double) itemsPerPage);
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
 	}
 
 	@Override
