@@ -217,11 +217,16 @@ public class StaggeredFragment extends BaseFragment implements SwipeRefreshLayou
                     secondSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            // Picking "不限" clears the gender filter without reloading, so the
-                            // filter only drops off on the next load. Other choices reload from
-                            // page 1 only when the gender actually changed.
+                            // Picking "不限" clears the gender filter and reloads from page 1 when
+                            // a filter was set. Other choices reload from page 1 only when the
+                            // gender actually changed.
                             if (position == 0) {
-                                gender = null;
+                                if (gender != null) {
+                                    gender = null;
+                                    page = 1;
+                                    recyclerView.smoothScrollToPosition(0);
+                                    loadNotes();
+                                }
                             } else {
                                 String temp = genderNames[position];
                                 if (!TextUtils.equals(temp, gender)) {
@@ -317,14 +322,14 @@ public class StaggeredFragment extends BaseFragment implements SwipeRefreshLayou
                 StaggeredFragment.this.httpClient = AppManager.getInstance().getHttpClient();
                 // The elapsed-realtime value serves as the request tag. First-page and server-list
                 // requests carry it as is, while later pages carry it with "2" appended as a
-                // string. For example, 12345 becomes "123452". This lets onStop and onDestroyView
-                // cancel the two groups separately.
+                // string. For example, 12345 becomes "123452". This lets the two groups be
+                // cancelled separately.
                 requestId = SystemClock.elapsedRealtime();
                 // The first page of notes is requested before the server list.
                 onRefresh();
                 if (spinnerLayout != null) {
                     // A server list already held by AppManager is reused. Otherwise it is fetched
-                    // under the plain requestId tag, so onStop cancels it too.
+                    // under the plain requestId tag, so onDestroyView cancels it too.
                     JSONArray servers = AppManager.getInstance().serverList;
                     if (servers != null) {
                         showServers(servers);
@@ -357,8 +362,9 @@ public class StaggeredFragment extends BaseFragment implements SwipeRefreshLayou
         }
         released = true;
         Glide.with(this).onLowMemory();
-        // Only paging requests are cancelled here. First-page requests are cancelled in onStop.
+        // Both paging and first-page requests are cancelled here.
         httpClient.cancel(requestId + "2");
+        httpClient.cancel(requestId);
     }
 
     @Override
@@ -394,6 +400,7 @@ public class StaggeredFragment extends BaseFragment implements SwipeRefreshLayou
         String url = UrlUtils.buildUrl("forum_list/" + page + "/?", params);
         refreshLayout.setRefreshing(true);
         XSRequest request = new XSRequest();
+        final int requestPage = page;
         request.url = url;
         request.addParams(UrlUtils.getCommonParams());
         request.callback = new XSNoteListUICallback() {
@@ -403,7 +410,7 @@ public class StaggeredFragment extends BaseFragment implements SwipeRefreshLayou
                 ResData<List<XSNote>> list = super.parseResponse(response);
                 // Only a non-empty first page is cached, both as parsed notes and as the raw
                 // response, under "noteList_" plus type.
-                if (page <= 1 && list != null && list.data != null && !list.data.isEmpty()) {
+                if (requestPage <= 1 && list != null && list.data != null && !list.data.isEmpty()) {
                     //保存到本地
                     CacheHandler handler = AppManager.getInstance().getCacheHandler();
                     handler.put("noteList_" + type, list.data, 2);
@@ -421,6 +428,9 @@ public class StaggeredFragment extends BaseFragment implements SwipeRefreshLayou
             public void handleResult(ResData<List<XSNote>> resDataResponse) {
                 // The response can arrive after the fragment is gone, so nothing is touched then.
                 if (isDestroyed) { // fragment已关闭
+                    return;
+                }
+                if (requestPage != page) {
                     return;
                 }
                 List<XSNote> data = null;
@@ -514,8 +524,6 @@ public class StaggeredFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onStop() {
         super.onStop();
-        // Requests tagged with the plain requestId stop here. Paging requests run on until
-        // onDestroyView.
-        httpClient.cancel(requestId);
+        // Requests run on until onDestroyView.
     }
 }
