@@ -49,6 +49,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
         profileLibrary = libName;
     }
 
+    /** Forgets the library profiling was asked for. */
+    public static void native_profileEnd() {
+        profileLibrary = null;
+    }
+
     static final int IDLE = 0, INITIALIZED = 1, PREPARING = 2, PREPARED = 3, STARTED = 4,
             PAUSED = 5, COMPLETED = 6, STOPPED = 7, ERROR = 8, END = 9;
 

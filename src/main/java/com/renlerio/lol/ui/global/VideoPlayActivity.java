@@ -217,7 +217,11 @@ public class VideoPlayActivity extends BaseActivity {
         // callback then matches it and does not restart playback.
         if (!TextUtils.isEmpty(currentVideoUrl)) {
             int index = 0;
-            for (String url : videoUrls.values()) {
+            for (String key : new String[]{"low", "medium", "high", "super"}) {
+                String url = videoUrls.get(key);
+                if (url == null) {
+                    continue;
+                }
                 if (url.equals(currentVideoUrl)) {
                     selectedIndex = index;
                     qualitySpinner.setSelection(index);
@@ -324,16 +328,18 @@ public class VideoPlayActivity extends BaseActivity {
             danmakuView.i();
             danmakuView = null;
         }
+        IjkMediaPlayer.native_profileEnd();
     }
 
     /**
-     * Reuses this instance for a new video. videoUrls is not cleared: entries from the previous
-     * video stay, and keys with the same name are overwritten.
+     * Reuses this instance for a new video. videoUrls is cleared, so no entries from the previous
+     * video stay.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         loadIntentExtras(intent);
+        videoUrls.clear();
         updateVideoLayout();
         loadVideoUrl();
     }
