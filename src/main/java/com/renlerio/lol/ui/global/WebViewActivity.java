@@ -86,6 +86,7 @@ public class WebViewActivity extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             showToast("链接地址错误，稍后再试");
             finish();
+            return;
         }
         needPassword = intent.getIntExtra("needPW", 0);
         setView(R.layout.base_webview);
