@@ -42,6 +42,7 @@ public class CommentaryHandler {
 			ReplyView rv;
 			if (i < cc) {
 				rv = (ReplyView) replyLayout.getChildAt(i);
+				rv.setVisibility(View.VISIBLE);
 			} else {
 				rv = new ReplyView(replyLayout.getContext());
 				// The listener is attached only when a row is created, so rows created before
