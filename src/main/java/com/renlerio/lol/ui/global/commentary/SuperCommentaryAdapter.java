@@ -52,8 +52,8 @@ public class SuperCommentaryAdapter extends RecyclerView.Adapter implements
 	RequestManager requestManager;
 
 	public SuperCommentaryAdapter() {
-		// Ids are positions, so an item's id changes when items are inserted before it.
-		setHasStableIds(true);
+		// Ids are positions, so an item's id changes when items are inserted before it; they are not stable.
+		setHasStableIds(false);
 		items = new ArrayList<ObjectIn>(20);
 	}
 
