@@ -143,5 +143,6 @@ public class LoginAndRegisActivity extends BaseActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 		AppManager.getInstance().getHttpClient().cancel(requestTag);
+		progressDialog.dismiss();
 	}
 }
