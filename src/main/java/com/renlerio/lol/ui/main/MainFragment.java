@@ -496,6 +496,7 @@ public class MainFragment extends BaseFragment implements CompoundButton.OnCheck
                 .findViewById(R.id.fragment_main_me_radiobtn);
         // Only these three buttons get the listener, and their order matches the title array order
         // used in onActivityCreated.
+        tabButtons.clear();
         tabButtons.add(videoBtn);
         tabButtons.add(xsBtn);
         tabButtons.add(meBtn);
