@@ -75,7 +75,7 @@ public class SubmitIdeaActivity extends BaseActivity {
                     showToast(getString(R.string.error_try));
                     return;
                 }
-                showToast(TextUtils.isEmpty(result.msg) ? getString(R.string.success) : result.msg);
+                showToast(!TextUtils.isEmpty(result.msg) ? result.msg : getString(result.statue == 1 ? R.string.success : R.string.error_try));
                 if (result.statue == 1) {
                     finish();
                 }
