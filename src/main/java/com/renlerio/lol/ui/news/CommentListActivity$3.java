@@ -10,9 +10,12 @@ class CommentListActivity$3 extends CommentaryListCallBack{
 	
 	final CommentListActivity activity;
 	
+	final int page;
+	
 	CommentListActivity$3 (CommentListActivity commentlistactivity) {
 		super();
 		activity = commentlistactivity;
+		page = commentlistactivity.page;
 	}
 
 	@Override
@@ -21,16 +24,20 @@ class CommentListActivity$3 extends CommentaryListCallBack{
 	}
 	
 	/**
-	 * Every load ends the pull animation and the dialog. When the adapter is gone or empty, the
+	 * Every load ends the pull animation and the dialog; a later page that arrives after a
+	 * refresh went back to page 1 is ignored. When the adapter is gone or empty, the
 	 * input gets focus so the user can write the first comment.
 	 */
 	public final void onCommentsLoaded(List<Commentary> comments) {
+		if (page > 1 && activity.page == 1) {
+			return;
+		}
 		activity.refreshListView.onRefreshComplete();
 		activity.hideProgressDialog();
 		if (comments != null && activity.adapter != null)
 		{
 			// Later pages are appended; page 1 replaces the list.
-			if (activity.page > 1) {
+			if (page > 1) {
 				activity.adapter.dataList.addAll(comments);
 				activity.adapter.notifyDataSetChanged();
 			} else {
