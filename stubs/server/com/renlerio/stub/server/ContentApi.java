@@ -301,7 +301,11 @@ final class ContentApi extends Area {
         if (u == null && guest.isEmpty()) return Store.root(nologin("请先登录"));
         int aid = Integer.parseInt(("0" + r.p("id", "aid")).replaceAll("\\D", ""));
         if (store.find("news", "id", aid) == null) throw refuse("文章不存在");
-        return server.community.addComment("article", aid, r, u, guest);
+        JsonObject reply = server.community.addComment("article", aid, r, u, guest);
+        // the news comment editor reads a top-level error code and msg
+        reply.addProperty("error", "0");
+        reply.add("msg", reply.getAsJsonObject("root").get("msg"));
+        return reply;
     }
 
     private String voter(StubServer.Req r) {

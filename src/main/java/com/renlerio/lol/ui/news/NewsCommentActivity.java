@@ -85,6 +85,7 @@ public class NewsCommentActivity extends BaseActivity implements ReviewEmojiFrag
 				String guestname2 = DateEnum.INSTANCE.guestName;
 				if (TextUtils.isEmpty(guestname2)) {
 					showToast("请登录后评论");
+					progressDialog.dismiss();
 					startActivity(new Intent(this, LoginAndRegisActivity.class));
 					return;
 				}
@@ -120,8 +121,8 @@ public class NewsCommentActivity extends BaseActivity implements ReviewEmojiFrag
 				"back",
 				getString(R.string.commentary),
 				null);
-		// Hides the emoji fragment from the layout, plus the emoji, gold, photo, title-back and
-		// confirm controls.
+		// Hides the emoji fragment from the layout, plus the emoji, gold, photo and title-back
+		// controls.
 		Fragment emojiFragment = getSupportFragmentManager().findFragmentByTag("emoji");
 		getSupportFragmentManager().beginTransaction().hide(emojiFragment).commit();
 		// 帖子内容输入框
@@ -130,7 +131,7 @@ public class NewsCommentActivity extends BaseActivity implements ReviewEmojiFrag
 		findViewById(R.id.post_showgold_iv).setVisibility(View.GONE);
 		findViewById(R.id.img_zhaopian).setVisibility(View.GONE);
 		findViewById(R.id.titleBack).setVisibility(View.GONE);
-		findViewById(R.id.btn_queding).setVisibility(View.GONE);
+		findViewById(R.id.btn_queding).setOnClickListener(this);
 		userManager = UserManager.getInstance(context);
 		// 获取action
 		action = getIntent().getStringExtra("action");

@@ -2,6 +2,7 @@ package com.renlerio.lol.ui.news;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.renlerio.lol.TestSupport;
 import com.renlerio.mc.R;
@@ -35,5 +36,18 @@ public class CommentScreensTest {
         assertTrue(fragmentList, fragmentList.contains("楼主厉害"));
         String editor = textsOf(NewsCommentActivity.class, "id");
         assertTrue(editor, editor.contains(RuntimeEnvironment.getApplication().getString(R.string.commentary)));
+    }
+
+    @Test
+    public void theEditorSendsTheComment() {
+        TestSupport.session(1002);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsCommentActivity.class).putExtra("id", "19");
+        NewsCommentActivity editor = Robolectric.buildActivity(NewsCommentActivity.class, intent).setup().get();
+        ((EditText) editor.findViewById(R.id.et_content)).setText("分析得很到位");
+        editor.findViewById(R.id.btn_queding).performClick();
+        TestSupport.settle(1500);
+        assertTrue(editor.isFinishing());
+        String list = textsOf(CommentListActivity.class, "id");
+        assertTrue(list, list.contains("分析得很到位"));
     }
 }
