@@ -61,7 +61,7 @@ public class NewsCommentaryFragment_new extends BaseFragment implements
     SwipeRefreshLayout swipeRefreshLayout;
     SuperCommentaryAdapter adapter;
 
-    String requestTag;
+    String requestTag = getClass().getName() + "@" + System.identityHashCode(this);
     XSHttpClient httpClient;
 
     String replyId;
