@@ -120,14 +120,14 @@ public class SpecialNewsActivity extends BaseActivity implements
                                 String title = obj.optString("title", "专题");
                                 activity.setTitleBar("back", title, null);
                                 JSONArray array = obj.optJSONArray("article");
-                                // The adapter is built only from the first non-null response.
-                                // Later responses update the title only.
-                                if (activity.adapter == null) {
+                                // The adapter is built from the first non-null response and
+                                // rebuilt whenever a later response carries articles.
+                                if (activity.adapter == null || array != null) {
                                     activity.adapter = new NewsAdapter(activity, array);
                                     activity.adapter.glideManager = activity.requestManager;
                                 }
-                                // The adapter is attached once and then reused.
-                                if (activity.listView.getAdapter() == null) {
+                                // The current adapter is attached when the list does not show it.
+                                if (activity.listView.getAdapter() != activity.adapter) {
                                     activity.listView.setAdapter(activity.adapter);
                                 }
                             }
@@ -139,6 +139,15 @@ public class SpecialNewsActivity extends BaseActivity implements
 
     @Override
     public void onLastItemVisible() {
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Reloads the topic if the first load was canceled in onStop.
+        if (adapter == null) {
+            onRefresh(refreshListView);
+        }
     }
 
     @Override
