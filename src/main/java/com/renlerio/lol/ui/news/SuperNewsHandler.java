@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.stream.JsonReader;
@@ -179,6 +180,9 @@ public class SuperNewsHandler implements SuperNewsHandlerIn {
                     .animate(R.anim.fade_in)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(view.picView);
+        } else {
+            Glide.clear(view.picView);
+            view.picView.setImageDrawable(null);
         }
     }
 
