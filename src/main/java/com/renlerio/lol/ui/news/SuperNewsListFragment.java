@@ -188,7 +188,7 @@ public class SuperNewsListFragment extends BaseRecyclerFragment implements View.
                     cacheHandler = AppManager.getInstance().getCacheHandler();
                     sdkHandler = AppManager.getInstance().getSdkHandler();
                     // The tag groups this fragment's requests so onDestroyView can cancel them.
-                    requestTag = String.valueOf(SystemClock.currentThreadTimeMillis());
+                    requestTag = java.util.UUID.randomUUID().toString();
                     loadAd(false);
                     onRefresh();
                 }
@@ -433,6 +433,10 @@ public class SuperNewsListFragment extends BaseRecyclerFragment implements View.
     @Override
     public void onRefresh() {
         // Restarting at page 1 makes showNews replace the items.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+            loadTask = null;
+        }
         page = 1;
         loadData();
     }
