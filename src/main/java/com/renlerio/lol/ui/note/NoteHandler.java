@@ -469,6 +469,8 @@ public class NoteHandler {
                 ssb.setSpan(new RelativeSizeSpan(1.2f), start, sb.length(),
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 view.setText(ssb);
+            } else {
+                view.setText("");
             }
 
             view = noteView.gameInfoTv;
