@@ -53,6 +53,12 @@ public class NoteDepthDetailFragment extends BaseFragment {
         if (webView != null) {
             webView.stopLoading();
             webView.scrollListener = null;
+            ViewGroup parent = (ViewGroup) webView.getParent();
+            if (parent != null) {
+                parent.removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
         }
         super.onDestroyView();
     }
