@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.renlerio.lol.bean.NoteDepthDetail;
 import com.renlerio.lol.ui.listener.XSItemViewClickListener;
@@ -46,6 +47,21 @@ public class NoteDepthDetailPagerAdapter extends FragmentPagerAdapter {
             fragment.itemViewClickListener = itemViewClickListener;
             return fragment;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof NoteDepthDetailFragment) {
+            NoteDepthDetailFragment fragment = (NoteDepthDetailFragment) item;
+            fragment.scrollListener = webScrollListener;
+            if (fragment.webView != null) {
+                fragment.webView.scrollListener = webScrollListener;
+            }
+        } else if (item instanceof NoteDepthCommentFargment) {
+            ((NoteDepthCommentFargment) item).itemViewClickListener = itemViewClickListener;
+        }
+        return item;
     }
 
     @Override
