@@ -270,8 +270,6 @@ public class PostNoteDepthActivity extends BaseActivity implements RadioGroup.On
 					videoTitle = data.getStringExtra("title");
 					videoUserId = data.getStringExtra("user_id");
 					videoUserName = data.getStringExtra("user_name");
-					titleEdit.setText(videoTitle);
-					subtitleEdit.setText(videoTitle);
 					if (videoExtras == null) {
 						videoExtras = new ArrayMap<>(3);
 					}
@@ -295,7 +293,10 @@ public class PostNoteDepthActivity extends BaseActivity implements RadioGroup.On
 					// This assumes the video radio button is child 2 of typeGroup. Reordering the
 					// layout breaks this and the child 0 reset below.
 					RadioButton videoTypeButton = (RadioButton) typeGroup.getChildAt(2);
+					typeGroup.setOnCheckedChangeListener(null);
 					videoTypeButton.setChecked(true);
+					typeGroup.setOnCheckedChangeListener(this);
+					gameType = 2;
 				} else {
 					videoUrl = null;
 					if (videoExtras != null) {
@@ -370,6 +371,10 @@ public class PostNoteDepthActivity extends BaseActivity implements RadioGroup.On
 				// lives.
 				int size = picSpans.size();
 				String picTag = String.format(picTagFormat, size);
+				while (contentEdit.getText().toString().contains(picTag)) {
+					size++;
+					picTag = String.format(picTagFormat, size);
+				}
 				int length = picTag.length();
 				SpannableStringBuilder span = new SpannableStringBuilder(picTag);
 				// The image covers the whole tag text, so the text shows a picture while the
@@ -493,9 +498,13 @@ public class PostNoteDepthActivity extends BaseActivity implements RadioGroup.On
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
-								if (!TextUtils.isEmpty(picUrl)) {
-									content = content.replace(picSpan.picTag, "<img src=\"" + picUrl + "\"/>");
+								if (TextUtils.isEmpty(picUrl)) {
+									Message failed = handler.obtainMessage();
+									failed.arg1 = uploadDoneWhat;
+									handler.sendMessage(failed);
+									return;
 								}
+								content = content.replace(picSpan.picTag, "<img src=\"" + picUrl + "\"/>");
 							}
 							Message message = handler.obtainMessage();
 							// The message kind travels in arg1, not in what, because the handler
@@ -566,7 +575,7 @@ public class PostNoteDepthActivity extends BaseActivity implements RadioGroup.On
 									contentEdit.getEditableText().clear();
 									finish();
 								}
-							} catch (JsonSyntaxException e) {
+							} catch (RuntimeException e) {
 								e.printStackTrace();
 							}
 						}
