@@ -131,6 +131,9 @@ public class XSNoteDepthDetailActivity extends BaseActivity
             NoteDepthDetailUICallback callback = new NoteDepthDetailUICallback() {
                 @Override
                 public void onNoteDepthDetail(NoteDepthDetail data) {
+                    if (isDestroyed) {
+                        return;
+                    }
                     hideProgressDialog();
                     if (data != null) {
                         noteDetail = data;
@@ -364,6 +367,7 @@ public class XSNoteDepthDetailActivity extends BaseActivity
         // indexes.
         int strArrayID = args.getInt("201");
         Intent intent = null;
+        sid = userManager.getSid();
         switch (strArrayID) {
             case 0: // 回复
                 if (menuDialog != null) {
@@ -402,8 +406,7 @@ public class XSNoteDepthDetailActivity extends BaseActivity
                 intent.putExtra("type", 10);
                 break;
             case 4: // 我也要写
-                // sid was read once in onCreate, so a login made after this activity was created
-                // is not seen here.
+                // sid is read again when a menu entry is chosen, so a later login is seen here.
                 if (TextUtils.isEmpty(sid)) {
                     intent = new Intent(this, LoginAndRegisActivity.class);
                 } else {
@@ -538,16 +541,6 @@ public class XSNoteDepthDetailActivity extends BaseActivity
     }
 
     @Override
-    protected void onStop() {
-        if (httpClient != null) {
-            // Cancelling by requestTag stops callbacks from touching views after the activity is
-            // no longer visible.
-            httpClient.cancel(requestTag);
-        }
-        super.onStop();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setView(R.layout.act_xsnotedepth_detail);
@@ -595,6 +588,11 @@ public class XSNoteDepthDetailActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        if (httpClient != null) {
+            // Cancelled only at destroy, so a load still running when the user leaves finishes
+            // while away; its callback then does nothing on a destroyed activity.
+            httpClient.cancel(requestTag);
+        }
         super.onDestroy();
         pagerAdapter = null;
     }
