@@ -100,6 +100,7 @@ public class ChatActivity extends BaseActivity implements AdapterView.OnItemClic
         setTitleBar("back", targetUsername, null);
         httpClient = AppManager.getInstance().getHttpClient();
         listView = (ListView) findViewById(R.id.chat_listview);
+        listView.setOnItemClickListener(this);
         inputEdit = (EditText) findViewById(R.id.chat_input_et);
         findViewById(R.id.chat_send_btn).setOnClickListener(this);
         findViewById(R.id.chat_shield_image_button).setOnClickListener(this);
@@ -175,7 +176,6 @@ public class ChatActivity extends BaseActivity implements AdapterView.OnItemClic
     @SuppressWarnings("ConstantConditions")
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         JSONObject obj = (JSONObject) adapter.getItem(position);
-        startActivity(new Intent("android.intent.action.SET_ALARM"));
         // Only a "relate2" value that is a JSON object is dispatched. Any other value under that
         // key is ignored.
         if (obj.has("relate2")) {
