@@ -114,8 +114,11 @@ public class EarnActivity extends BaseActivity implements Handler.Callback,
 
         @Override
         public final void onAdWallLoaded(JSONArray arr) {
+            if (isDestroyed) {
+                return;
+            }
             if (null != progressDialog && progressDialog.isShowing()) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
             if (null == arr) {
                 showToast("数据错误，稍后再试");
@@ -152,6 +155,9 @@ public class EarnActivity extends BaseActivity implements Handler.Callback,
 
         @Override
         public final void onResponse(JSONObject object) {
+            if (isDestroyed) {
+                return;
+            }
             if (null == object) {
                 showToast("出现错误，稍后再试");
             } else {
@@ -273,6 +279,12 @@ public class EarnActivity extends BaseActivity implements Handler.Callback,
         if (null != adWallManager) {
             adWallManager.destroyed = true;
         }
+        if (null != progressDialog && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (null != httpClient) {
+            httpClient.cancel(requestTag);
+        }
         super.onDestroy();
     }
 
@@ -282,13 +294,6 @@ public class EarnActivity extends BaseActivity implements Handler.Callback,
         super.onResume();
     }
 
-    @Override
-    protected void onStop() {
-        if (null != httpClient) {
-            httpClient.cancel(requestTag);
-        }
-        super.onStop();
-    }
 
     private void refreshUserPoints() {
         if (TextUtils.isEmpty(userManager.getSid())) {
