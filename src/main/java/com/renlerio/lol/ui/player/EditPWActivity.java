@@ -92,10 +92,10 @@ protected void checkOtherClick(View v) {
 
                                 @Override
                                 public void onResponse(JSONObject object) {
-                                    if (TextUtils.equals(
+                                    JSONObject root = null == object ? null : object.optJSONObject("root");
+                                    if (null != root && TextUtils.equals(
                                             "success",
-                                            object.optJSONObject("root")
-                                                    .optString("status"))) {
+                                            root.optString("status"))) {
                                         finish();
                                     }
                                 }
@@ -159,7 +159,7 @@ protected void checkOtherClick(View v) {
 							@Override
 							public final void onResponse(JSONObject object) {
 			                    if (null != progressDialog && progressDialog.isShowing()) {
-									progressDialog.hide();
+									progressDialog.dismiss();
 								}
 								if( null == object ) {
 									findPwTv.setText("出现错误,稍后再试");
@@ -225,7 +225,7 @@ protected void checkOtherClick(View v) {
                         @Override
                         public final void onResponse(JSONObject object) {
 		                    if (null != progressDialog && progressDialog.isShowing()) {
-								progressDialog.hide();
+								progressDialog.dismiss();
 							}
                             if (null == object) {
                                 showToast("未读取到数据");
