@@ -180,7 +180,8 @@ public class ModifyXSDataFragment extends BaseFragment implements
             newGender = null;
         }
         newEmail = "" + emailEt.getText();
-        if (TextUtils.equals(newEmail, email)) {
+        if (TextUtils.equals(newEmail, email)
+                || (TextUtils.isEmpty(newEmail) && TextUtils.isEmpty(email))) {
             newEmail = null;
         } else if (!Utils.isEmail(newEmail)) {
             newEmail = null;
