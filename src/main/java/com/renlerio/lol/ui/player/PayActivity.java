@@ -66,6 +66,10 @@ public class PayActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
 		super.onDestroy();
 		webView.destroy();
 	}
