@@ -97,6 +97,11 @@ public class PhotosWallActivity extends BaseActivity implements
                         }
                         if (jsonObject == null) {
                             showToast(getString(R.string.error_happen));
+                            if (page > 1) {
+                                page -= 1;
+                            }
+                            listView.stopRefresh();
+                            listView.stopLoadMore();
                             return;
                         }
                         try {
@@ -146,12 +151,22 @@ public class PhotosWallActivity extends BaseActivity implements
                                     "数据异常，请稍后重试", Toast.LENGTH_SHORT)
                                     .show();
                             e.printStackTrace();
+                            if (page > 1) {
+                                page -= 1;
+                            }
+                            listView.stopRefresh();
+                            listView.stopLoadMore();
                         }
                     }
                 };
         if (TextUtils.isEmpty(userManager.getSid())) {
             Toast.makeText(userManager.context.getApplicationContext(),
                     "请先登录账号", Toast.LENGTH_SHORT).show();
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.cancel();
+            }
+            listView.stopRefresh();
+            listView.stopLoadMore();
         } else {
             Map<String, String> params = new ArrayMap<>();
             params.put("sid", userManager.getSid());
