@@ -265,7 +265,7 @@ public class SetPasswordActivity extends BaseActivity {
                                     public void onResponse(JSONObject data) {
                                         if (progressDialog != null
                                                 && progressDialog.isShowing()) {
-                                            progressDialog.hide();
+                                            progressDialog.dismiss();
                                         }
                                         // Cleared on any response, so the form can be submitted
                                         // again.
