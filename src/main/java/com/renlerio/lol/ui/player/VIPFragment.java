@@ -14,7 +14,9 @@ import android.widget.ListView;
 
 import com.lib.basic.http.JSONObjectUICallback;
 import com.lib.basic.http.XSHttpClient;
+import com.lib.support.pulltorefresh.PullToRefreshBase;
 import com.lib.support.pulltorefresh.PullToRefreshBase.Mode;
+import com.lib.support.pulltorefresh.PullToRefreshBase.OnRefreshListener;
 import com.lib.support.pulltorefresh.PullToRefreshListView;
 import com.renlerio.lol.base.BaseFragment;
 import com.renlerio.lol.manager.AppManager;
@@ -63,6 +65,10 @@ public class VIPFragment extends BaseFragment implements OnItemClickListener {
 			url = UrlUtils.buildUrl("consume_list?", params);
 			break;
 		}
+		requestList();
+	}
+
+	private void requestList() {
 		// The request is tagged with containerId so that onDestroyView can cancel it.
 		if (!TextUtils.isEmpty(url))
 			httpClient.request(url, null, containerId,
@@ -185,6 +191,15 @@ public class VIPFragment extends BaseFragment implements OnItemClickListener {
 		refreshListView = (PullToRefreshListView) view
 				.findViewById(R.id.g_ptr_listview);
 		refreshListView.setMode(Mode.PULL_FROM_START);
+		refreshListView.setOnRefreshListener(new OnRefreshListener<ListView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				if (TextUtils.isEmpty(url))
+					refreshListView.onRefreshComplete();
+				else
+					requestList();
+			}
+		});
 		listView = refreshListView.getRefreshableView();
 		listView.setOnItemClickListener(this);
 		super.onViewCreated(view, savedInstanceState);
