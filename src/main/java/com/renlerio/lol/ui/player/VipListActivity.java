@@ -110,7 +110,7 @@ public class VipListActivity extends BaseActivity implements
 						}
 						hideProgressDialog();
 						if (items != null) {
-							// The refresh and load-more indicators are reset only on success.
+							// On success the indicator of the current request is reset here.
 							if (page == 1) {
 								adapter = new VipListAdapter(
 										VipListActivity.this,
@@ -122,6 +122,12 @@ public class VipListActivity extends BaseActivity implements
 								pullDownView.notifyLoadMoreComplete();
 							}
 						} else {
+							if (page == 1) {
+								pullDownView.notifyRefreshComplete();
+							} else {
+								page--;
+								pullDownView.notifyLoadMoreComplete();
+							}
 							showToast(getString(R.string.error_happen));
 						}
 					}
