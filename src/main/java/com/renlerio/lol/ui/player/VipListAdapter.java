@@ -1,6 +1,8 @@
 package com.renlerio.lol.ui.player;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,14 +35,16 @@ public class VipListAdapter extends MyBaseAdapter {
 			holder = new ViewHolder();
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.tv_name);
+			holder.background = convertView.getBackground();
 			convertView.setTag(holder);
-			// The highlight is applied only when a view is newly inflated for position 1. Recycled
-			// views keep their earlier background.
-			if (position == 1) {
-				convertView.setBackgroundColor(0xffff0000);
-			}
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+		}
+		// Position 1 is highlighted; other rows get the layout's own background back.
+		if (position == 1) {
+			convertView.setBackgroundDrawable(new ColorDrawable(0xffff0000));
+		} else {
+			convertView.setBackgroundDrawable(holder.background);
 		}
 		JSONObject obj = (JSONObject) getItem(position);
 		// For example, subject "Month" with price "30" shows "Month ￥30元". A missing field shows
@@ -52,6 +56,7 @@ public class VipListAdapter extends MyBaseAdapter {
 
 	private class ViewHolder {
 		TextView nameView;
+		Drawable background;
 	}
 
 }
