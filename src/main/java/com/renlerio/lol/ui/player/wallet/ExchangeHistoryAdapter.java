@@ -33,6 +33,7 @@ public class ExchangeHistoryAdapter extends XSRecyclerAdapter {
         final JSONObject data = (JSONObject) items.get(position);
         String title = data.optString("title");
         String des = data.optString("des");
+        textView.setText(null);
         if (!TextUtils.isEmpty(title)) {
             textView.setText(title);
         }
