@@ -115,6 +115,10 @@ public class ExchangeHistoryFragment extends RecyclerViewFragment {
         // Not logged in: show a login toast and send no request.
         if (TextUtils.isEmpty(sid)) {
             showToast(getString(R.string.toast_prompt_to_login));
+            if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+            historyAdapter.scrollCallback.loadingMore = false;
         } else {
             ArrayMap<String, String> params = new ArrayMap<>();
             params.putAll(UrlUtils.getCommonParams());
@@ -140,6 +144,8 @@ public class ExchangeHistoryFragment extends RecyclerViewFragment {
                             }
                             historyAdapter.items.addAll(datas);
                             historyAdapter.notifyDataSetChanged();
+                        } else if (datas == null && page > 1) {
+                            page--;
                         }
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);
