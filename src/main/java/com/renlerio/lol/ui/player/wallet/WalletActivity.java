@@ -22,6 +22,7 @@ public class WalletActivity extends BaseActivity {
     int walletType;
     String title;
     Bundle extras;
+    private boolean restoring;
 
     private void readIntent(Intent intent) {
         walletType = intent.getIntExtra("type", R.id.integral_home);
@@ -69,6 +70,9 @@ public class WalletActivity extends BaseActivity {
         }
         fragment.setArguments(args);
         setTitleBar("back", TextUtils.isEmpty(title) ? defaultTitle : title, null);
+        if (restoring && getSupportFragmentManager().findFragmentById(R.id.empty_relativelayout) != null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.empty_relativelayout, fragment)
                 .commitAllowingStateLoss();
@@ -104,7 +108,9 @@ public class WalletActivity extends BaseActivity {
         setView(R.layout.empty_relativelayout);
         readIntent(getIntent());
         if (!forwardPasswordScreen()) {
+            restoring = savedInstanceState != null;
             showFragment();
+            restoring = false;
         }
     }
 
