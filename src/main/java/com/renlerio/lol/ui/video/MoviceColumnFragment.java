@@ -239,7 +239,7 @@ public class MoviceColumnFragment extends BaseFragment implements SwipeRefreshLa
 
         File file = new File(getActivity().getApplicationContext().getFilesDir(), "video.info");
 
-        try {
+        if (!cacheMap.isEmpty()) try {
             JsonWriter writer = new JsonWriter(new FileWriter(file));
             writer.beginObject();
             for (Map.Entry<String, String> entry : cacheMap.entrySet()) {
@@ -312,8 +312,9 @@ public class MoviceColumnFragment extends BaseFragment implements SwipeRefreshLa
     private void loadCacheFile() {
         File file = new File(getActivity().getApplicationContext().getFilesDir(), "video.info");
         if (file.isFile()) {
+            JsonReader jsonReader = null;
             try {
-                JsonReader jsonReader = new JsonReader(new FileReader(file));
+                jsonReader = new JsonReader(new FileReader(file));
                 jsonReader.beginObject();
                 while (jsonReader.hasNext()) {
                     String id = jsonReader.nextName();
@@ -326,6 +327,14 @@ public class MoviceColumnFragment extends BaseFragment implements SwipeRefreshLa
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (null != jsonReader) {
+                    try {
+                        jsonReader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
         }
