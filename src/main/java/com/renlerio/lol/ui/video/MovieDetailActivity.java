@@ -63,7 +63,7 @@ public class MovieDetailActivity extends BaseActivity {
         if (newsJson != null) {
             String html = htmlTemplate;
             try {
-                html = html.replaceAll("【body】", newsJson.getString("content"));
+                html = html.replace("【body】", newsJson.getString("content"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
