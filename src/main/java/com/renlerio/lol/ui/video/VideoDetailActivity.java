@@ -1034,6 +1034,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
             videoView.release(true);
             videoView.stopBackgroundPlay();
         }
+        IjkMediaPlayer.native_profileEnd();
         if (videoUrlHandler != null) {
             videoUrlHandler.destroy();
         }
@@ -1096,7 +1097,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
             }
             String api = String.format("Do/article_ding/isding/%s/isnew/%s?", likeStatus, initialLikeStatus);
             api = UrlUtils.buildUrl(api);
-            httpClient.request(api, params, requestTag, new NetResultUICallback() {
+            httpClient.request(api, params, null, new NetResultUICallback() {
                 @Override
                 public final void onResult(Object data) {
                 }
@@ -1653,6 +1654,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
                     }
                     result = true;
                 }
+                cursor.close();
                 if (!result) {
                     showTypePopup(v);
                 }
@@ -1675,6 +1677,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
                     if (TextUtils.isEmpty(sid)) {
                         showToast(getString(R.string.toast_prompt_to_login));
                     } else {
+                        replyCommentId = -1;
                         postComment(content);
                         fastReviewEdit.setText("");
                     }
