@@ -222,6 +222,16 @@ public class VideoDownloadActivity extends BaseActivity implements
                                     e.printStackTrace();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                } finally {
+                                    try {
+                                        if (mBufferedReader != null) {
+                                            mBufferedReader.close();
+                                        } else if (fileReader != null) {
+                                            fileReader.close();
+                                        }
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }
                             int size = m3u8List.size();
