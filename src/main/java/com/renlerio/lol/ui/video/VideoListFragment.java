@@ -201,6 +201,8 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                     }
                     if (page <= 1)
                         setHeadVisibility(View.VISIBLE);
+                    if (list == null && page > 1)
+                        page--;
                 }
             });
         }
@@ -221,6 +223,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                             new String[]{"_id", "id", "uid", "like_num", "unlike_num", "content", "type"},
                             "type=2");
                     if (cursor != null) {
+                        try {
                         if (cursor.moveToFirst()) {
                             new StringBuilder("video_list_").append(cursor.getCount());
                             FavParser parser = new FavParser();
@@ -232,6 +235,9 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                                 parser.parseCursor(cursor, dataObject);
                                 dataObjects.add(dataObject);
                             } while (cursor.moveToNext());
+                        }
+                        } finally {
+                            cursor.close();
                         }
                     }
                     if (dataObjects != null && !dataObjects.isEmpty()) {
