@@ -71,7 +71,9 @@ public class AppWebViewActivity extends BaseActivity {
         Fragment f2 = manager.findFragmentById(R.id.empty_relativelayout);
         if (f2 != null && f2 instanceof AppWebViewFragment) {
             fragment = (AppWebViewFragment) f2;
-            fragment.refresh(extras);
+            if (fragment.getView() != null) {
+                fragment.refresh(extras);
+            }
         } else {
             fragment = new AppWebViewFragment();
             fragment.setArguments(extras);

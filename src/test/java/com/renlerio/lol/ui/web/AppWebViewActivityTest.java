@@ -61,4 +61,15 @@ public class AppWebViewActivityTest {
         String about = "http://www.vendor.example/client/about.html";
         assertEquals(about, shadowOf(open(about, 0)).getLastLoadedUrl());
     }
+
+    @Test
+    public void aRecreatedPageLoadsItsAddressAgain() {
+        String about = "http://www.vendor.example/client/about.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppWebViewActivity.class);
+        intent.putExtra("url", about);
+        intent.putExtra("loadHtml", 0);
+        AppWebViewActivity activity = Robolectric.buildActivity(AppWebViewActivity.class, intent).setup().recreate().get();
+        TestSupport.settle(1500);
+        assertEquals(about, shadowOf((AppWebView) activity.findViewById(R.id.app_wv_appwebview)).getLastLoadedUrl());
+    }
 }
