@@ -86,6 +86,7 @@ public class ApplyActivity extends BaseActivity {
                 break;
             case R.id.view_apply_sure_btn:
                 String insuranceStr = amountInput.getText() + "";
+                insurance = 0;
                 reason = reasonInput.getText() + "";
                 if (TextUtils.isEmpty(reason)) {
                     reasonInput.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
@@ -128,6 +129,9 @@ public class ApplyActivity extends BaseActivity {
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                         amountInput.setText("");
+                        showToast("保证金格式不正确");
+                        amountInput.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
+                        return;
                     }
                 }
                 requestApply();
