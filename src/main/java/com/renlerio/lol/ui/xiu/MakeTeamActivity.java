@@ -138,9 +138,9 @@ public class MakeTeamActivity extends BaseActivity implements
 
 			break;
 		case R.id.make_team_over_btn:
-			// The end must be more than one hour after the start. Otherwise the end field shakes
+			// The end must be at least one hour after the start. Otherwise the end field shakes
 			// and nothing is returned.
-			if (endTime - startTime <= minDurationMillis) {
+			if (endTime - startTime < minDurationMillis) {
 
 				endTimeView.startAnimation(AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.shake));
