@@ -235,14 +235,8 @@ public class XiuActivity extends BaseActivity implements
                     params.put("creditstype", creditsTypeIndex + "");
                 requestUrl = UrlUtils.buildUrl(String.format("%s/%s?", "forum_fighter_forum", page),
                         params);
-                // The chosen sort and credits indices apply only to the request just built. They
-                // and their button labels then go back to index 0, so the next build sends sort=0
-                // and creditstype=0.
-                sortIndex = 0;
-                creditsTypeIndex = 0;
-                // 恢复默认显示
-                sortButton.setText(sortLabels[0]);
-                creditsButton.setText(creditsLabels[0]);
+                // The chosen sort and credits indices and their button labels stay as selected, so
+                // later pages and refreshes use the same sort and creditstype.
                 listviewVisibility = View.VISIBLE;
                 extraVisibility = View.VISIBLE;
                 break;
@@ -614,7 +608,7 @@ public class XiuActivity extends BaseActivity implements
 
         userManager = UserManager.getInstance(getApplicationContext());
         serverId = userManager.getSid();
-        userId = userManager.getSid();
+        userId = userManager.getUid();
         // elapsedRealtime makes tabTag differ on each load of this activity.
         loadTimestamp = String.valueOf(SystemClock.elapsedRealtime());
         tabTag = "tab" + loadTimestamp;
@@ -658,7 +652,7 @@ public class XiuActivity extends BaseActivity implements
             } else if (TextUtils.equals("PH", typeData)) {
                 filterType = 5;
             } else if (TextUtils.equals("REWARD", typeData)) {
-                filterType = 2;
+                filterType = 6;
             } else {
                 filterType = 0;
             }
