@@ -151,6 +151,7 @@ public class NoteMainFragment extends BaseFragment implements
      */
     @Override
     public void onPageSelected(int position) {
+        currentPage = position;
         if (scrollListener != null) {
             scrollListener.onScrollDirection(1);
         }
@@ -173,7 +174,7 @@ public class NoteMainFragment extends BaseFragment implements
 
             }
         }
-        // In this class, currentPage changes only through tab clicks.
+        // In this class, currentPage changes through tab clicks and page changes.
         currentPage = position;
     }
 
