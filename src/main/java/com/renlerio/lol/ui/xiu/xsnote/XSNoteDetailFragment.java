@@ -338,7 +338,7 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
         int itemCount = adapter.getItemCount();
         // pageSize is taken from the server's "pagesize" field, so this guard keeps a zero from
         // reaching the division below. With a zero or negative size the previous page value stays.
-        if (pageSize > 0) {
+        if (pageSize > 0 && this.page > 1) {
             if (itemCount < pageSize) {
                 this.page = 1;
             } else {
@@ -474,6 +474,7 @@ public class XSNoteDetailFragment extends BaseFragment implements SwipeRefreshLa
                                                 // comments reloaded. The result dialog is shown
                                                 // either way.
                                                 if (result.statue == 1) {
+                                                    page = 1;
                                                     loadComments();
                                                 }
                                                 showResultDialog(result);
