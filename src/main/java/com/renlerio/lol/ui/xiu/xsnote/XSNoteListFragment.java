@@ -398,6 +398,10 @@ public class XSNoteListFragment extends BaseFragment implements
         if (!TextUtils.isEmpty(listUrl)) {
             cacheKey = type + "_" + listUrl;
         }
+        // 指定用户的列表按 uid 分别缓存
+        if (!TextUtils.isEmpty(uid)) {
+            cacheKey = cacheKey + "_" + uid;
+        }
     }
 
     @Override
