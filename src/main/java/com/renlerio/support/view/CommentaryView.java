@@ -126,6 +126,7 @@ public class CommentaryView extends RelativeLayout implements View.OnClickListen
 				likeView.setVisibility(View.GONE);
 			}else{
 				likeView.setText(""+commentary.likeNum);
+				likeView.setVisibility(View.VISIBLE);
 			}
 			// The index is 1-based: position 0 shows "1". A negative position leaves the previous
 			// text.
