@@ -77,9 +77,9 @@ public class GdtAdView extends RelativeLayout implements View.OnClickListener {
 
                 downloadNum.setText(String.format("%s人已安装", data.getDownloadCount()));
 
-                // The modulo keeps a non-negative rating below 5, e.g. 7 becomes 2. With step size
+                // The rating is capped at 5, e.g. 7 becomes 5. With step size
                 // 1 it shows whole stars.
-                ratingBar.setRating(data.getRating() % 5);
+                ratingBar.setRating(Math.min(data.getRating(), 5));
             } else {
                 downloadNum.setVisibility(View.GONE);
                 ratingBar.setVisibility(View.GONE);
