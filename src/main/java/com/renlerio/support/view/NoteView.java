@@ -223,12 +223,11 @@ public class NoteView extends RelativeLayout implements View.OnClickListener {
                     photosLayout.addView(photoView, photoSize, photoSize);
                     // The thumbnail comes from ico, while photoUrls collects pic for the full-size
                     // viewer. The two stay index-aligned.
-                    photoView.setTag(null); // a reused view still holds the String tag below, which Glide refuses
                     requestManager.load(notephoto.ico).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(photoView);
                     photoView.setOnClickListener(this);
                     // Any String tag routes the click to the photo viewer in onClick. The other
                     // clickable views have no tag.
-                    photoView.setTag("pohotoIV");
+                    photoView.setTag(R.id.view_note_item, "pohotoIV");
                     photoUrls.add(notephoto.pic);
                 }
                 photoUrls.trimToSize();
@@ -250,7 +249,7 @@ public class NoteView extends RelativeLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Object tag = v.getTag();
+        Object tag = v.getTag(R.id.view_note_item);
         Intent intent = null;
         // Untagged views are dispatched by id. Only the user icon case sets an intent. The others
         // act in place.
@@ -273,7 +272,6 @@ public class NoteView extends RelativeLayout implements View.OnClickListener {
                     if (praiseView.isChecked()) {
                         break;
                     }
-                    voted = true;
                     if (dislikeView.isChecked()) {
                         dislikeView.setChecked(false);
                         note.kengNum--;
@@ -283,12 +281,12 @@ public class NoteView extends RelativeLayout implements View.OnClickListener {
                     praiseView.setText(String.valueOf(note.shuangNum));
                     praiseView.setChecked(true);
                     vote(1);
+                    voted = true;
                     break;
                 case R.id.view_xsnote_keng_ctv:
                     if (dislikeView.isChecked()) {
                         break;
                     }
-                    voted = true;
                     if (praiseView.isChecked()) {
                         praiseView.setChecked(false);
                         note.shuangNum--;
@@ -298,6 +296,7 @@ public class NoteView extends RelativeLayout implements View.OnClickListener {
                     dislikeView.setText(String.valueOf(note.kengNum));
                     dislikeView.setChecked(true);
                     vote(-1);
+                    voted = true;
                     break;
                 case R.id.view_xsnote_collect_iv:
                     // Sharing is off by default (shareDisabled starts true). The share menu is
