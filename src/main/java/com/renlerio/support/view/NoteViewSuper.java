@@ -263,6 +263,7 @@ public class NoteViewSuper extends RelativeLayout implements
 					String singlePic = note.ico9x5;
 					if (TextUtils.isEmpty(singlePic)) {
 						singleImage.setVisibility(View.GONE);
+						this.photosLayout.setVisibility(View.GONE);
 					} else {
 						singleImage.setTag(R.id.view_index, Integer.valueOf(position));
 						this.photosLayout.setVisibility(View.GONE);
