@@ -29,7 +29,7 @@ public class ScrollViewExtends extends ScrollView {
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		Rect rect = new Rect();
 		scrollTarget.getGlobalVisibleRect(rect);
-		if(rect.contains((int)ev.getX(),(int)ev.getY())){
+		if(rect.contains((int)ev.getRawX(),(int)ev.getRawY())){
 			boolean canScroll = false;
 	         // Before Ice Cream Sandwich, a list counts as scrolled when its first visible item is
 	         // past 0 or its top child sits above the padding.
