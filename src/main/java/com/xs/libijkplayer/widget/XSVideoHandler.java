@@ -20,13 +20,12 @@ public class XSVideoHandler {
         // 现在是否是全屏布局
         boolean isfull = videoView.getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT;
 
-        // 当前请求的方向既不是横屏也不是未指定时，视为竖屏
+        // 当前请求的方向不是横屏时（包括未指定），视为竖屏
         int num = context.getRequestedOrientation();
-        // Any requested orientation other than UNSPECIFIED or LANDSCAPE counts as portrait, so a
+        // Any requested orientation other than LANDSCAPE (including UNSPECIFIED) counts as portrait, so a
         // sensor-landscape request also toggles to full landscape.
         boolean isPortrait = num == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                || (num != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-                && num != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                || num != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 
         boolean toPortrait;/*是否切换为竖屏*/
         boolean full_x;/*是否切换为全屏布局*/
