@@ -336,6 +336,7 @@ public class XSVideoView extends FrameLayout implements SurfaceHolder.Callback {
      * 没有后台播放服务,停止后台播放即不再保留任何播放器
      */
     public void stopBackgroundPlay() {
+        release(true);
         targetState = STATE_IDLE;
     }
 
