@@ -465,7 +465,10 @@ public abstract class BaseActivity extends AppCompatActivity implements
             Fragment fragment = fm.findFragmentByTag("progress_dialog");
             if (fragment != null && fragment instanceof ProgressDialogFragment) {
                 progressDialogFragment = (ProgressDialogFragment) fragment;
-                progressDialogFragment.setArguments(arg);
+                progressDialogFragment.updateArguments(arg);
+                if (progressDialogFragment.isAdded()) {
+                    return;
+                }
             } else {
                 progressDialogFragment = new ProgressDialogFragment();
                 progressDialogFragment.setArguments(arg);
