@@ -141,7 +141,10 @@ public class BaseFragment extends Fragment {
                 Fragment fragment = fragmentManager.findFragmentByTag("progress_dialog");
                 if (fragment != null && fragment instanceof ProgressDialogFragment) {
                     progressDialogFragment = (ProgressDialogFragment) fragment;
-                    progressDialogFragment.setArguments(args);
+                    progressDialogFragment.updateArguments(args);
+                    if (progressDialogFragment.isAdded()) {
+                        return;
+                    }
                 } else {
                     progressDialogFragment = new ProgressDialogFragment();
                     progressDialogFragment.setArguments(args);
