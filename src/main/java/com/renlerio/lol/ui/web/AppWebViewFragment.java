@@ -118,7 +118,8 @@ public class AppWebViewFragment extends BaseFragment implements SwipeRefreshLayo
         if (!"http".equals(scheme) && !"https".equals(scheme)) {
             return false;
         }
-        return host.toLowerCase().contains("vendor.example");
+        host = host.toLowerCase();
+        return host.equals("vendor.example") || host.endsWith(".vendor.example");
     }
 
     private static String apnJson(String value) {
