@@ -46,7 +46,7 @@ public class WebViewActivity extends BaseActivity {
                     finish();
                     return null;
                 }
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
