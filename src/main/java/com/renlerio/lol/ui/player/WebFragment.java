@@ -50,7 +50,7 @@ public class WebFragment extends BaseFragment {
 				} else {
 					return callback;
 				}
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 				e.printStackTrace();
 				// If decoding fails, the stripped but still encoded text is returned.
 				return callback;
