@@ -66,7 +66,7 @@ public class BannerUICallback extends XSUICallback {
                     AppManager.getInstance().dataCache.put(cacheKey, banners);
                     AppManager.getInstance().getCacheHandler().put(cacheKey, src, 3);
                 }
-            } catch (JsonSyntaxException e) {
+            } catch (JsonSyntaxException | IllegalStateException e) {
                 e.printStackTrace();
             }
 
