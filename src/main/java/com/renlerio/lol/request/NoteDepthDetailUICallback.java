@@ -58,7 +58,7 @@ public class NoteDepthDetailUICallback extends XSUICallback {
                     html = template;
                 }
                 html = html.replaceAll("【title】", "");
-                html = html.replaceAll("【datetime】", detail.datetime == null ? "" : detail.datetime);
+                html = html.replace("【datetime】", detail.datetime == null ? "" : detail.datetime);
                 // replace keeps "$" and "\" in the body literal, unlike replaceAll.
                 html = html.replace("【body】", all);
                 detail.content = html;
