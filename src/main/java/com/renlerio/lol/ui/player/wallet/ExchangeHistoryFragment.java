@@ -77,10 +77,10 @@ public class ExchangeHistoryFragment extends RecyclerViewFragment {
         historyAdapter.scrollCallback = new AdapterScrollCallback(2) {
             @Override
             public void onLoadMore(int itemCount) {
-                // Six or fewer items means the first page is not filled, so reload page 1.
+                // Six or fewer items means the first page is not filled: stop loading more.
                 // Otherwise fetch the next page, e.g. page 2 becomes 3.
                 if (itemCount <= 6) {
-                    page = 1;
+                    return;
                 } else {
                     page++;
                 }
