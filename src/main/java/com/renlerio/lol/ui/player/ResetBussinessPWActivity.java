@@ -65,7 +65,7 @@ public class ResetBussinessPWActivity extends BaseActivity {
                             public void onResponse(JSONObject data) {
                                 if (progressDialog != null
                                         && progressDialog.isShowing()) {
-                                    progressDialog.hide();
+                                    progressDialog.dismiss();
                                 }
 
                                 // A null body, or a body without root, shows a generic error.
@@ -96,5 +96,11 @@ public class ResetBussinessPWActivity extends BaseActivity {
         // Cancels by requestTag, the same tag passed to get above.
         httpClient.cancel(requestTag);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressDialog.dismiss();
     }
 }
