@@ -843,6 +843,7 @@ public class XiuActivity extends BaseActivity implements
                             xiuAdapter.setList(forums);
                             xiuAdapter.notifyDataSetChanged();
                         } else if (forums == null || forums.isEmpty()) {
+                            if (forums == null && page > 1) page--;
                             showToast("没有更多数据了");
                         } else {
                             xiuAdapter.addList(forums);
