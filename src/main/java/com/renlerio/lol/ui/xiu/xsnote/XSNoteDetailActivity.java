@@ -43,7 +43,9 @@ public class XSNoteDetailActivity extends BaseActivity {
         Fragment fragment = fragmentManager.findFragmentById(R.id.empty_relativelayout);
         if (fragment != null && fragment instanceof XSNoteDetailFragment) {
             ((XSNoteDetailFragment) fragment).readArguments(arguments);
-            ((XSNoteDetailFragment) fragment).onRefresh();
+            if (fragment.getView() != null) {
+                ((XSNoteDetailFragment) fragment).onRefresh();
+            }
         } else {
             XSNoteDetailFragment noteFragment = new XSNoteDetailFragment();
             noteFragment.setArguments(arguments);
