@@ -1797,9 +1797,9 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
         int ori = this.getRequestedOrientation();
         boolean isPortrait;
         switch (ori) {
-            // A requested orientation of landscape or unspecified counts as not portrait.
+            // Only a requested orientation of landscape counts as not portrait; unspecified counts
+            // as portrait.
             case ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:// 0
-            case ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED:// -1
                 isPortrait = false;
                 break;
             default:
