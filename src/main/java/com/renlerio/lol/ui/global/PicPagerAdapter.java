@@ -47,6 +47,11 @@ public class PicPagerAdapter extends PagerAdapter implements View.OnClickListene
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
