@@ -1197,6 +1197,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
             }
             params.put("content", content);
             params.put("id", videoIdText);
+            final String draftKey = replyCommentId + videoIdText;
             String url = UrlUtils.buildUrl("Comment/article_comment_add", false);
             httpClient.request(url, params, requestTag,
                     new NetResultUICallback() {
@@ -1206,9 +1207,9 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
                             if (data != null) {
                                 showToast(data.msg);
                                 if (data.isSuccess()) {
-                                    // On success the "<videoId>_review" draft is cleared. The list
-                                    // is reloaded only when page 1 is being viewed.
-                                    AppManager.getInstance().getAppPrefs().edit().putString(videoId + "_review", null).commit();
+                                    // On success the draft is cleared under the key it was saved
+                                    // with. The list is reloaded only when page 1 is being viewed.
+                                    AppManager.getInstance().getAppPrefs().edit().putString(draftKey, null).commit();
                                     if (pageIndex <= 1) {
                                         loadComments(videoIdText);
                                     }
