@@ -569,13 +569,14 @@ public class XSNoteListFragment extends BaseFragment implements
         } else {
             if (null != refreshLayout)
                 refreshLayout.setRefreshing(true);
+            final int requestPage = page;
             XSNoteListUICallback callback = new XSNoteListUICallback() {
                 @Override
                 public ResData<List<XSNote>> parse2(String response) {
                     ResData<List<XSNote>> resData = super.parse2(response);
                     // Only a successful, non-empty first page is written to the disk cache read
                     // above. Empty or failed responses never overwrite a good copy.
-                    if (page <= 1 && null != resData && resData.isValid()
+                    if (requestPage <= 1 && null != resData && resData.isValid()
                             && null != resData.data && !resData.data.isEmpty()) {
                         AppManager.getInstance().getCacheHandler()
                                 .put("notelist_" + cacheKey, response, 1);
@@ -585,9 +586,9 @@ public class XSNoteListFragment extends BaseFragment implements
 
                 @Override
                 public void handleResult(ResData<List<XSNote>> resData) {
-                    // Results arriving after the fragment is destroyed are dropped; onData checks
-                    // this again for cached data.
-                    if (!isDestroyed) {
+                    // Results arriving after the fragment is destroyed, or for a page that is no
+                    // longer current, are dropped; onData checks destruction again for cached data.
+                    if (!isDestroyed && requestPage == page) {
                         onData(resData);
                     }
                 }
