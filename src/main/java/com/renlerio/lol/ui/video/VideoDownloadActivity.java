@@ -22,6 +22,8 @@ import com.bumptech.glide.Glide;
 import com.lib.basic.base.BaseAsync;
 import com.lib.basic.bean.SDInfo;
 import com.lib.basic.utils.Utils;
+import com.lib.support.pulltorefresh.PullToRefreshBase;
+import com.lib.support.pulltorefresh.PullToRefreshBase.OnRefreshListener;
 import com.lib.support.pulltorefresh.PullToRefreshListView;
 import com.renlerio.lol.base.BaseActivity;
 import com.renlerio.lol.bean.Video;
@@ -122,6 +124,16 @@ public class VideoDownloadActivity extends BaseActivity implements
         setTitleBar("back", null, getString(R.string.path));
         setTitleBarMiddleView(R.layout.titlebar_download_middle);
         refreshListView = (PullToRefreshListView) findViewById(R.id.g_ptr_listview);
+        refreshListView.setOnRefreshListener(new OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (loader == null) {
+                    refreshListView.onRefreshComplete();
+                } else {
+                    loader.forceLoad();
+                }
+            }
+        });
         downloadTabGroup = (RadioGroup) findViewById(R.id.rg_download);
         downloadTabGroup.setOnCheckedChangeListener(this);
 
@@ -366,6 +378,7 @@ public class VideoDownloadActivity extends BaseActivity implements
         } else {
             adapter.swapCursor((Cursor) data);
         }
+        refreshListView.onRefreshComplete();
         if (refreshTimer == null) {
             // 每秒刷新一次下载进度
             refreshTimer = new CountDownTimer(1000, 1000) {
