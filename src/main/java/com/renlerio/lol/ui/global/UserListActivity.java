@@ -39,8 +39,9 @@ public class UserListActivity extends BaseActivity {
         setView(R.layout.empty_relativelayout);
         setTitleBar("back", title, null);
 
-        // Without a type, only the title bar is shown.
-        if (type >= 0) {
+        // Without a type, only the title bar is shown. A fragment restored after recreation is
+        // kept.
+        if (type >= 0 && getSupportFragmentManager().findFragmentById(R.id.empty_relativelayout) == null) {
             Fragment fragment;
 
             // Every type gets the same fragment and arguments, and the fragment itself branches on
