@@ -43,7 +43,9 @@ public class PhotosActivity extends BaseActivity {
         setSlidingEnable(false);
         hideTitleView();
 
-        showPhotosFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.empty_relativelayout) == null) {
+            showPhotosFragment();
+        }
     }
 
     @Override
