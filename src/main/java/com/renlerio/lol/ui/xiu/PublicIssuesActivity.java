@@ -34,7 +34,9 @@ public class PublicIssuesActivity extends BaseActivity {
         setView(R.layout.empty_relativelayout);
         String title = getIntent().getStringExtra("title");
         setTitleBar("back", TextUtils.isEmpty(title) ? getString(R.string.xxs) : title, null);
-        showList(getIntent());
+        if (getSupportFragmentManager().findFragmentById(R.id.empty_relativelayout) == null) {
+            showList(getIntent());
+        }
     }
 
     @Override
