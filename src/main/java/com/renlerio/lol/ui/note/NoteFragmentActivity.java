@@ -59,7 +59,9 @@ public class NoteFragmentActivity extends BaseActivity {
         titleText = (TextView) findViewById(R.id.titleText);
         // Must come before showFragment(), which reads type and extras.
         readIntent(getIntent());
-        showFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.empty_relativelayout) == null) {
+            showFragment();
+        }
         if (!TextUtils.isEmpty(title)) {
             titleText.setVisibility(View.VISIBLE);
             titleText.setText(title);
