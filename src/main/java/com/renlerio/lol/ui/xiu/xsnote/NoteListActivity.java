@@ -49,7 +49,9 @@ public class NoteListActivity extends BaseActivity {
         parseIntent(getIntent());
         setView(R.layout.empty_relativelayout);
         setTitleBar("back", title, null);
-        showFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.empty_relativelayout) == null) {
+            showFragment();
+        }
     }
 
     @Override
