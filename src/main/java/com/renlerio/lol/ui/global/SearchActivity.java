@@ -61,7 +61,9 @@ public class SearchActivity extends BaseActivity {
         setView(R.layout.empty_relativelayout);
         hideTitleView();
         handleIntent(getIntent());
-        loadFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.empty_relativelayout) == null) {
+            loadFragment();
+        }
     }
 
     @Override
