@@ -28,11 +28,13 @@ public class VideoSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setView(R.layout.empty_relativelayout);
         hideTitleView();
-        VideoSearchFragment fragment = new VideoSearchFragment();
-        Bundle args = new Bundle();
-        args.putString("keyword", getIntent().getStringExtra("video_tag"));
-        fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().replace(R.id.empty_relativelayout, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.empty_relativelayout) == null) {
+            VideoSearchFragment fragment = new VideoSearchFragment();
+            Bundle args = new Bundle();
+            args.putString("keyword", getIntent().getStringExtra("video_tag"));
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().replace(R.id.empty_relativelayout, fragment).commit();
+        }
     }
 
     /**
