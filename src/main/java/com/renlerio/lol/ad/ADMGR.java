@@ -10,7 +10,7 @@ import com.renlerio.lol.manager.AppManager;
 public class ADMGR {
 	final String tag = "ADMGR";
 
-	private final EventListener eventListener = new ADMGR$1(this);
+	private final EventListener eventListener = new VungleEventListener(this);
 
 	/**
 	 * Each ad SDK starts only when its key is present in the cached metadata.

@@ -142,7 +142,7 @@ public class XSNativeAdMGR {
             loading = true;
             // The NativeAD instance is created once and reused for all later loads.
             if (nativeAd == null) {
-                nativeAd = new NativeAD(contextRef.get(), gdtAppId, gdtNativeId, new XSNativeAdMGR$1(this));
+                nativeAd = new NativeAD(contextRef.get(), gdtAppId, gdtNativeId, new GdtNativeAdListener(this));
             }
 
             nativeAd.loadAD(gdtIndex);
@@ -166,7 +166,7 @@ public class XSNativeAdMGR {
         if(tadHandler!=null) {
             // Each call installs a fresh callback that appends results to the app's shared native
             // ad list.
-            tadHandler.callback = new XSNativeAdMGR$4(this);
+            tadHandler.callback = new TadNativeAdCallback(this);
             // start a new load only when none is running
             if (tadHandler.asyncTask == null || tadHandler.asyncTask.getStatus() != AsyncTask.Status.RUNNING) {
                 tadHandler.asyncTask = new TadNativeHandlerTask(tadHandler, tadHandler.placeId, tadHandler.adUnitId);

@@ -203,7 +203,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
         }
         request.url = url;
 
-        request.callback = new UserListFragment$1(this);
+        request.callback = new UserPageCallback(this);
         httpClient.execute(request);
     }
 
@@ -246,7 +246,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
 
                 if (userManager.checkLogin(getActivity())) {
                     String sid = userManager.getSid();
-                    AttentRequest request = new AttentRequest(userID, sid, new UserListFragment$2(this, mIndex));
+                    AttentRequest request = new AttentRequest(userID, sid, new FollowResultCallback(this, mIndex));
                     request.tag = requestTag;
                     httpClient.execute(request);
 

@@ -25,7 +25,7 @@ import com.renlerio.lol.ad.InstlAdHandler;
 import com.renlerio.lol.base.BaseActivity;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.ui.livevideo.LVUrlHandler;
-import com.renlerio.lol.ui.livevideo.LVUrlHandler$1;
+import com.renlerio.lol.ui.livevideo.LVParseTask;
 import com.lib.basic.utils.Utils;
 import com.renlerio.lol.ui.livevideo.VideoManager;
 import com.renlerio.lol.utils.AppUtils;
@@ -171,20 +171,20 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     /**
-     * Resolves playable URLs for videoSiteUrl on the shared executor, and VideoPlayActivity$6 gets
+     * Resolves playable URLs for videoSiteUrl on the shared executor, and VideoUrlsHandler gets
      * the result. The callback is created once and reused for later intents.
      */
     private void loadVideoUrl() {
         showProgressDialog(getString(R.string.loading_video_url));
         if (urlHandler == null) {
             urlHandler = new LVUrlHandler();
-            urlHandler.callBackHandler = new VideoPlayActivity$6(this);
+            urlHandler.callBackHandler = new VideoUrlsHandler(this);
         }
         // 上一次解析结束后才重新解析
         if (urlHandler.parseTask == null || urlHandler.parseTask.getStatus() == AsyncTask.Status.FINISHED) {
             // A call made while a parse is still running is dropped, not queued. The running parse
             // keeps the videoSiteUrl it started with.
-            urlHandler.parseTask = new LVUrlHandler$1(urlHandler);
+            urlHandler.parseTask = new LVParseTask(urlHandler);
             urlHandler.parseTask.start(AppManager.getInstance().getThreadPool(), videoSiteUrl);
         }
     }
@@ -211,7 +211,7 @@ public class VideoPlayActivity extends BaseActivity {
             }
         }
         final String[] items = qualityList.toArray(new String[0]);
-        VideoPlayActivity$9 adapter = new VideoPlayActivity$9(this, items, meta);
+        QualitySpinnerAdapter adapter = new QualitySpinnerAdapter(this, items, meta);
         qualitySpinner.setAdapter(adapter);
         // selectedIndex is set before the listener is attached. The spinner's first selection
         // callback then matches it and does not restart playback.
@@ -230,7 +230,7 @@ public class VideoPlayActivity extends BaseActivity {
                 index++;
             }
         }
-        qualitySpinner.setOnItemSelectedListener(new VideoPlayActivity$10(this, items));
+        qualitySpinner.setOnItemSelectedListener(new QualitySelectedListener(this, items));
     }
 
     /**
@@ -272,13 +272,13 @@ public class VideoPlayActivity extends BaseActivity {
         // init player
         XSMediaController controller = new XSMediaController(this);
         controller.setTitleBar(titleBarLayout);
-        controller.setMediaControllerActionListener(new VideoPlayActivity$1(this));
+        controller.setMediaControllerActionListener(new VideoControllerActionListener(this));
         videoView.setMediaController(controller);
 
-        videoView.setOnCompletionListener(new VideoPlayActivity$2(this));
-        videoView.setOnErrorListener(new VideoPlayActivity$3(this));
-        videoView.setOnInfoListener(new VideoPlayActivity$4(this));
-        videoView.setOnPreparedListener(new VideoPlayActivity$5(this, controller));
+        videoView.setOnCompletionListener(new VideoCompletionListener(this));
+        videoView.setOnErrorListener(new VideoErrorListener(this));
+        videoView.setOnInfoListener(new VideoBufferingListener(this));
+        videoView.setOnPreparedListener(new VideoPreparedListener(this, controller));
         // All player listeners are set before URL resolution starts, so the first prepare or error
         // reaches them.
         loadVideoUrl();
@@ -287,7 +287,7 @@ public class VideoPlayActivity extends BaseActivity {
         if (adHandler == null) {
             adHandler = new InstlAdHandler();
             adHandler.init(this);
-            adHandler.listener = new VideoPlayActivity$8(this);
+            adHandler.listener = new VideoInterstitialAdListener(this);
         }
         adHandler.loadNext();
     }
@@ -418,9 +418,9 @@ public class VideoPlayActivity extends BaseActivity {
                         .append("http://zhibo.sogou.com/operateappLives")
                         .append("?")
                         .append(Utils.buildQuery(map)).toString();
-                // VideoPlayActivity$7 handles the response and ignores it once the activity is
+                // FollowVideoCallback handles the response and ignores it once the activity is
                 // destroyed.
-                httpClient.request(url, null, requestTag, new VideoPlayActivity$7(this));
+                httpClient.request(url, null, requestTag, new FollowVideoCallback(this));
                 break;
             default:
                 break;

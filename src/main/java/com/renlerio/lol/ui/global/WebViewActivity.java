@@ -92,7 +92,7 @@ public class WebViewActivity extends BaseActivity {
         setView(R.layout.base_webview);
         setTitleBar("back", title, null);
         webView = (SuperWebView) findViewById(R.id.base_webview);
-        webView.setWebViewClient(new WebViewActivity$1(this));
+        webView.setWebViewClient(new CallbackUrlWebViewClient(this));
         // With needPW == 1, loading waits until the password activity returns RESULT_OK.
         if (needPassword == 1) {
             Intent intent_Mvoie = new Intent(this, SetPasswordActivity.class);

@@ -7,7 +7,7 @@ import com.lib.basic.http.XSHttpClient;
 import com.renlerio.lol.manager.AppManager;
 
 /**
- * 解析直播页面的各清晰度播放地址。解析在 parseTask(LVUrlHandler$1)中进行,
+ * 解析直播页面的各清晰度播放地址。解析在 parseTask(LVParseTask)中进行,
  * 结果 {"result_data":[{"quality":..,"videos":[url,..]},..]} 以 Message.obj 交给 callBackHandler。
  */
 public class LVUrlHandler {
@@ -17,7 +17,7 @@ public class LVUrlHandler {
     public XSHttpClient httpClient;
     public String requestTag;
     public CallBackHandler callBackHandler;
-    public LVUrlHandler$1 parseTask;
+    public LVParseTask parseTask;
 
     public LVUrlHandler() {
         httpClient = AppManager.getInstance().getHttpClient();

@@ -197,7 +197,7 @@ public class CommentListActivity extends BaseActivity implements AdapterView.OnI
 		listView.setAdapter(adapter);
 
 		// Swaps the input's left icon depending on whether the text is empty.
-		reviewEditText.addTextChangedListener(new CommentListActivity$1(this));
+		reviewEditText.addTextChangedListener(new ReviewInputWatcher(this));
 
 		// sid is still unset here, because onResume assigns it later. So this first request goes
 		// out without a sid.
@@ -293,7 +293,7 @@ public class CommentListActivity extends BaseActivity implements AdapterView.OnI
 		params.put("id", newsId);
 		showProgressDialog(getResources().getString(R.string.loading));
 		String url2 = UrlUtils.buildUrl("Comment/article_comment_add");
-		httpClient.request(url2, params, requestTag, new CommentListActivity$2(this));
+		httpClient.request(url2, params, requestTag, new SendCommentCallback(this));
 	}
 
 	@Override
@@ -322,7 +322,7 @@ public class CommentListActivity extends BaseActivity implements AdapterView.OnI
 		if (!TextUtils.isEmpty(sid)) {
 			params.put("sid", sid);
 		}
-		httpClient.request(url, params, requestTag, new CommentListActivity$3(this));
+		httpClient.request(url, params, requestTag, new CommentPageCallback(this));
 	}
 
 	@Override

@@ -70,11 +70,11 @@ public class NewsAdapter extends MyBaseAdapter {
 	public final View getItemView(int position, View convertView,
 			ViewGroup parent) {
 		getItemViewType(position);
-		NewsAdapter$ViewHolder viewHolder = null;
+		NewsViewHolder viewHolder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.list_item_news, null);
 
-			viewHolder = new NewsAdapter$ViewHolder(this);
+			viewHolder = new NewsViewHolder(this);
 			viewHolder.icon = (ImageView) convertView.findViewById(R.id.img_icon);
 			viewHolder.title = (TextView) convertView.findViewById(R.id.tv_text);
 			viewHolder.time = (TextView) convertView.findViewById(R.id.tv_time);
@@ -84,7 +84,7 @@ public class NewsAdapter extends MyBaseAdapter {
 
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (NewsAdapter$ViewHolder) convertView.getTag();
+			viewHolder = (NewsViewHolder) convertView.getTag();
 		}
 
 		// Each row reads "title", "ico", "des", "datetime" and "viewnum". A missing key throws,

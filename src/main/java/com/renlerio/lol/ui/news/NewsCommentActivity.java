@@ -102,7 +102,7 @@ public class NewsCommentActivity extends BaseActivity implements ReviewEmojiFrag
 			params.put("content", content);
 			params.put("id", newsId);
 			String url2 = UrlUtils.buildUrl("Comment/article_comment_add");
-			httpClient.request(url2, params, requestTag, new NewsCommentActivity$1(this));
+			httpClient.request(url2, params, requestTag, new PostCommentCallback(this));
 			break;
 		default:
 			break;

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Expects {"result_data":[{"quality":..., "videos":[url, ...]}, ...]}. The first URL of each entry
  * is kept under its quality key.
  */
-class VideoPlayActivity$6 implements CallBackHandler {
+class VideoUrlsHandler implements CallBackHandler {
     final VideoPlayActivity activity;
 
-    VideoPlayActivity$6(VideoPlayActivity activity) {
+    VideoUrlsHandler(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.webkit.WebViewClient;
  * 拦截页面跳转: callback:// 事件交给 WebViewActivity.parseCallbackUrl 处理,
  * tel 链接不打开,其它地址在本页面继续加载。
  */
-class WebViewActivity$1 extends WebViewClient {
+class CallbackUrlWebViewClient extends WebViewClient {
     final WebViewActivity activity;
 
-    WebViewActivity$1(WebViewActivity activity) {
+    CallbackUrlWebViewClient(WebViewActivity activity) {
         this.activity = activity;
     }
 

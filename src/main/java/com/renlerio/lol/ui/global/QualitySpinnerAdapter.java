@@ -11,12 +11,12 @@ import com.renlerio.mc.R;
 /**
  * Spinner adapter for quality labels. Each call builds a new TextView, and convertView is ignored.
  */
-class VideoPlayActivity$9 extends BaseAdapter {
+class QualitySpinnerAdapter extends BaseAdapter {
     final VideoPlayActivity activity;
     final String[] items;
     final int minHeight;
 
-    VideoPlayActivity$9(VideoPlayActivity activity, String[] strArr, int i) {
+    QualitySpinnerAdapter(VideoPlayActivity activity, String[] strArr, int i) {
         this.activity = activity;
         this.items = strArr;
         this.minHeight = i;

@@ -8,10 +8,10 @@ import com.renlerio.lol.manager.AppManager;
 /**
  * Controller actions: 102 shows the next interstitial ad, 200 toggles orientation and player size.
  */
-class VideoPlayActivity$1 implements BaseMediaController.MediaControllerAction {
+class VideoControllerActionListener implements BaseMediaController.MediaControllerAction {
     final VideoPlayActivity activity;
 
-    VideoPlayActivity$1(VideoPlayActivity activity) {
+    VideoControllerActionListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.renlerio.mc.R;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-class VideoPlayActivity$3 implements IMediaPlayer.OnErrorListener {
+class VideoErrorListener implements IMediaPlayer.OnErrorListener {
     final VideoPlayActivity activity;
 
-    VideoPlayActivity$3(VideoPlayActivity activity) {
+    VideoErrorListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

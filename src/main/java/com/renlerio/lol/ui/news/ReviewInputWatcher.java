@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.renlerio.mc.R;
 
-class CommentListActivity$1 implements TextWatcher {
+class ReviewInputWatcher implements TextWatcher {
     
     final CommentListActivity activity;
     
-    CommentListActivity$1 (CommentListActivity commentlistactivity) {
+    ReviewInputWatcher (CommentListActivity commentlistactivity) {
         super();
         activity = commentlistactivity;
     }

@@ -6,10 +6,10 @@ import com.vungle.publisher.EventListener;
  * Vungle event listener for ADMGR. Every callback is empty, so ad events arrive but nothing acts
  * on them.
  */
-class ADMGR$1 implements EventListener {
+class VungleEventListener implements EventListener {
 	final ADMGR outer;
 
-	ADMGR$1(ADMGR admgr) {
+	VungleEventListener(ADMGR admgr) {
 		this.outer = admgr;
 	}
 

@@ -8,10 +8,10 @@ import com.renlerio.mc.R;
  * Result of the follow request. The check for destroyed is needed because the response can arrive
  * after onDestroy. On failure nothing changes.
  */
-class VideoPlayActivity$7 extends NetResultUICallback {
+class FollowVideoCallback extends NetResultUICallback {
     final VideoPlayActivity activity;
 
-    VideoPlayActivity$7(VideoPlayActivity activity) {
+    FollowVideoCallback(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

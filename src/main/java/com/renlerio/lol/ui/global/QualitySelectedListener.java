@@ -10,11 +10,11 @@ import com.renlerio.mc.R;
  * Switches playback when the user picks another quality. The display text of the item is mapped
  * back to its videoUrls key.
  */
-class VideoPlayActivity$10 implements AdapterView.OnItemSelectedListener {
+class QualitySelectedListener implements AdapterView.OnItemSelectedListener {
     final VideoPlayActivity activity;
     final String[] items;
 
-    VideoPlayActivity$10(VideoPlayActivity activity, String[] strArr) {
+    QualitySelectedListener(VideoPlayActivity activity, String[] strArr) {
         this.activity = activity;
         this.items = strArr;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Views of one NewsAdapter row, kept as the row's tag.
  */
-class NewsAdapter$ViewHolder {
+class NewsViewHolder {
     final NewsAdapter adapter;
     ImageView icon;
     TextView title;
@@ -15,7 +15,7 @@ class NewsAdapter$ViewHolder {
     TextView isNew;
     TextView num;
 
-    NewsAdapter$ViewHolder(NewsAdapter adapter) {
+    NewsViewHolder(NewsAdapter adapter) {
         this.adapter = adapter;
     }
 }

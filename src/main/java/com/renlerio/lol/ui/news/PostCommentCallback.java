@@ -4,11 +4,11 @@ import com.lib.basic.http.JSONObjectUICallback;
 
 import org.json.JSONObject;
 
-class NewsCommentActivity$1 extends JSONObjectUICallback {
+class PostCommentCallback extends JSONObjectUICallback {
 	
 	final NewsCommentActivity activity;
 	
-	NewsCommentActivity$1 (NewsCommentActivity newscommentactivity) {
+	PostCommentCallback (NewsCommentActivity newscommentactivity) {
 		super();
 		activity = newscommentactivity;
 	}

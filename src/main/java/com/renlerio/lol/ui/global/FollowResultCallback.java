@@ -7,11 +7,11 @@ import com.renlerio.mc.R;
 /**
  * position is the adapter index captured at click time. A statue of 1 marks that user as a friend.
  */
-class UserListFragment$2 extends NetResultUICallback {
+class FollowResultCallback extends NetResultUICallback {
     final UserListFragment fragment;
     final int position;
 
-    UserListFragment$2(UserListFragment fragment, int i) {
+    FollowResultCallback(UserListFragment fragment, int i) {
         super();
         this.fragment = fragment;
         this.position = i;

@@ -17,18 +17,18 @@ import java.util.concurrent.Executor;
 /**
  * 在后台请求直播页面 videoSiteUrl 的播放地址,在主线程把结果交给 LVUrlHandler.callBackHandler。
  */
-public class LVUrlHandler$1 extends AsyncTask<String, Void, JSONObject> {
+public class LVParseTask extends AsyncTask<String, Void, JSONObject> {
 
     final LVUrlHandler handler;
 
-    public LVUrlHandler$1(LVUrlHandler handler) {
+    public LVParseTask(LVUrlHandler handler) {
         this.handler = handler;
     }
 
     /**
      * 在 executor 上解析 siteUrl
      */
-    public final LVUrlHandler$1 start(Executor executor, String siteUrl) {
+    public final LVParseTask start(Executor executor, String siteUrl) {
         executeOnExecutor(executor, siteUrl);
         return this;
     }

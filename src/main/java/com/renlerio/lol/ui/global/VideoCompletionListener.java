@@ -5,10 +5,10 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 /**
  * The stream ended: the player is released, then the next interstitial is shown.
  */
-class VideoPlayActivity$2 implements IMediaPlayer.OnCompletionListener {
+class VideoCompletionListener implements IMediaPlayer.OnCompletionListener {
     final VideoPlayActivity activity;
 
-    VideoPlayActivity$2(VideoPlayActivity activity) {
+    VideoCompletionListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

@@ -6,13 +6,13 @@ import com.renlerio.lol.request.CommentaryListCallBack;
 
 import java.util.List;
 
-class CommentListActivity$3 extends CommentaryListCallBack{
+class CommentPageCallback extends CommentaryListCallBack{
 	
 	final CommentListActivity activity;
 	
 	final int page;
 	
-	CommentListActivity$3 (CommentListActivity commentlistactivity) {
+	CommentPageCallback (CommentListActivity commentlistactivity) {
 		super();
 		activity = commentlistactivity;
 		page = commentlistactivity.page;

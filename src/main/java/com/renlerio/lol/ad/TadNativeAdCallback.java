@@ -9,10 +9,10 @@ import java.util.List;
  * Appends tad results to the shared list from AppManager without notifying loadListener. Null or
  * empty results add nothing.
  */
-class XSNativeAdMGR$4 implements XCallback {
+class TadNativeAdCallback implements XCallback {
     final XSNativeAdMGR outer;
 
-    XSNativeAdMGR$4(XSNativeAdMGR manager) {
+    TadNativeAdCallback(XSNativeAdMGR manager) {
         this.outer = manager;
     }
 

@@ -7,10 +7,10 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 /**
  * Buffering shows the loading dialog; the end of buffering or the first frame hides it.
  */
-class VideoPlayActivity$4 implements IMediaPlayer.OnInfoListener {
+class VideoBufferingListener implements IMediaPlayer.OnInfoListener {
     final VideoPlayActivity activity;
 
-    VideoPlayActivity$4(VideoPlayActivity activity) {
+    VideoBufferingListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

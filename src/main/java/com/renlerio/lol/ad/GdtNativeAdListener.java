@@ -14,10 +14,10 @@ import java.util.List;
 /**
  * Gdt listener that wraps every loaded ad as a GdtNativeAD and hands the list to loadListener.
  */
-class XSNativeAdMGR$1 implements NativeAD.NativeAdListener {
+class GdtNativeAdListener implements NativeAD.NativeAdListener {
     final XSNativeAdMGR outer;
 
-    XSNativeAdMGR$1(XSNativeAdMGR manager) {
+    GdtNativeAdListener(XSNativeAdMGR manager) {
         this.outer = manager;
     }
 

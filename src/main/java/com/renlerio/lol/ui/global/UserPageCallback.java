@@ -10,10 +10,10 @@ import java.util.List;
  * Page 1 replaces the list and later pages append. A null list shows an error, and an empty list
  * leaves the rows unchanged.
  */
-class UserListFragment$1 extends UserListCallback {
+class UserPageCallback extends UserListCallback {
     final UserListFragment fragment;
 
-    UserListFragment$1(UserListFragment fragment) {
+    UserPageCallback(UserListFragment fragment) {
         super();
         this.fragment = fragment;
     }

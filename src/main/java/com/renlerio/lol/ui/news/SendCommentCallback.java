@@ -5,11 +5,11 @@ import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.request.NetResultUICallback;
 import com.renlerio.mc.R;
 
-class CommentListActivity$2 extends NetResultUICallback {
+class SendCommentCallback extends NetResultUICallback {
 
 	final CommentListActivity activity;
 	
-	CommentListActivity$2 (CommentListActivity commentlistactivity) {
+	SendCommentCallback (CommentListActivity commentlistactivity) {
 		super();
 		activity = commentlistactivity;
 	}

@@ -5,10 +5,10 @@ import com.lib.basic.ad.AdListener;
 /**
  * Closing the interstitial resumes playback; a failed ad changes nothing.
  */
-class VideoPlayActivity$8 implements AdListener {
+class VideoInterstitialAdListener implements AdListener {
     final VideoPlayActivity activity;
 
-    VideoPlayActivity$8(VideoPlayActivity activity) {
+    VideoInterstitialAdListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

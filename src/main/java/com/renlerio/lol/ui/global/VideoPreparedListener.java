@@ -4,11 +4,11 @@ import com.xs.libijkplayer.widget.XSMediaController;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-class VideoPlayActivity$5 implements IMediaPlayer.OnPreparedListener {
+class VideoPreparedListener implements IMediaPlayer.OnPreparedListener {
     final VideoPlayActivity activity;
     final XSMediaController  controller;
 
-    VideoPlayActivity$5(VideoPlayActivity activity, XSMediaController  controller) {
+    VideoPreparedListener(VideoPlayActivity activity, XSMediaController  controller) {
         this.activity = activity;
         this.controller = controller;
     }
