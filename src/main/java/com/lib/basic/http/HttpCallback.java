@@ -6,7 +6,7 @@ package com.lib.basic.http;
 public abstract class HttpCallback extends XSUICallback<String> {
 
     @Override
-    public String parse2(String data) {
+    public String parse(String data) {
         return data;
     }
 

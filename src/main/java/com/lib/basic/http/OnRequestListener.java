@@ -29,7 +29,7 @@ public abstract class OnRequestListener extends XSUICallback<OnRequest> {
     }
 
     @Override
-    public OnRequest parse2(String data) {
+    public OnRequest parse(String data) {
         return OnRequest.parse(data);
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public abstract class XSHttpHandler extends XSUICallback<JSONObject> {
 
     @Override
-    public JSONObject parse2(String data) {
+    public JSONObject parse(String data) {
         try {
             return new JSONObject(data);
         } catch (JSONException e) {

@@ -12,7 +12,7 @@ public abstract class XSUICallback<T> extends XSHttpCallback {
 		if (TextUtils.isEmpty(data))
 			run = new UIRunnable(null);
 		else {
-			T rsp = parse2(data);
+			T rsp = parse(data);
 			run = new UIRunnable(rsp);
 		}
 		// Created lazily once and reused for later results.
@@ -21,7 +21,7 @@ public abstract class XSUICallback<T> extends XSHttpCallback {
 		handler.post(run);
 	}
 
-	public abstract T parse2(String data);
+	public abstract T parse(String data);
 
 	public abstract void handleResult(T data);
 

@@ -123,7 +123,7 @@ public class XSDataHandler {
                     httpClient = AppManager.getInstance().getHttpClient();
                 XSUICallback callback = new XSUICallback() {
                     @Override
-                    public final Object parse2(String json) {
+                    public final Object parse(String json) {
                         JSONObject ret = null;
                         if (!TextUtils.isEmpty(json)) {
                             try {

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 public abstract class AdWallInitUICallback extends JSONArrayCallback {
 
     @Override
-    public Object parse2(String data) {
+    public Object parse(String data) {
         JSONArray array = parseArticleArray(data);
         if (array != null) {
             DateEnum.INSTANCE.adWallArray = array;

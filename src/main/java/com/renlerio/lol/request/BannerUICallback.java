@@ -35,7 +35,7 @@ public class BannerUICallback extends XSUICallback {
     boolean loadFailed;
 
     @Override
-    public final Object parse2(String src) {
+    public final Object parse(String src) {
         List<BannerBean> banners = parseBanners(src);
         return banners;
     }

@@ -46,7 +46,7 @@ public class CommentaryCallBack extends XSUICallback {
     }
 
     @Override
-    public final Object parse2(String src) {
+    public final Object parse(String src) {
         return parseCommentaries(src);
     }
 

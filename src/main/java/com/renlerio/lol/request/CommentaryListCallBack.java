@@ -18,7 +18,7 @@ import java.util.List;
 public class CommentaryListCallBack extends XSUICallback {
 
     @Override
-    public Object parse2(String src) {
+    public Object parse(String src) {
         return parseCommentaryResponse(src);
     }
 
@@ -27,7 +27,7 @@ public class CommentaryListCallBack extends XSUICallback {
     }
 
     /**
-     * The cast expects the value parse2 produced; null passes through unchanged.
+     * The cast expects the value parse produced; null passes through unchanged.
      */
     @Override
     public void handleResult(Object result) {

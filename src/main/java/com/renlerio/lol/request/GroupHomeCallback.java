@@ -19,7 +19,7 @@ import java.util.List;
 public class GroupHomeCallback extends XSUICallback {
 
     @Override
-    public final Object parse2(String src) {
+    public final Object parse(String src) {
         return parseGroupMap(src);
     }
 

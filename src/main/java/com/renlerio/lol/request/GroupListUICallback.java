@@ -11,7 +11,7 @@ import java.util.List;
 
 public class GroupListUICallback extends XSUICallback {
     @Override
-    public final Object parse2(String src) {
+    public final Object parse(String src) {
         return parseGroups(src);
     }
 

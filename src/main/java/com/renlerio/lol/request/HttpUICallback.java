@@ -15,7 +15,7 @@ import com.renlerio.lol.manager.AppManager;
 public abstract class HttpUICallback extends XSUICallback<JsonObject> {
 
     @Override
-    public JsonObject parse2(String data) {
+    public JsonObject parse(String data) {
         try {
             JsonElement element = new JsonParser().parse(data);
             if (element != null && element.isJsonObject()) {

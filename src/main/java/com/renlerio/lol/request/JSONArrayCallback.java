@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class JSONArrayCallback extends XSUICallback {
     @Override
-    public Object parse2(String src) {
+    public Object parse(String src) {
         return parseArticleArray(src);
     }
 

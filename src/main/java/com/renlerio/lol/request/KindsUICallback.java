@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class KindsUICallback extends XSUICallback {
     @Override
-    public final Object parse2(String src) {
+    public final Object parse(String src) {
         return parseKinds(src);
     }
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public abstract class NetResultUICallback extends XSUICallback<NetResult> {
 
     @Override
-    public final NetResult parse2(String src) {
+    public final NetResult parse(String src) {
         return parseResult(src);
     }
 

@@ -79,7 +79,7 @@ public class NewsDetailUICallback extends XSUICallback {
     }
 
     @Override
-    public Object parse2(String src) {
+    public Object parse(String src) {
         return parseDetail(src);
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 public abstract class NewsListUICallback extends XSUICallback<List<News>> {
 
     @Override
-    public List<News> parse2(String data) {
+    public List<News> parse(String data) {
         List<News> list = null;
         if (!TextUtils.isEmpty(data)) {
             try {

@@ -71,7 +71,7 @@ public class NoteDepthDetailUICallback extends XSUICallback {
     }
 
     @Override
-    public final Object parse2(String src) {
+    public final Object parse(String src) {
         return parseNoteDepthDetail(src);
     }
 

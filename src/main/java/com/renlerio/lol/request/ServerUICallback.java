@@ -33,7 +33,7 @@ public class ServerUICallback extends XSUICallback {
     }
 
     @Override
-    public final Object parse2(String src) {
+    public final Object parse(String src) {
         return parseServers(src);
     }
 

@@ -25,7 +25,7 @@ public class SuperNewsDetailUIcallback extends XSUICallback {
     public boolean needAppInfo = false;
 
     @Override
-    public Object parse2(String src) {
+    public Object parse(String src) {
         return parseNews(src);
     }
 

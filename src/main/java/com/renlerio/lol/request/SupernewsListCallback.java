@@ -33,7 +33,7 @@ public abstract class SupernewsListCallback extends XSUICallback<ResData<List<Su
     }
 
     @Override
-    public ResData<List<SuperNews>> parse2(String src) {
+    public ResData<List<SuperNews>> parse(String src) {
         if (TextUtils.isEmpty(src)) {
             return null;
         }

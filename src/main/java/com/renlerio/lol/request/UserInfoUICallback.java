@@ -16,7 +16,7 @@ import java.io.StringReader;
 public abstract class UserInfoUICallback extends XSUICallback {
 
     @Override
-    public Object parse2(String data) {
+    public Object parse(String data) {
         UserDetailInfo info = null;
         if (!TextUtils.isEmpty(data)) {
             JsonReader reader = new JsonReader(new StringReader(data));

@@ -18,7 +18,7 @@ import java.util.List;
 public abstract class UserListCallback extends XSUICallback<List<User>> {
 
     @Override
-    public List<User> parse2(String data) {
+    public List<User> parse(String data) {
         if (TextUtils.isEmpty(data)) {
             return null;
         }

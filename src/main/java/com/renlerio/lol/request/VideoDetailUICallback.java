@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public abstract class VideoDetailUICallback extends XSUICallback<Video> {
 
     @Override
-    public Video parse2(String data) {
+    public Video parse(String data) {
         if (TextUtils.isEmpty(data)) {
             return null;
         }

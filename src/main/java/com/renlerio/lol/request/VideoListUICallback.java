@@ -18,7 +18,7 @@ import java.util.List;
 public abstract class VideoListUICallback extends XSUICallback<List<Video>> {
 
     @Override
-    public List<Video> parse2(String data) {
+    public List<Video> parse(String data) {
         if (TextUtils.isEmpty(data)) {
             return null;
         }

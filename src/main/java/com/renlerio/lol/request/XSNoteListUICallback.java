@@ -26,7 +26,7 @@ public class XSNoteListUICallback extends XSUICallback<ResData<List<XSNote>>> {
     public boolean isRanking = false;
 
     @Override
-    public ResData<List<XSNote>> parse2(String data) {
+    public ResData<List<XSNote>> parse(String data) {
         return parseResponse(data);
     }
 

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public abstract class XSNoteUiCallBack extends XSUICallback<ResData<XSNote>> {
 
     @Override
-    public ResData<XSNote> parse2(String data) {
+    public ResData<XSNote> parse(String data) {
         if (TextUtils.isEmpty(data)) {
             return null;
         }

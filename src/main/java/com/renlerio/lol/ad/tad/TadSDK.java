@@ -31,7 +31,7 @@ public class TadSDK {
                             for (String url : tracking.getTrackingUrlList()) {
                                 httpClient.request(url, null, null, new XSUICallback<Object>() {
                                     @Override
-                                    public final Object parse2(String result) {
+                                    public final Object parse(String result) {
                                         return null;
                                     }
 

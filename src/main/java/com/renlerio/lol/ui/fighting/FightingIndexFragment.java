@@ -130,7 +130,7 @@ public class FightingIndexFragment extends BaseFragment implements SwipeRefreshL
         String url = "http://www.fightdata.example/luyun/index4.php?" + Utils.buildQuery(params);
         XSUICallback<JSONObject> callback = new XSUICallback<JSONObject>() {
             @Override
-            public JSONObject parse2(String json) {
+            public JSONObject parse(String json) {
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(json);
@@ -415,8 +415,8 @@ public class FightingIndexFragment extends BaseFragment implements SwipeRefreshL
                 String url = UrlUtils.buildUrl("Portal/p_block/key/lol_zdl_config_v2", true);
                 JSONArrayCallback callback = new JSONArrayCallback() {
                     @Override
-                    public JSONArray parse2(String json) {
-                        JSONArray array = (JSONArray) super.parse2(json);
+                    public JSONArray parse(String json) {
+                        JSONArray array = (JSONArray) super.parse(json);
                         if (array != null) {
                             AppManager.getInstance().getCacheHandler().put("fighting_menu", json, 1);
                             if (menuArray != null && TextUtils.equals(json, menuJson)) {

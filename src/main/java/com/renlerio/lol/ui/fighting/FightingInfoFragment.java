@@ -120,7 +120,7 @@ public class FightingInfoFragment extends BaseFragment implements
             requestKey = logTag + "@" + System.identityHashCode(this);
             httpClient.request(url, null, requestKey, new XSUICallback() {
                 @Override
-                public Object parse2(String s) {
+                public Object parse(String s) {
                     return s;
                 }
 

@@ -277,7 +277,7 @@ public class GameDetailActivity extends BaseActivity implements
 			url = UrlUtils.buildUrl("xiume_group/post_list?", params);
 			AppManager.getInstance().getHttpClient().request(url, null, timestamp, new XSUICallback<List<XSNoteDepth>>() {
 				@Override
-				public List<XSNoteDepth> parse2(String data) {
+				public List<XSNoteDepth> parse(String data) {
 					List<XSNoteDepth> list = new ArrayList<XSNoteDepth>();
 					try {
 						JsonObject root = new JsonParser().parse(data).getAsJsonObject().getAsJsonObject("root");

@@ -1,6 +1,7 @@
 package com.renlerio.lol.ui.global;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -43,7 +44,7 @@ class QualitySpinnerAdapter extends BaseAdapter {
         // The minimum height is meta_size * 16 px, e.g. 3 px gives 48 px.
         tv.setMinHeight(this.minHeight*16);
         // 17 is Gravity.CENTER.
-        tv.setGravity(17);
+        tv.setGravity(Gravity.CENTER);
         tv.setTextColor(Color.LTGRAY);
         tv.setLines(1);
         tv.setBackgroundResource(R.drawable.selec_transparent_blue_bg);
@@ -55,7 +56,7 @@ class QualitySpinnerAdapter extends BaseAdapter {
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         TextView tv = new TextView(parent.getContext());
         tv.setMinHeight(this.minHeight*16);
-        tv.setGravity(17);
+        tv.setGravity(Gravity.CENTER);
         tv.setTextColor(Color.LTGRAY);
         tv.setLines(1);
         // Drop-down rows get a transparent background. Only the closed view uses the selector

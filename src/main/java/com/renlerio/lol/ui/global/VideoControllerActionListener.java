@@ -4,6 +4,7 @@ import android.content.pm.ActivityInfo;
 
 import com.lib.basic.base.BaseMediaController;
 import com.renlerio.lol.manager.AppManager;
+import com.xs.libijkplayer.widget.XSMediaController;
 
 /**
  * Controller actions: 102 shows the next interstitial ad, 200 toggles orientation and player size.
@@ -18,12 +19,12 @@ class VideoControllerActionListener implements BaseMediaController.MediaControll
     @Override
     public final void onAction(int action) {
         switch (action) {
-            case 102: // 插屏广告
+            case XSMediaController.ACTION_AD: // 插屏广告
                 if (this.activity.adHandler != null) {
                     this.activity.adHandler.showNext();
                 }
                 break;
-            case 200: // 转屏
+            case XSMediaController.ACTION_FULL_SCREEN: // 转屏
                 // -1 is MATCH_PARENT, so the player currently fills its parent.
                 boolean isFullScreen = this.activity.videoView.getLayoutParams().height == -1;
                 int screen  = activity.getRequestedOrientation();

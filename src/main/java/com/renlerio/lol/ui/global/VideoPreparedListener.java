@@ -1,5 +1,7 @@
 package com.renlerio.lol.ui.global;
 
+import android.view.View;
+
 import com.xs.libijkplayer.widget.XSMediaController;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -23,7 +25,7 @@ class VideoPreparedListener implements IMediaPlayer.OnPreparedListener {
         this.activity.videoWidth = imediaplayer.getVideoWidth();
         new StringBuilder("onPrepared_").append(imediaplayer.getVideoWidth()).append("_").append(imediaplayer.getVideoHeight());
         this.activity.hideProgressDialog();
-        this.controller.setDanmuViewStatus(8);
-        this.activity.videoView.setDanmakuViewStatus(8);
+        this.controller.setDanmuViewStatus(View.GONE);
+        this.activity.videoView.setDanmakuViewStatus(View.GONE);
     }
 }

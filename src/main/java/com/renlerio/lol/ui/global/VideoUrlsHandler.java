@@ -23,7 +23,7 @@ class VideoUrlsHandler implements CallBackHandler {
     @Override
     public final void handleCallBack(Message msg) {
         this.activity.hideProgressDialog();
-        boolean valiable = false;
+        boolean urlFound = false;
         // A null or non-JSONObject result always ends in the error toast.
         if (msg.obj != null && msg.obj instanceof JSONObject) {
             JSONObject data = (JSONObject) msg.obj;
@@ -77,14 +77,14 @@ class VideoUrlsHandler implements CallBackHandler {
                 videoUrl = this.activity.videoUrls.valueAt(0);
             }
             if (!TextUtils.isEmpty(videoUrl)) {
-                valiable = true;
+                urlFound = true;
                 this.activity.videoView.setVideoPath(videoUrl);
                 this.activity.videoView.start();
                 this.activity.currentVideoUrl = videoUrl;
                 this.activity.updateQualityList();
             }
         }
-        if (!valiable) {
+        if (!urlFound) {
             this.activity.hideProgressDialog();
             this.activity.showToast(this.activity.getString(R.string.loading_videourl_error));
         }

@@ -343,20 +343,20 @@ public class MCMainFragment extends BaseFragment implements
 		meMsgToastView = view
 				.findViewById(R.id.fragment_main_me_msgtoast_view);
 
-		RadioButton temp0 = (RadioButton) view
+		RadioButton videoTab = (RadioButton) view
 				.findViewById(R.id.fragment_main_video_radiobtn);
-		RadioButton temp1 = (RadioButton) view
+		RadioButton communityTab = (RadioButton) view
 				.findViewById(R.id.fragment_main_xs_radiobtn);
-		RadioButton temp3 = (RadioButton) view
+		RadioButton meTab = (RadioButton) view
 				.findViewById(R.id.fragment_main_me_radiobtn);
-		tabButtons.add(temp0);
-		tabButtons.add(temp1);
-		tabButtons.add(temp3);
+		tabButtons.add(videoTab);
+		tabButtons.add(communityTab);
+		tabButtons.add(meTab);
 
-		temp0.setChecked(true);
-		temp0.setOnCheckedChangeListener(this);
-		temp1.setOnCheckedChangeListener(this);
-		temp3.setOnCheckedChangeListener(this);
+		videoTab.setChecked(true);
+		videoTab.setOnCheckedChangeListener(this);
+		communityTab.setOnCheckedChangeListener(this);
+		meTab.setOnCheckedChangeListener(this);
 	}
 
 }

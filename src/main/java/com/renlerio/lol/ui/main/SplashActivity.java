@@ -135,7 +135,7 @@ public class SplashActivity extends FragmentActivity {
         // when that line runs.
         AppManager.getInstance().getHttpClient().request(configUrl, null, null, new XSUICallback<Object>() {
             @Override
-            public Object parse2(String result) {
+            public Object parse(String result) {
                 // Returns null for an empty body, malformed JSON, or a missing "root" or "config".
                 // In those cases AppConfig and the log flag are left unchanged.
                 JSONObject configtObj = null;

@@ -111,7 +111,7 @@ public class AdWallsFragment extends BaseFragment implements Handler.Callback, V
         // leads to the error toast.
         httpClient.request(earnListUrl, null, requestTag, new XSUICallback<JSONArray>() {
             @Override
-            public JSONArray parse2(String result) {
+            public JSONArray parse(String result) {
                 JSONArray adListArray = null;
                 if (!TextUtils.isEmpty(result)) {
                     try {

@@ -208,7 +208,7 @@ public class CommentListActivity extends BaseActivity implements AdapterView.OnI
 	{
 		reviewEditText.requestFocus();
 		reviewEditText.performClick();
-		AppManager.getInstance().toggleKeyboard(0, reviewEditText);
+		AppManager.getInstance().toggleKeyboard(View.VISIBLE, reviewEditText);
 	}
 
 	@Override
@@ -292,8 +292,8 @@ public class CommentListActivity extends BaseActivity implements AdapterView.OnI
 		params.put("content", content);
 		params.put("id", newsId);
 		showProgressDialog(getResources().getString(R.string.loading));
-		String url2 = UrlUtils.buildUrl("Comment/article_comment_add");
-		httpClient.request(url2, params, requestTag, new SendCommentCallback(this));
+		String url = UrlUtils.buildUrl("Comment/article_comment_add");
+		httpClient.request(url, params, requestTag, new SendCommentCallback(this));
 	}
 
 	@Override

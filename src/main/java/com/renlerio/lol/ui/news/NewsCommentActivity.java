@@ -82,14 +82,14 @@ public class NewsCommentActivity extends BaseActivity implements ReviewEmojiFrag
 			// Without a sid, a guest name is sent instead if one is set. With neither, the user is
 			// sent to login.
 			if (TextUtils.isEmpty(sid)) {
-				String guestname2 = DateEnum.INSTANCE.guestName;
-				if (TextUtils.isEmpty(guestname2)) {
+				String guestName = DateEnum.INSTANCE.guestName;
+				if (TextUtils.isEmpty(guestName)) {
 					showToast("请登录后评论");
 					progressDialog.dismiss();
 					startActivity(new Intent(this, LoginAndRegisActivity.class));
 					return;
 				}
-				params.put("guestname", guestname2);
+				params.put("guestname", guestName);
 
 			}
 			String content = contentEditText.getText() + "";
@@ -101,8 +101,8 @@ public class NewsCommentActivity extends BaseActivity implements ReviewEmojiFrag
 			params.put("sid", sid);
 			params.put("content", content);
 			params.put("id", newsId);
-			String url2 = UrlUtils.buildUrl("Comment/article_comment_add");
-			httpClient.request(url2, params, requestTag, new PostCommentCallback(this));
+			String url = UrlUtils.buildUrl("Comment/article_comment_add");
+			httpClient.request(url, params, requestTag, new PostCommentCallback(this));
 			break;
 		default:
 			break;

@@ -62,7 +62,7 @@ public class NewsCommentaryFragment extends BaseFragment implements
                     String toUSername = args.getString("commentary_username");
                     reviewEditText.setHint("@\t" + toUSername);
                     reviewEditText.requestFocus();
-                    AppManager.getInstance().toggleKeyboard(0, reviewEditText);
+                    AppManager.getInstance().toggleKeyboard(View.VISIBLE, reviewEditText);
                 }
             }
         } else {
@@ -84,7 +84,7 @@ public class NewsCommentaryFragment extends BaseFragment implements
                             && !TextUtils.isEmpty(toUsername)) {
                         reviewEditText.setHint("@" + toUsername + ":");
                         reviewEditText.requestFocus();
-                        AppManager.getInstance().toggleKeyboard(0, reviewEditText);
+                        AppManager.getInstance().toggleKeyboard(View.VISIBLE, reviewEditText);
                     }
                     break;
             }
@@ -179,7 +179,7 @@ public class NewsCommentaryFragment extends BaseFragment implements
                                                 reviewEditText.setHint(getString(R.string.write_idea));
                                                 reviewEditText.setText("");
                                                 reviewEditText.clearFocus();
-                                                AppManager.getInstance().toggleKeyboard(8, reviewEditText);
+                                                AppManager.getInstance().toggleKeyboard(View.GONE, reviewEditText);
                                                 refreshCommentaryList();
                                             }
                                             showResultDialog(bd);

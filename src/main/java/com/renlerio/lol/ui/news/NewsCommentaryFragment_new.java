@@ -74,7 +74,7 @@ public class NewsCommentaryFragment_new extends BaseFragment implements
         path += "index.json";
         httpClient.request(path, null, requestTag, new CommentaryListCallBack() {
             @Override
-            public final Object parse2(String json) {
+            public final Object parse(String json) {
                 return parseCommentaryResponse(json);
             }
 

@@ -1,5 +1,7 @@
 package com.renlerio.lol.ui.news;
 
+import android.view.View;
+
 import com.renlerio.lol.bean.NetResult;
 import com.renlerio.lol.manager.AppManager;
 import com.renlerio.lol.request.NetResultUICallback;
@@ -20,14 +22,14 @@ class SendCommentCallback extends NetResultUICallback {
 	 */
 	@Override
 	public final void onResult(Object result) {
-		NetResult result2 = (NetResult) result;
+		NetResult netResult = (NetResult) result;
 		activity.sending = false;
 		activity.hideProgressDialog();
-		if (result2 != null) {
-			activity.showToast(result2.msg + "");
-			if (result2.statue == 1) {
+		if (netResult != null) {
+			activity.showToast(netResult.msg + "");
+			if (netResult.statue == 1) {
 				activity.reviewEditText.clearFocus();
-				AppManager.getInstance().toggleKeyboard(8, activity.reviewEditText);
+				AppManager.getInstance().toggleKeyboard(View.GONE, activity.reviewEditText);
 				activity.replyId = null;
 				activity.reviewEditText.getText().clear();
 				activity.reviewEditText.setHint(activity.getResources().getString(R.string.comment_idea));

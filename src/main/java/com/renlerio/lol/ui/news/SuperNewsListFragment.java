@@ -256,7 +256,7 @@ public class SuperNewsListFragment extends BaseRecyclerFragment implements View.
                 } else if (cachedData instanceof String && !TextUtils.isEmpty((String) cachedData)) {
                     newsCache = (String) cachedData;
                     newsCallback.setCacheKey(null, 0);
-                    ResData resData = newsCallback.parse2(newsCache);
+                    ResData resData = newsCallback.parse(newsCache);
                     if (resData != null) {
                         cacheData = (List<SuperNews>) resData.data;
                     }
@@ -313,7 +313,7 @@ public class SuperNewsListFragment extends BaseRecyclerFragment implements View.
                     }
                     // An empty response gives a null result, so showNews only resets the loading
                     // state.
-                    return !TextUtils.isEmpty(data) ? newsCallback.parse2(data) : null;
+                    return !TextUtils.isEmpty(data) ? newsCallback.parse(data) : null;
                 }
 
                 @Override

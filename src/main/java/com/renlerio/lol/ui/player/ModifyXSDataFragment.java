@@ -225,7 +225,7 @@ public class ModifyXSDataFragment extends BaseFragment implements
                         }
 
                         @Override
-                        public Object parse2(String json) {
+                        public Object parse(String json) {
                             return parseUserInfo(json);
                         }
 

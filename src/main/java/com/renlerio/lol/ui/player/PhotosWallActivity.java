@@ -85,7 +85,7 @@ public class PhotosWallActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public Object parse2(String result) {
+                    public Object parse(String result) {
                         return parseJson(result);
                     }
 

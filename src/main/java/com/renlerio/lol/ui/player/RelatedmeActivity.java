@@ -198,7 +198,7 @@ public class RelatedmeActivity extends BaseActivity implements
         request.callback = new XSUICallback() {
 
             @Override
-            public Object parse2(String s) {
+            public Object parse(String s) {
 
                 // Returns null for an empty body or unparsable JSON, and a possibly empty list
                 // otherwise. onSuccess treats both cases as no data.

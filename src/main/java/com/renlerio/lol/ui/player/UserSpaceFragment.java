@@ -154,7 +154,7 @@ public class UserSpaceFragment extends BaseFragment implements
 		XSUICallback callback = new XSUICallback() {
 
 			@Override
-			public final Object parse2(String jsonTxt) {
+			public final Object parse(String jsonTxt) {
 				UserDetailInfo userDetailInfo = null;
 				if (!TextUtils.isEmpty(jsonTxt)) {
 					JsonReader reader;

@@ -85,7 +85,7 @@ public class VipListActivity extends BaseActivity implements
 				new XSUICallback() {
 
 					@Override
-					public final Object parse2(String res) {
+					public final Object parse(String res) {
 						JSONArray items = null;
 						if (!TextUtils.isEmpty(res)) {
 							try {

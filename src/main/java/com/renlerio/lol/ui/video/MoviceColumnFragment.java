@@ -205,7 +205,7 @@ public class MoviceColumnFragment extends BaseFragment implements SwipeRefreshLa
         httpClient.request(url, null, startTime, new XSUICallback<Object>() {
 
             @Override
-            public final Object parse2(String t) {
+            public final Object parse(String t) {
                 List<MoviceColumn> columns = null;
                 if (!TextUtils.isEmpty(t)) {
                     columns = parseColumns(t);

@@ -1243,7 +1243,7 @@ public class VideoDetailActivity extends BaseActivity implements SwipeRefreshLay
         httpClient.request(url, null,
                 requestTag, new CommentaryListCallBack() {
                     @Override
-                    public final Object parse2(String s) {
+                    public final Object parse(String s) {
                         return parseCommentaryResponse(s);
                     }
 

@@ -68,9 +68,9 @@ public class AppWebViewActivity extends BaseActivity {
     private void initContent() {
         setTitleBar("back", title, null);
         FragmentManager manager = getSupportFragmentManager();
-        Fragment f2 = manager.findFragmentById(R.id.empty_relativelayout);
-        if (f2 != null && f2 instanceof AppWebViewFragment) {
-            fragment = (AppWebViewFragment) f2;
+        Fragment existing = manager.findFragmentById(R.id.empty_relativelayout);
+        if (existing != null && existing instanceof AppWebViewFragment) {
+            fragment = (AppWebViewFragment) existing;
             if (fragment.getView() != null) {
                 fragment.refresh(extras);
             }

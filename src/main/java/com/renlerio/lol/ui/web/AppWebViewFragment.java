@@ -87,7 +87,7 @@ public class AppWebViewFragment extends BaseFragment implements SwipeRefreshLayo
         if (!TextUtils.isEmpty(url)) {
             xsHttpClient.request(url, null, httpTAG, new XSUICallback() {
                 @Override
-                public Object parse2(String obj) {
+                public Object parse(String obj) {
                     String content = obj;
                     //符合条件的页面需要向页面注入一些数据
                     if (isSiteHost(url)) {

@@ -16,17 +16,17 @@ import org.json.JSONObject;
  */
 public class GuestListAdapter extends MyBaseAdapter {
 
-    private Activity activity5;
+    private Activity activity;
 
     public GuestListAdapter(Activity activity) {
-        this.activity5 = activity;
+        this.activity = activity;
     }
 
     @Override
     public final View getItemView(int position, View view, ViewGroup parent) {
         ViewHolder item;
         if (view == null) {
-            view = activity5.getLayoutInflater().inflate(
+            view = activity.getLayoutInflater().inflate(
                     R.layout.list_item_guest, null);
             item = new ViewHolder();
             item.name = (TextView) view.findViewById(R.id.tv_name);

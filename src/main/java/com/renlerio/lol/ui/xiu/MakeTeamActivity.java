@@ -92,8 +92,8 @@ public class MakeTeamActivity extends BaseActivity implements
 	public void click(View v) {
 		switch (v.getId()) {
 		case R.id.make_team_next_btn:
-			InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			imm1.hideSoftInputFromWindow(v.getWindowToken(), 0);
+			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			if (!agreeCheckBox.isChecked()) {
 				agreeCheckBox.startAnimation(AnimationUtils.loadAnimation(this,
 						R.anim.shake));
@@ -180,9 +180,9 @@ public class MakeTeamActivity extends BaseActivity implements
 	}
 
 	private void showPeoplePopup() {
-		InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		// Flag 2 is HIDE_NOT_ALWAYS.
-		imm1.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 2);
+		imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		if (numberPopup == null) {
 			numberPopup = new ListPopup(this);
 			// Offers 1 to 9 players. List position 0 maps to 1 player in onItemClick.

@@ -813,7 +813,7 @@ public class XiuActivity extends BaseActivity implements
         AppManager.getInstance().getHttpClient().request(requestUrl, null, tabTag,
                 new XSUICallback<List<Object>>() {
                     @Override
-                    public List<Object> parse2(String data) {
+                    public List<Object> parse(String data) {
                         List<Object> forums = new ArrayList<Object>();
                         try {
                             JSONArray array = new JSONObject(data).getJSONObject("root")

@@ -118,7 +118,7 @@ public class EarnGoldFragment extends BaseFragment implements SwipeRefreshLayout
         httpClient.request(url, null, requestTag, new XSUICallback() {
 
             @Override
-            public Object parse2(String responseString) {
+            public Object parse(String responseString) {
                 return parseArticles(responseString);
             }
 

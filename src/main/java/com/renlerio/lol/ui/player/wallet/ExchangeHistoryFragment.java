@@ -128,7 +128,7 @@ public class ExchangeHistoryFragment extends RecyclerViewFragment {
             httpClient.request(url, params, requestTag, new XSUICallback() {
 
                 @Override
-                public Object parse2(String jsonString) {
+                public Object parse(String jsonString) {
                     return parseHistory(jsonString);
                 }
 

@@ -476,8 +476,8 @@ public class XSNoteListFragment extends BaseFragment implements
                     String response = (String) object;
                     XSNoteListUICallback callback = new XSNoteListUICallback() {
                         @Override
-                        public ResData<List<XSNote>> parse2(String response) {
-                            return super.parse2(response);
+                        public ResData<List<XSNote>> parse(String response) {
+                            return super.parse(response);
                         }
                     };
                     // Rankings responses are parsed in ranking mode, both from the disk cache and
@@ -485,7 +485,7 @@ public class XSNoteListFragment extends BaseFragment implements
                     if (type == R.string.rankings) {
                         ((XSNoteListUICallback) callback).isRanking = true;
                     }
-                    resData = callback.parse2(response);
+                    resData = callback.parse(response);
                     if (null != resData && null != resData.data && !resData.data.isEmpty()) {
                         onData(resData);
                         resData = null;
@@ -572,8 +572,8 @@ public class XSNoteListFragment extends BaseFragment implements
             final int requestPage = page;
             XSNoteListUICallback callback = new XSNoteListUICallback() {
                 @Override
-                public ResData<List<XSNote>> parse2(String response) {
-                    ResData<List<XSNote>> resData = super.parse2(response);
+                public ResData<List<XSNote>> parse(String response) {
+                    ResData<List<XSNote>> resData = super.parse(response);
                     // Only a successful, non-empty first page is written to the disk cache read
                     // above. Empty or failed responses never overwrite a good copy.
                     if (requestPage <= 1 && null != resData && resData.isValid()
