@@ -44,7 +44,7 @@ public class InstlAdHandler implements AdListener {
     int tadIndex = 3;
     int spareIndex = 6;
     public final void init(Activity context) {
-        activityRef = new WeakReference<>((Context) context);
+        activityRef = new WeakReference<>(context);
         AppManager manager = AppManager.getInstance();
         AppConfig config = manager.getAppConfig();
         // During app review no handler is registered, so loadNext and showNext do nothing.

@@ -1,7 +1,6 @@
 package com.renlerio.lol.ui.news;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -575,7 +574,7 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
             showProgressDialog(getString(R.string.loading));
         }
         UserManager userManager = UserManager
-                .getInstance((Context) getActivity());
+                .getInstance(getActivity());
         sid = userManager.getSid();
         ArrayMap<String, String> params = new ArrayMap<String, String>();
         if (!TextUtils.isEmpty(sid)) {

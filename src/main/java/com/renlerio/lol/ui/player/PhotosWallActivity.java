@@ -1,7 +1,6 @@
 package com.renlerio.lol.ui.player;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
@@ -51,7 +50,7 @@ public class PhotosWallActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setView(R.layout.fragment_water_fall_layout);
         setTitleBar("back", getString(R.string.gallery), null);
-        userManager = UserManager.getInstance((Context) this);
+        userManager = UserManager.getInstance(this);
 
         listView = (XListView) findViewById(R.id.water_fall_list);
         adapter = new PhotosAdapter(PhotosWallActivity.this);
