@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -70,6 +72,23 @@ public final class TestSupport {
                 return;
             }
         }
+    }
+
+    /** From now on, the addresses of the app's HTTP calls as they leave its client. */
+    public static List<String> recordUrls() {
+        List<String> urls = new CopyOnWriteArrayList<>();
+        try {
+            Field field = XSHttpClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            XSHttpClient http = AppManager.getInstance().getHttpClient();
+            field.set(http, ((OkHttpClient) field.get(http)).newBuilder().addInterceptor(chain -> {
+                urls.add(chain.request().url().toString());
+                return chain.proceed(chain.request());
+            }).build());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return urls;
     }
 
     /** A session of that user on the backend stand-in, stored as a login stores it (sid and uid). */

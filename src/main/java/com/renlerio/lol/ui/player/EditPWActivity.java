@@ -86,8 +86,8 @@ protected void checkOtherClick(View v) {
                     params.put("sid", this.sid);
                     params.put("secret", oldPassword);
                     params.put("newsecret", newPassword);
-                    String url = UrlUtils.buildUrl("consume_modify_secret?", params);
-                    httpClient.request(url, null, requestTag,
+                    String url = UrlUtils.buildUrl("consume_modify_secret?");
+                    httpClient.request(url, params, requestTag,
                             new JSONObjectUICallback() {
 
                                 @Override

@@ -257,9 +257,9 @@ public class SetPasswordActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(email)) {
                             params.put("email", email);
                         }
-                        String requestUrl = UrlUtils.buildUrl(url, params);
+                        String requestUrl = UrlUtils.buildUrl(url);
 
-                        httpClient.request(requestUrl, null, requestTagName,
+                        httpClient.request(requestUrl, params, requestTagName,
                                 new JSONObjectUICallback() {
                                     @Override
                                     public void onResponse(JSONObject data) {

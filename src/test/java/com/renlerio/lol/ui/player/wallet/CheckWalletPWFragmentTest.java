@@ -26,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +89,7 @@ public class CheckWalletPWFragmentTest {
     @Test
     public void tradePasswordIsSetChangedAndRecovered() {
         TestSupport.login("xiaoming", "111111");
+        List<String> urls = TestSupport.recordUrls();
         WalletActivity home = Robolectric.buildActivity(WalletActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
         View sheet = exchangeSheet(home);
@@ -129,6 +133,8 @@ public class CheckWalletPWFragmentTest {
         TestSupport.settle(1500);
         assertEquals("246802", user.get("secret").getAsString());
         assertTrue(editScreen.isFinishing());
+        // the passwords go in the request bodies, never in an address
+        assertFalse(urls.toString(), urls.toString().contains("secret="));
 
         home.findViewById(R.string.pw_find).performClick();
         SystemClock.sleep(10);
