@@ -729,7 +729,8 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
 
                         @Override
                         protected void onSuccess(JsonObject jsonObject) {
-                            showToast(getString(R.string.comment_success_review_checking_prompt));
+                            // The answer may arrive after the fragment is detached.
+                            showToast(AppManager.getInstance().context.getString(R.string.comment_success_review_checking_prompt));
                             // The badge is bumped locally, e.g. "12" becomes "13". Empty or
                             // non-numeric text counts as 0, giving "1". Visibility is left as it
                             // is.

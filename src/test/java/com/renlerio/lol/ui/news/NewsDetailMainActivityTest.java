@@ -15,6 +15,7 @@ import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.lol.ui.more.MoreNewsActivity;
 import com.renlerio.mc.R;
+import com.renlerio.stub.server.Store;
 import com.renlerio.stub.server.StubServer;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -151,9 +153,18 @@ public class NewsDetailMainActivityTest {
         activity.findViewById(R.id.btn_news_collect_img_btn).performClick();
         activity.findViewById(R.id.btn_news_collect_img_btn).performClick();
         controller.pause().stop().destroy();
+        Store.add(StubServer.get().store.find("news", "id", "21"), "viewnum", -1); // the same answer again
         controller = open("21", "服务器维护通知");
         activity = controller.get();
         assertEquals(R.drawable.ic_fav_gray, favIcon(activity));
+        // opened again, the answer equals the cached copy: the share still has the title
+        activity.findViewById(R.id.btn_news_share).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        Intent shared = TestSupport.nextStarted(1000).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("服务器维护通知"));
+        // back from the background, the page runs again
+        controller.pause().stop().restart().start().resume();
+        assertTrue(shadowOf((WebView) activity.findViewById(R.id.newsdetail_webview)).wasOnResumeCalled());
 
         int before = StubServer.get().store.table("comments").size();
         activity.findViewById(R.id.btn_news_review_tv).performClick();
@@ -161,6 +172,16 @@ public class NewsDetailMainActivityTest {
         send(article, "");
         assertEquals(before, StubServer.get().store.table("comments").size());
         assertTrue(article.getChildFragmentManager().findFragmentByTag("review_dialog").isAdded());
+
+        // a comment sent just before the article is left is still confirmed
+        ((EditText) article.getChildFragmentManager().findFragmentByTag("review_dialog").getView()
+                .findViewById(R.id.review_dialog_input_et)).setText("维护多久");
+        article.getChildFragmentManager().findFragmentByTag("review_dialog").getView()
+                .findViewById(R.id.review_dialog_send_btn).performClick();
+        controller.pause().stop().destroy();
+        TestSupport.settle(1000);
+        assertEquals("评论成功,审核后显示", ShadowToast.getTextOfLatestToast());
+        activity = open("21", "服务器维护通知").get();
 
         UserManager.getInstance(activity).logout();
         activity.findViewById(R.id.btn_news_review_tv).performClick();
