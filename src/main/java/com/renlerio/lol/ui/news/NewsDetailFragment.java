@@ -177,7 +177,7 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     /**
-     * Renders the cached detail at once and remembers the raw string, so parseNews can skip an
+     * Shows the cached detail at once, as a network answer is shown, and remembers the raw string, so parseNews can skip an
      * identical network response. If the entry is missing or not a String, webContentCacheStr is
      * left unchanged.
      */
@@ -189,7 +189,7 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
             new StringBuilder("getLocalCache_").append(String.valueOf(news));
             if (news != null && !TextUtils.isEmpty(news.detailContent)) {
                 webContentCacheStr = strNews;
-                resetWebHtml(news.detailContent);
+                onSuperNewsResult(news);
             } else {
                 webContentCacheStr = null;
             }
