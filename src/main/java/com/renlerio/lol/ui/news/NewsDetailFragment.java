@@ -411,6 +411,9 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onResume() {
         super.onResume();
+        if (appWebView != null) {
+            appWebView.onResume();
+        }
     }
 
     @Override
