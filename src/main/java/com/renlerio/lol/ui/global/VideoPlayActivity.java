@@ -339,6 +339,11 @@ public class VideoPlayActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         loadIntentExtras(intent);
+        // A parse still running for the previous video is dropped, so the new one is parsed.
+        if (urlHandler != null && urlHandler.parseTask != null) {
+            urlHandler.parseTask.cancel(true);
+            urlHandler.parseTask = null;
+        }
         videoUrls.clear();
         updateVideoLayout();
         loadVideoUrl();

@@ -4,13 +4,18 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.renlerio.lol.TestSupport;
+import com.renlerio.lol.manager.AppManager;
 import com.renlerio.mc.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +41,29 @@ public class VideoPlayActivityTest {
         activity.findViewById(R.id.video_title_menu_tv).performClick();
         TestSupport.settle(2000);
         assertEquals("已关注", ((TextView) activity.findViewById(R.id.video_title_menu_tv)).getText().toString());
+    }
+
+    /** Another stream opened while the first one's address is still being parsed plays the new one. */
+    @Test
+    public void aNewStreamDuringTheParsePlaysTheNewOne() {
+        ThreadPoolExecutor pool = AppManager.getInstance().getThreadPool();
+        CountDownLatch hold = new CountDownLatch(1);
+        for (int i = 0; i < pool.getCorePoolSize(); i++) {
+            pool.execute(() -> {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class,
+                new Intent().putExtra("title", "直播").putExtra("videoSiteUrl", "http://www.huya.example/lol")).setup();
+        controller.newIntent(new Intent().putExtra("title", "直播2").putExtra("videoSiteUrl", "http://www.huya.example/dota"));
+        hold.countDown();
+        TestSupport.settle(3000);
+        String path = controller.get().videoView.getVideoPath();
+        assertTrue(path, path.contains("live_" + Math.abs("dota".hashCode()) + "_"));
     }
 
     @Test
