@@ -46,7 +46,7 @@ import com.renlerio.lol.ui.main.MoreActivity;
 import com.renlerio.lol.ui.main.LoginAndRegisActivity;
 import com.renlerio.lol.ui.note.NoteFragmentActivity;
 import com.renlerio.lol.ui.player.wallet.WalletActivity;
-import com.renlerio.lol.ui.xiu.TougaoActivity;
+import com.renlerio.lol.ui.xiu.GuestListActivity;
 import com.renlerio.lol.utils.UrlUtils;
 import com.renlerio.mc.R;
 
@@ -332,19 +332,15 @@ public class UserCenterFragment extends BaseFragment implements SwipeRefreshLayo
                         intent.putExtra("type", SlidingTabEnum.USRE_FRIENDS);
                         break;
                     case 1:
-                        intent = new Intent(context, UserSlidingTabActivity.class);
-                        intent.putExtra("type", SlidingTabEnum.USRE_FRIENDS);
+                        intent = new Intent(context, GuestListActivity.class);
                         break;
                     case 2:
                         intent = new Intent(context, VipListActivity.class);
                         break;
                     case 3:
-                        intent = new Intent(context, TougaoActivity.class);
-                        break;
-                    case 4:
                         intent = new Intent(context, SocialBindActivity.class);
                         break;
-                    case 5:
+                    case 4:
                         intent = new Intent(context, UserListActivity.class);
                         intent.putExtra("type", R.string.invitation_code);
                         break;

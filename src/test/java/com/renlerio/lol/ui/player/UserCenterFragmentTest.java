@@ -8,11 +8,12 @@ import android.widget.LinearLayout;
 
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.manager.UserManager;
+import com.renlerio.lol.ui.global.UserListActivity;
 import com.renlerio.lol.ui.main.MainActivity;
 import com.renlerio.lol.ui.main.MoreActivity;
 import com.renlerio.lol.ui.note.NoteFragmentActivity;
 import com.renlerio.lol.ui.player.wallet.WalletActivity;
-import com.renlerio.lol.ui.xiu.TougaoActivity;
+import com.renlerio.lol.ui.xiu.GuestListActivity;
 import com.renlerio.mc.R;
 import com.renlerio.stub.server.StubServer;
 
@@ -52,10 +53,10 @@ public class UserCenterFragmentTest {
         LinearLayout menu = center.menuLayout;
         String friends = UserSlidingTabActivity.class.getName();
         assertEquals(friends, opened(menu.getChildAt(0)));
-        assertEquals(friends, opened(menu.getChildAt(1)));
+        assertEquals(GuestListActivity.class.getName(), opened(menu.getChildAt(1)));
         assertEquals(VipListActivity.class.getName(), opened(menu.getChildAt(2)));
-        assertEquals(TougaoActivity.class.getName(), opened(menu.getChildAt(3)));
-        assertEquals(SocialBindActivity.class.getName(), opened(menu.getChildAt(4)));
+        assertEquals(SocialBindActivity.class.getName(), opened(menu.getChildAt(3)));
+        assertEquals(UserListActivity.class.getName(), opened(menu.getChildAt(4)));
         assertEquals(friends, opened(center.getView().findViewById(R.id.user_center_message_root_rl)));
         assertEquals(MoreActivity.class.getName(), opened(center.getView().findViewById(R.id.user_center_setting_ivbtn)));
         assertEquals(ModifyDataActivity.class.getName(), opened(center.headView.userIcon));
