@@ -22,10 +22,8 @@ final class WalletApi extends Area {
     @Override
     void register() {
         sdk(r -> {
-            JsonObject body = Store.ok("");
             boolean xdd = "xdd".equals(r.p("consume_type"));
-            body.add("item", wallet().get(xdd ? "xdd" : "vip").deepCopy());
-            return Store.root(body);
+            return Store.root(Store.page(wallet().getAsJsonArray(xdd ? "xdd" : "vip"), r.page(), 20, "item", Store.ok("")));
         }, "consume_list");
         sdk(this::fetchSecret, "consume_fetch_secret");
         sdk(this::setSecret, "consume_set_secret");

@@ -58,8 +58,7 @@ public class VipListActivity extends BaseActivity implements
 	 */
 	@Override
 	public final void onLoadMore() {
-		// page is not sent in the request. It only decides whether results replace the list or are
-		// appended to it.
+		// The page goes with the request. Page 1 replaces the list and later pages are appended.
 		page++;
 		loadData();
 	}
@@ -68,8 +67,8 @@ public class VipListActivity extends BaseActivity implements
 		String url = null;
 		switch (type) {
 		case 0:
-			// Type 0 sends no params. Type 1 rebuilds params with consume_type=xdd each time.
-			url = UrlUtils.buildUrl("consume_list?");
+			// Type 0 sends only the page. Type 1 rebuilds params with consume_type=xdd each time.
+			url = UrlUtils.buildUrl("consume_list?p=" + page);
 			break;
 		case 1:
 			if (params == null) {
@@ -78,6 +77,7 @@ public class VipListActivity extends BaseActivity implements
 				params.clear();
 			}
 			params.put("consume_type", "xdd");
+			params.put("p", "" + page);
 			url = UrlUtils.buildUrl("consume_list?", params);
 			break;
 		}

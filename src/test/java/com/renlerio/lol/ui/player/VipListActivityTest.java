@@ -46,6 +46,11 @@ public class VipListActivityTest {
         TestSupport.settle(2000);
         String texts = TestSupport.texts(list);
         assertTrue(texts, texts.contains("VIP会员 3个月 ￥28元"));
+        // scrolled to the end: the next page lists no plan twice
+        int plans = list.adapter.getCount();
+        list.onLoadMore();
+        TestSupport.settle(1000);
+        assertEquals(plans, list.adapter.getCount());
 
         ListView rows = list.listView;
         Intent pay = tapPlan(rows, "3个月");
