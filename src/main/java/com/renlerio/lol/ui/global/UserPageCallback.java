@@ -23,6 +23,8 @@ class UserPageCallback extends UserListCallback {
         fragment.hideProgressDialog();
         fragment.refreshLayout.setRefreshing(false);
         if (list == null) {
+            // A failed later page is asked for again on the next scroll.
+            if (fragment.page > 1) fragment.page--;
             fragment.showToast(fragment.getString(R.string.error_happen));
         } else {
             if (list != null && !list.isEmpty()) {

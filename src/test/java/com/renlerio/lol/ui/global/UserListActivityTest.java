@@ -57,6 +57,18 @@ public class UserListActivityTest {
         assertNull(follow.getDrawable());
     }
 
+    /** My friends: a next page that fails (the session ended on the backend) is asked for again. */
+    @Test
+    public void aFailedNextPageIsAskedForAgain() {
+        UserListActivity activity = open(0, null);
+        UserListFragment list = (UserListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.empty_relativelayout);
+        Integer uid = StubServer.get().store.sessions.remove(UserManager.getInstance(activity).getSid());
+        list.onLoadMore();
+        TestSupport.settle(1000);
+        assertEquals(1, list.page);
+        StubServer.get().store.sessions.put(UserManager.getInstance(activity).getSid(), uid);
+    }
+
     @Test
     public void userSearchListsTheMatchesAndFollowingNeedsALogin() {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class);
