@@ -20,6 +20,9 @@ class FollowResultCallback extends NetResultUICallback {
     @Override
     public final void onResult(Object result) {
         NetResult nResult = (NetResult) result;
+        if (fragment.isDestroyed) {
+            return;
+        }
         // The button is re-enabled whatever the outcome.
         if (fragment.clickedView != null) fragment.clickedView.setEnabled(true);
         if (nResult != null) {

@@ -117,7 +117,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
         super.onActivityCreated(savedInstanceState);
         padding = getResources().getDimensionPixelSize(R.dimen.pitch2);
         httpClient = AppManager.getInstance().getHttpClient();
-        // A tag from elapsedRealtime gives this fragment instance its own tag, so onStop cancels
+        // A tag from elapsedRealtime gives this fragment instance its own tag, so onDestroy cancels
         // only its own requests.
         requestTag = "" + SystemClock.elapsedRealtime();
         userManager = UserManager.getInstance(getContext().getApplicationContext());
@@ -256,9 +256,9 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Any pending list or follow request is dropped when the fragment stops.
+    public void onDestroy() {
+        super.onDestroy();
+        // Any pending list or follow request is dropped when the fragment is destroyed.
         httpClient.cancel(requestTag);
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Page 1 replaces the list and later pages append. A null list shows an error, and an empty list
- * leaves the rows unchanged.
+ * leaves the rows unchanged. Nothing is done once the fragment's view is destroyed.
  */
 class UserPageCallback extends UserListCallback {
     final UserListFragment fragment;
@@ -20,6 +20,9 @@ class UserPageCallback extends UserListCallback {
 
     @Override
     public final void onResult(List<User> list) {
+        if (fragment.isDestroyed) {
+            return;
+        }
         fragment.hideProgressDialog();
         fragment.refreshLayout.setRefreshing(false);
         if (list == null) {
