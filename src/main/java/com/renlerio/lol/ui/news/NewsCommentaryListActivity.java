@@ -48,6 +48,7 @@ public class NewsCommentaryListActivity extends BaseActivity implements OnViewLi
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         readIntent(intent);
         showCommentaryFragment();
     }

@@ -72,6 +72,7 @@ public class NoteFragmentActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Replaces the current fragment. The title text is only set in onCreate.
+        setIntent(intent);
         readIntent(intent);
         showFragment();
     }

@@ -2,6 +2,7 @@ package com.renlerio.lol.ui.news;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.renlerio.lol.TestSupport;
@@ -12,7 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The other comment screens open from their intents and list the article's comments. */
@@ -34,6 +37,15 @@ public class CommentScreensTest {
         assertTrue(list, list.contains("楼主厉害"));
         String fragmentList = textsOf(NewsCommentaryListActivity.class, "news_id");
         assertTrue(fragmentList, fragmentList.contains("楼主厉害"));
+        // another article's comments come to the open screen, which then turns: they stay
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), NewsCommentaryListActivity.class).putExtra("news_id", "24");
+        ActivityController<NewsCommentaryListActivity> turned = Robolectric.buildActivity(NewsCommentaryListActivity.class,
+                new Intent(other).putExtra("news_id", "19")).setup();
+        turned.newIntent(other);
+        Bundle state = new Bundle();
+        turned.saveInstanceState(state).pause().stop().destroy();
+        NewsCommentaryListActivity again = Robolectric.buildActivity(NewsCommentaryListActivity.class, turned.get().getIntent()).setup(state).get();
+        assertEquals("24", again.getSupportFragmentManager().findFragmentByTag("news_commentary").getArguments().getString("news_id"));
         String editor = textsOf(NewsCommentActivity.class, "id");
         assertTrue(editor, editor.contains(RuntimeEnvironment.getApplication().getString(R.string.commentary)));
     }

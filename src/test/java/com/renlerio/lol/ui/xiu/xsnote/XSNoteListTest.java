@@ -2,11 +2,13 @@ package com.renlerio.lol.ui.xiu.xsnote;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.bean.XSNote;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,6 +96,14 @@ public class XSNoteListTest {
         texts = contents((XSNoteListFragment) topicScreen.getSupportFragmentManager()
                 .findFragmentById(R.id.empty_relativelayout));
         assertTrue(texts, texts.contains("五杀截图留念") && !texts.contains("九尾妖狐"));
+        // another topic comes to the open screen, which then turns: the new topic's title stays
+        ActivityController<NoteFragmentActivity> turned = Robolectric.buildActivity(NoteFragmentActivity.class, topic).setup();
+        turned.newIntent(new Intent(topic).putExtra("title", "#团战#"));
+        TestSupport.settle(300);
+        Bundle state = new Bundle();
+        turned.saveInstanceState(state).pause().stop().destroy();
+        NoteFragmentActivity again = Robolectric.buildActivity(NoteFragmentActivity.class, turned.get().getIntent()).setup(state).get();
+        assertEquals("#团战#", ((TextView) again.findViewById(R.id.titleText)).getText().toString());
 
         // my tabs, as the user center opens them: what I posted, and (third tab) what I kept
         UserManager.getInstance(app).setSid(store.newSession(1001));
