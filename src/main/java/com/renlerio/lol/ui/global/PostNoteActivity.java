@@ -70,6 +70,7 @@ public class PostNoteActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntent(intent);
         loadFragment();
     }

@@ -69,6 +69,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // A new intent replaces both type and bundle before the fragment is rebuilt.
         handleIntent(intent);
         loadFragment();

@@ -69,6 +69,7 @@ public class UserListActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
         readIntent(intent);
     }

@@ -338,6 +338,7 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         loadIntentExtras(intent);
         // A parse still running for the previous video is dropped, so the new one is parsed.
         if (urlHandler != null && urlHandler.parseTask != null) {

@@ -347,6 +347,7 @@ public class MoreActivity extends BaseActivity implements
     protected void onNewIntent(Intent intent) {
         // Only source is refreshed here. The visibility decisions made from it in onCreate are not
         // recomputed.
+        setIntent(intent);
         readFromIntent(intent);
         super.onNewIntent(intent);
     }

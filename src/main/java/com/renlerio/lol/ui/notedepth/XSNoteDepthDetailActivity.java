@@ -532,6 +532,7 @@ public class XSNoteDepthDetailActivity extends BaseActivity
     protected void onNewIntent(Intent intent) {
         int tempNoteId = intent.getIntExtra("noteid", -1);
         if (tempNoteId > 0 && tempNoteId != noteId) {
+            setIntent(intent);
             readIntent(intent);
             // Dropping the adapter makes setupPager build a new one holding the newly loaded note.
             // The same note, or a missing id, is ignored.

@@ -129,6 +129,7 @@ public class UserSpaceActivity extends BaseActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		readIntent(intent);
 		showContentFragment();
 	}

@@ -83,6 +83,7 @@ public class VideosListActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // Every field is reread, so extras missing from the new intent become null or 0 instead of
         // keeping old values.
         readIntent(intent);

@@ -109,6 +109,7 @@ public class AppWebViewActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         parseIntent(intent);
         initContent();
     }

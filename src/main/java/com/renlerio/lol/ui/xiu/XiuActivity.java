@@ -777,6 +777,7 @@ public class XiuActivity extends BaseActivity implements
 
     @Override
     protected void onNewIntent(Intent intent) {
+        setIntent(intent);
         needsRefresh = true;
         readTypeFromIntent(intent);
         super.onNewIntent(intent);

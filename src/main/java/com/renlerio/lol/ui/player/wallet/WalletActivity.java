@@ -117,6 +117,7 @@ public class WalletActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         readIntent(intent);
         if (!forwardPasswordScreen()) {
             showFragment();

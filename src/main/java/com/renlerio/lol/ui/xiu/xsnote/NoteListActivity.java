@@ -57,6 +57,7 @@ public class NoteListActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // A new intent to this activity rebuilds the list with the new type.
         parseIntent(intent);
         showFragment();

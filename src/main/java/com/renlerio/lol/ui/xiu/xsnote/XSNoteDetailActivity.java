@@ -142,6 +142,7 @@ public class XSNoteDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         readIntent(intent);
         showNoteFragment();
     }
