@@ -671,11 +671,12 @@ public class AppManager {
             }
             LinkedBlockingQueue<Runnable> mQueue = new LinkedBlockingQueue<Runnable>(
                     Integer.MAX_VALUE);
-            // Because the queue is effectively unbounded, ThreadPoolExecutor keeps tasks waiting
-            // behind the single core thread. Extra threads up to the maximum start only once the
-            // queue is full. With 4 or fewer cores the maximum is 10; with 8 cores it is 40. Idle
-            // threads above the core size stop after 30 seconds.
-            threadPool = new ThreadPoolExecutor(1, core * 5, 30,
+            // Because the queue is effectively unbounded, ThreadPoolExecutor runs tasks on the
+            // core threads (2 with 4 or fewer cores, else one per core) and keeps the rest waiting.
+            // Extra threads up to the maximum start only once the queue is full. With 4 or fewer
+            // cores the maximum is 10; with 8 cores it is 40. Idle threads above the core size stop
+            // after 30 seconds.
+            threadPool = new ThreadPoolExecutor(core, core * 5, 30,
                     TimeUnit.SECONDS, mQueue);
         }
         return threadPool;

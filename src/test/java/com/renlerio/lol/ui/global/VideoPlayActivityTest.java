@@ -15,9 +15,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +43,10 @@ public class VideoPlayActivityTest {
         assertEquals("已关注", ((TextView) activity.findViewById(R.id.video_title_menu_tv)).getText().toString());
     }
 
-    /** Another stream opened while the first one's address is still being parsed plays the new one. */
-    @Test
-    public void aNewStreamDuringTheParsePlaysTheNewOne() {
-        ThreadPoolExecutor pool = AppManager.getInstance().getThreadPool();
-        CountDownLatch hold = new CountDownLatch(1);
-        for (int i = 0; i < pool.getCorePoolSize(); i++) {
-            pool.execute(() -> {
+    /** Keeps that many of the shared pool's threads busy until hold is counted down. */
+    static void occupy(int threads, CountDownLatch hold) {
+        for (int i = 0; i < threads; i++) {
+            AppManager.getInstance().getThreadPool().execute(() -> {
                 try {
                     hold.await();
                 } catch (InterruptedException e) {
@@ -57,6 +54,25 @@ public class VideoPlayActivityTest {
                 }
             });
         }
+    }
+
+    /** The address is parsed beside other background work on the shared pool, not behind it. */
+    @Test
+    public void theParseDoesNotWaitForOtherBackgroundWork() {
+        CountDownLatch hold = new CountDownLatch(1);
+        occupy(1, hold);
+        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class,
+                new Intent().putExtra("title", "直播").putExtra("videoSiteUrl", "http://www.huya.example/lol")).setup().get();
+        TestSupport.settle(2000);
+        hold.countDown();
+        assertNotNull(activity.videoView.getVideoPath());
+    }
+
+    /** Another stream opened while the first one's address is still being parsed plays the new one. */
+    @Test
+    public void aNewStreamDuringTheParsePlaysTheNewOne() {
+        CountDownLatch hold = new CountDownLatch(1);
+        occupy(AppManager.getInstance().getThreadPool().getCorePoolSize(), hold);
         ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class,
                 new Intent().putExtra("title", "直播").putExtra("videoSiteUrl", "http://www.huya.example/lol")).setup();
         controller.newIntent(new Intent().putExtra("title", "直播2").putExtra("videoSiteUrl", "http://www.huya.example/dota"));
