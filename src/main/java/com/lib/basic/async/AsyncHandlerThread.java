@@ -8,11 +8,11 @@ import android.os.Process;
 
 /**
  * Runs onWorkMessage on a background-priority looper thread and posts any message it returns to
- * onMainMessage on the main thread.
+ * onMainMessage on the main thread. After start(), subclasses hand it work through workerHandler.
  */
 public abstract class AsyncHandlerThread extends HandlerThread {
 
-    private Handler workerHandler;
+    protected Handler workerHandler;
     Handler mainHandler;
     boolean cancelled = false;
 
