@@ -130,7 +130,7 @@ public class Utils {
 			byte[] tempArr = messageDigest.digest();
 			StringBuilder builder = new StringBuilder();
 			for (byte each : tempArr) {
-				builder.append(each);
+				builder.append(String.format("%02x", each & 0xff));
 			}
 			md5_str = builder.toString();
 		} catch (NoSuchAlgorithmException e) {
