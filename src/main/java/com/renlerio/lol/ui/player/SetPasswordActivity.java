@@ -158,9 +158,10 @@ public class SetPasswordActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.dialog_twoet_cancel_btn:
-                // Cancel still reports RESULT_OK once the password has been set by email.
+                // Cancel still reports RESULT_OK once the password has been set by email, and hands
+                // the password back as "key" as submit does.
                 if (resultState == 1) {
-                    setResult(RESULT_OK);
+                    setResult(RESULT_OK, new Intent().putExtra("key", password));
                 } else {
                     setResult(RESULT_CANCELED);
                 }

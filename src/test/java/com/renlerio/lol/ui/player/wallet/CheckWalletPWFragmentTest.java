@@ -109,6 +109,9 @@ public class CheckWalletPWFragmentTest {
         setScreen.findViewById(R.id.dialog_twoet_submit_btn).performClick();
         TestSupport.settle(1500);
         assertEquals("交易密码设置成功", ShadowToast.getTextOfLatestToast());
+        // cancel, now that it is set, hands the password back as submit does (a team-up goes on with it)
+        setScreen.findViewById(R.id.dialog_twoet_cancel_btn).performClick();
+        assertEquals("135790", shadowOf(setScreen).getResultIntent().getStringExtra("key"));
         JsonObject user = StubServer.get().store.user(1003);
         assertEquals("135790", user.get("secret").getAsString());
 
