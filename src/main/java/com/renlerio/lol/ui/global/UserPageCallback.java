@@ -7,8 +7,8 @@ import com.renlerio.mc.R;
 import java.util.List;
 
 /**
- * Page 1 replaces the list and later pages append. A null list shows an error, and an empty list
- * leaves the rows unchanged. Nothing is done once the fragment's view is destroyed.
+ * Page 1 replaces the list, even with no rows, and later pages append. A null list shows an error,
+ * and an empty later page leaves the rows unchanged. Nothing is done once the fragment's view is destroyed.
  */
 class UserPageCallback extends UserListCallback {
     final UserListFragment fragment;
@@ -30,7 +30,7 @@ class UserPageCallback extends UserListCallback {
             if (fragment.page > 1) fragment.page--;
             fragment.showToast(fragment.getString(R.string.error_happen));
         } else {
-            if (list != null && !list.isEmpty()) {
+            if (!list.isEmpty() || fragment.page == 1) {
                 if (fragment.page == 1) {
                     fragment.adapter.users.clear();
                 }

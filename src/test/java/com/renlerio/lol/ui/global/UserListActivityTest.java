@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageButton;
 
+import com.google.gson.JsonArray;
 import com.renlerio.lol.TestSupport;
 import com.renlerio.lol.manager.UserManager;
 import com.renlerio.lol.ui.main.LoginAndRegisActivity;
@@ -57,7 +58,7 @@ public class UserListActivityTest {
         assertNull(follow.getDrawable());
     }
 
-    /** My friends: a next page that fails (the session ended on the backend) is asked for again. */
+    /** My friends: a next page that fails (the session ended on the backend) is asked for again; a refresh to none empties the list. */
     @Test
     public void aFailedNextPageIsAskedForAgain() {
         UserListActivity activity = open(0, null);
@@ -67,6 +68,15 @@ public class UserListActivityTest {
         TestSupport.settle(1000);
         assertEquals(1, list.page);
         StubServer.get().store.sessions.put(UserManager.getInstance(activity).getSid(), uid);
+
+        // I follow nobody any more: a refresh empties the list
+        JsonArray follows = StubServer.get().store.table("follows");
+        for (int i = follows.size() - 1; i >= 0; i--) {
+            if (follows.get(i).getAsJsonObject().get("uid").getAsInt() == 1001) follows.remove(i);
+        }
+        list.onRefresh();
+        TestSupport.settle(1000);
+        assertEquals(0, list.adapter.users.size());
     }
 
     @Test
