@@ -636,7 +636,12 @@ public class MakeTeamActivity extends BaseActivity implements
 				String str = s + "";
 
 				if (!TextUtils.isEmpty(str)) {
-					rewardAmount = Integer.parseInt(str);
+					try {
+						rewardAmount = Integer.parseInt(str);
+					} catch (NumberFormatException e) {
+						// Too many digits for an int: refused as a negative amount is.
+						rewardAmount = -1;
+					}
 					if (rewardAmount < 0) {
 						rewardInput.startAnimation(AnimationUtils.loadAnimation(
 								MakeTeamActivity.this, R.anim.shake));
@@ -671,7 +676,12 @@ public class MakeTeamActivity extends BaseActivity implements
 				String str = s + "";
 
 				if (!TextUtils.isEmpty(str)) {
-					insuranceAmount = Integer.parseInt(str);
+					try {
+						insuranceAmount = Integer.parseInt(str);
+					} catch (NumberFormatException e) {
+						// Too many digits for an int: refused as a negative amount is.
+						insuranceAmount = -1;
+					}
 					if (insuranceAmount < 0) {
 						insuranceInput.startAnimation(AnimationUtils
 								.loadAnimation(MakeTeamActivity.this,

@@ -94,5 +94,9 @@ public class MakeTeamActivityTest {
         assertEquals(VipListActivity.class.getName(),
                 shadowOf(team).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertFalse(team.isFinishing());
+        // a reward with more digits than a number holds is refused, as a negative one is
+        ((EditText) team.findViewById(R.id.make_team_reward_et)).setText("30000000000");
+        team.findViewById(R.id.make_team_next_btn).performClick();
+        assertEquals(null, shadowOf(team).getNextStartedActivityForResult());
     }
 }
