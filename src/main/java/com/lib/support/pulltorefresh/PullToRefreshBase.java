@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * 下拉刷新 (与 chrisbanes Android-PullToRefresh 同样的用法): 下拉或 setRefreshing() 时回调 OnRefreshListener,
- * 数据加载完后调用 onRefreshComplete(). 下拉手势由内部的 SwipeRefreshLayout 处理.
+ * 下拉刷新 (与 chrisbanes Android-PullToRefresh 同样的用法): 下拉时回调 OnRefreshListener, 数据加载完后调用
+ * onRefreshComplete(). setRefreshing() only shows the indicator: its callers load right after it. 下拉手势由内部的
+ * SwipeRefreshLayout 处理.
  */
 public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
@@ -68,12 +69,12 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         return swipeLayout.isRefreshing();
     }
 
-    /** 显示正在刷新并回调 OnRefreshListener (已在刷新时不重复回调) */
+    /**
+     * 显示正在刷新. No call back: the callers load right after this, and XiuActivity calls it from
+     * its own listener, which a call back would run twice, cancelling the first request.
+     */
     public final void setRefreshing() {
-        if (!isRefreshing()) {
-            swipeLayout.setRefreshing(true);
-            callRefreshListener();
-        }
+        swipeLayout.setRefreshing(true);
     }
 
     /** 刷新结束 */
