@@ -216,7 +216,7 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
         webViewHelper = new WebViewHelper();
         initWebView();
         refreshLayout.setOnRefreshListener(this);
-        // A per-instance tag, so onStop and onDestroyView cancel only this fragment's requests.
+        // A per-instance tag, so onDestroyView cancels only this fragment's requests.
         requestTag = String.valueOf(SystemClock.elapsedRealtime());
         xsHttpClient = AppManager.getInstance().getHttpClient();
         xsDataUIHandler = new XSDataHandler();
@@ -418,9 +418,8 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void onStop() {
-        // Pending detail requests are cancelled when the fragment stops. The WebView is paused
-        // only above SDK 11.
-        xsHttpClient.cancel(requestTag);
+        // Pending detail requests go on (onDestroyView cancels them). The WebView is paused only
+        // above SDK 11.
         super.onStop();
 
         if (appWebView != null) {

@@ -164,7 +164,7 @@ public class UserCenterFragment extends BaseFragment implements SwipeRefreshLayo
             params.put("uid", uid);
         }
         String url = UrlUtils.buildUrl("user_info?");
-        // Sent with the same requestTag, so onStop cancels it too.
+        // Sent with the same requestTag, so onDestroy cancels it too.
         sdkHandler.httpClient.request(url, params, tag, responseListener);
     }
 
@@ -432,8 +432,8 @@ public class UserCenterFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancels every request tagged by this fragment, both the user info load and sign-in.
         if (!TextUtils.isEmpty(requestTag) && httpClient != null) {
             httpClient.cancel(requestTag);
