@@ -726,7 +726,7 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
                     showProgressDialog(getString(R.string.loading));
                     String url = UrlUtils.buildUrl("Comment/article_comment_add");
 
-                    // A null tag means this post is not cancelled by onStop or onDestroyView.
+                    // A null tag means this post is not cancelled by onDestroyView.
                     xsHttpClient.request(url, params, null, new HttpUICallback() {
 
                         @Override

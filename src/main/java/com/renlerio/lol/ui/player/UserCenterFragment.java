@@ -85,7 +85,7 @@ public class UserCenterFragment extends BaseFragment implements SwipeRefreshLayo
         spaceHandler = new UserSpaceHandler(context.getApplicationContext());
         spaceHandler.requestManager = Glide.with(this);
         // One tag per fragment instance, e.g. an uptime of 123456789 ms gives "123456789". Every
-        // request here uses it, so onStop can cancel them all with one call.
+        // request here uses it, so onDestroy can cancel them all with one call.
         requestTag = "" + SystemClock.elapsedRealtime();
         httpClient = AppManager.getInstance().getHttpClient();
         // This runs after onViewCreated, so menuLayout is already assigned, and context was
