@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Page 1 replaces the list, even with no rows, and later pages append. A null list shows an error,
- * and an empty later page leaves the rows unchanged. Nothing is done once the fragment's view is destroyed.
+ * and an empty later page leaves the rows unchanged. Nothing is done once the fragment's view is
+ * destroyed.
  */
 class UserPageCallback extends UserListCallback {
     final UserListFragment fragment;

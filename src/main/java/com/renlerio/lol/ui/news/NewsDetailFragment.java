@@ -177,9 +177,9 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     /**
-     * Shows the cached detail at once, as a network answer is shown, and remembers the raw string, so parseNews can skip an
-     * identical network response. If the entry is missing or not a String, webContentCacheStr is
-     * left unchanged.
+     * Shows the cached detail at once, as a network answer is shown, and remembers the raw string,
+     * so parseNews can skip an identical network response. If the entry is missing or not a
+     * String, webContentCacheStr is left unchanged.
      */
     private void getLocalCache(SuperNewsDetailUIcallback callback) {
         Object newsCache = AppManager.getInstance().getCacheHandler().get(newsId + "_supernewsDetail");
@@ -732,7 +732,8 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
                         @Override
                         protected void onSuccess(JsonObject jsonObject) {
                             // The answer may arrive after the fragment is detached.
-                            showToast(AppManager.getInstance().context.getString(R.string.comment_success_review_checking_prompt));
+                            showToast(AppManager.getInstance().context
+                                    .getString(R.string.comment_success_review_checking_prompt));
                             // The badge is bumped locally, e.g. "12" becomes "13". Empty or
                             // non-numeric text counts as 0, giving "1". Visibility is left as it
                             // is.
